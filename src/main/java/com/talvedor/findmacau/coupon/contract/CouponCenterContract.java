@@ -1,0 +1,36 @@
+package com.talvedor.findmacau.coupon.contract;
+
+import android.os.Parcelable;
+
+import com.talvedor.findmacau.base.BasePresenter;
+import com.talvedor.findmacau.base.BaseView;
+import com.talvedor.findmacau.coupon.adapter.CouponAdater;
+import com.talvedor.findmacau.data.remote.dto.CouponCenterDto;
+
+/**
+ * Coupon center screen: the presenter loads pages of promotions and claims a coupon, and the view
+ * gets either the data or an error code and message.
+ */
+public interface CouponCenterContract {
+    interface View extends BaseView<CouponCenterContract.Presenter>{
+        void getCouponCenterDataSuccess(CouponCenterDto couponCenterDto);
+
+        void getCouponCenterDataFail(int errorCode, String message);
+    }
+    interface Presenter extends BasePresenter<CouponCenterContract.View>{
+        /**
+         * perPage is the page size and page is the page number to fetch.
+         */
+        void getCouponCenterData(int perPage,int page);
+
+        /**
+         * state is a Parcelable the refresh receives alongside the adapter and paging values.
+         */
+        void onRefreshCouponCenterData(CouponAdater adapter, Parcelable state, int perPage, int page);
+
+        /**
+         * promotionId is boxed, so callers may pass null.
+         */
+        void getCoupon(CouponAdater adapter, Integer promotionId,int totalSize);
+    }
+}
