@@ -644,6 +644,22 @@ public class MyOrderDetailDto implements Parcelable, Serializable {
         this.reserve_people_spelling = reserve_people_spelling;
     }
 
+    public String getReserve_people_spelling_firstname() {
+        return reserve_people_spelling_firstname;
+    }
+
+    public void setReserve_people_spelling_firstname(String reserve_people_spelling_firstname) {
+        this.reserve_people_spelling_firstname = reserve_people_spelling_firstname;
+    }
+
+    public String getReserve_people_spelling_lastname() {
+        return reserve_people_spelling_lastname;
+    }
+
+    public void setReserve_people_spelling_lastname(String reserve_people_spelling_lastname) {
+        this.reserve_people_spelling_lastname = reserve_people_spelling_lastname;
+    }
+
     public String getReserve_people_phone() {
         return reserve_people_phone;
     }

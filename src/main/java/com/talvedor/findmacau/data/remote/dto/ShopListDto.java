@@ -65,6 +65,110 @@ public class ShopListDto implements Parcelable {
     @SerializedName(value = "shops",alternate = {"nearby_list","list"})
     private List<ShopDto> shops;
 
+    /**
+     * Filter choices sent with the list. They are not written to or read from the parcel, so after
+     * unparcelling they are null.
+     */
+    private List<ShopSubCategoriesBean> shopSubCategories;
+    private List<RegionsBean> regions;
+    private List<DistancesBean> distances;
+
+    public List<ShopSubCategoriesBean> getShopSubCategories() {
+        return shopSubCategories;
+    }
+
+    public void setShopSubCategories(List<ShopSubCategoriesBean> shopSubCategories) {
+        this.shopSubCategories = shopSubCategories;
+    }
+
+    public List<RegionsBean> getRegions() {
+        return regions;
+    }
+
+    public void setRegions(List<RegionsBean> regions) {
+        this.regions = regions;
+    }
+
+    public List<DistancesBean> getDistances() {
+        return distances;
+    }
+
+    public void setDistances(List<DistancesBean> distances) {
+        this.distances = distances;
+    }
+
+    /**
+     * A shop sub-category to filter by.
+     */
+    public static class ShopSubCategoriesBean {
+        private int shop_sub_category_id;
+        private String shop_sub_category_name;
+
+        public int getShop_sub_category_id() {
+            return shop_sub_category_id;
+        }
+
+        public void setShop_sub_category_id(int shop_sub_category_id) {
+            this.shop_sub_category_id = shop_sub_category_id;
+        }
+
+        public String getShop_sub_category_name() {
+            return shop_sub_category_name;
+        }
+
+        public void setShop_sub_category_name(String shop_sub_category_name) {
+            this.shop_sub_category_name = shop_sub_category_name;
+        }
+    }
+
+    /**
+     * A region to filter by.
+     */
+    public static class RegionsBean {
+        private int region_id;
+        private String region_name;
+
+        public int getRegion_id() {
+            return region_id;
+        }
+
+        public void setRegion_id(int region_id) {
+            this.region_id = region_id;
+        }
+
+        public String getRegion_name() {
+            return region_name;
+        }
+
+        public void setRegion_name(String region_name) {
+            this.region_name = region_name;
+        }
+    }
+
+    /**
+     * A distance to filter by.
+     */
+    public static class DistancesBean {
+        private int distance_id;
+        private int distance;
+
+        public int getDistance_id() {
+            return distance_id;
+        }
+
+        public void setDistance_id(int distance_id) {
+            this.distance_id = distance_id;
+        }
+
+        public int getDistance() {
+            return distance;
+        }
+
+        public void setDistance(int distance) {
+            this.distance = distance;
+        }
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -186,6 +186,11 @@ public class StrategyDto implements Parcelable {
     }
 
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Order here is the parcel format and must match StrategyDto(Parcel) step by step.
         dest.writeInt(this.travel_guide_id);
