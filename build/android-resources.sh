@@ -41,7 +41,7 @@ for aar in $(find "$aars/test" -name '*.aar' | sort); do
   [ -f "$aars/main/$rel" ] || unpack "$aar" "$test_classes" >/dev/null
 done
 
-extra=$(printf "%s\n" com.talvedor.fmcore com.qiyukf.unicorn "${packages[@]}" | sort -u | grep -v '^com.talvedor.findmacau$' | paste -sd:)
+extra=$(printf "%s\n" com.talvedor.fmcore com.qiyukf.unicorn com.vondear.rxtools "${packages[@]}" | sort -u | grep -v '^com.talvedor.findmacau$' | paste -sd:)
 manifest=$root/src/main/AndroidManifest.xml
 apk=$target/resources.ap_
 aapt package -f -m --auto-add-overlay --no-version-vectors \

@@ -1,0 +1,83 @@
+// Stand-in for the app's server (it can't be had here): answers each request path with the JSON
+// that the person running it put in a data folder, wrapped in the envelope CoreResponse reads.
+package server;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * A request for /store/list is answered with the file DATA/store/list.json as the envelope's data:
+ * {"header":{"status":200,"msg":"ok"},"data":...}. A path with no file gets an error envelope
+ * (status 404 and a message naming the path). Every request, with what was posted, is appended to
+ * the log file.
+ */
+public class BackendStandIn extends Dispatcher {
+
+    private final File dataDir;
+    private final File log;
+    private final MockWebServer server = new MockWebServer();
+
+    public BackendStandIn(File dataDir, File log) {
+        this.dataDir = dataDir;
+        this.log = log;
+        server.setDispatcher(this);
+    }
+
+    /** Starts on loopback and returns the base URL for the app's base_user_api setting. */
+    public String start(int port) throws IOException {
+        server.start(java.net.InetAddress.getLoopbackAddress(), port);
+        return server.url("/").toString();
+    }
+
+    public void stop() throws IOException {
+        server.shutdown();
+    }
+
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        String path = request.getRequestUrl().encodedPath().replaceAll("^/+|/+$", "");
+        String posted = request.getBody().readUtf8();
+        record(request.getMethod() + " /" + path + (request.getRequestUrl().query() == null ? "" : "?" + request.getRequestUrl().query())
+                + (posted.isEmpty() ? "" : "\n    " + posted));
+        File file = new File(dataDir, path + ".json");
+        String body;
+        try {
+            body = file.isFile()
+                    ? envelope(200, "ok", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).trim())
+                    : envelope(404, "No data for /" + path, "null");
+        } catch (IOException e) {
+            body = envelope(500, "Unreadable data for /" + path, "null");
+        }
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
+    }
+
+    private static String envelope(int status, String msg, String data) {
+        return "{\"header\":{\"status\":" + status + ",\"msg\":\"" + msg.replace("\"", "'") + "\"},\"data\":" + data + "}";
+    }
+
+    private synchronized void record(String line) {
+        if (log == null) return;
+        try (Writer writer = new FileWriter(log, true)) {
+            writer.write(line + "\n");
+        } catch (IOException ignored) {
+            // the log is for the person running it; a failed write doesn't stop the answer
+        }
+    }
+
+    /** java server.BackendStandIn DATA_DIR [PORT [LOG]]: serves until stopped. */
+    public static void main(String[] args) throws Exception {
+        File data = new File(args[0]);
+        int port = args.length > 1 ? Integer.parseInt(args[1]) : 0;
+        File log = new File(args.length > 2 ? args[2] : "server-requests.log");
+        System.out.println("Serving " + data + " at " + new BackendStandIn(data, log).start(port) + ", log " + log);
+    }
+}
