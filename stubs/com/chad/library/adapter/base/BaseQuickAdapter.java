@@ -50,7 +50,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int FOOTER_VIEW = 0x00000333;
     public static final int EMPTY_VIEW = 0x00000555;
 
-    protected Context mContext;
+    public Context mContext;
     protected int mLayoutResId;
     protected LayoutInflater mLayoutInflater;
     protected List<T> mData;
@@ -462,6 +462,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return holder.getView(viewId);
     }
 
+    @Nullable
+    public View getViewByPosition(RecyclerView recyclerView, int position, int viewId) {
+        if (recyclerView == null) {
+            return null;
+        }
+        BaseViewHolder holder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(position);
+        if (holder == null) {
+            return null;
+        }
+        return holder.getView(viewId);
+    }
+
     // ------------------------------------------------------------------ header and footer
 
     public int addHeaderView(View header) {
@@ -606,6 +618,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mEmptyLayout.addView(emptyView);
         mIsUseEmpty = true;
         notifyDataSetChanged();
+    }
+
+    /**
+     * Inflated into the attached list (bindToRecyclerView or setAdapter must come first).
+     */
+    public void setEmptyView(@LayoutRes int layoutResId) {
+        setEmptyView(layoutResId, mRecyclerView);
     }
 
     public void setEmptyView(@LayoutRes int layoutResId, ViewGroup viewGroup) {

@@ -368,7 +368,7 @@ public class ActiveActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         activeAdapter.setEmptyView(R.layout.layout_no_net_null_data);
         activeAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            int id = ((ActiveDto)adapter.getData().get(position)).getActivity_id();
+            String id = ((ActiveDto)adapter.getData().get(position)).getActivity_id();
             ActiveDetailActivity.launchActivity(ActiveActivity.this,id);
         });
     }

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.talvedor.findmacau.R;
 import com.talvedor.findmacau.base.BaseActivity;
 import com.talvedor.findmacau.data.remote.service.AuthService;
-import com.talvedor.findmacau.main.AppConfig;
+import com.talvedor.findmacau.assist.AppConfig;
 import com.talvedor.findmacau.main.AppData;
 import com.talvedor.findmacau.utils.FMEventUtils;
 import com.talvedor.findmacau.utils.FMStringUtls;

@@ -2,7 +2,7 @@ package com.talvedor.findmacau.auth;
 
 import com.talvedor.findmacau.base.BaseActivity;
 import com.talvedor.findmacau.data.remote.service.AuthService;
-import com.talvedor.findmacau.main.AppConfig;
+import com.talvedor.findmacau.assist.AppConfig;
 import com.talvedor.findmacau.main.AppData;
 
 import dagger.MembersInjector;

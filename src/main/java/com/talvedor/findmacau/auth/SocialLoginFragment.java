@@ -16,7 +16,7 @@ import com.talvedor.findmacau.R;
 import com.talvedor.findmacau.base.BaseFragment;
 import com.talvedor.findmacau.data.remote.dto.UserDto;
 import com.talvedor.findmacau.data.remote.service.AuthService;
-import com.talvedor.findmacau.main.AppConfig;
+import com.talvedor.findmacau.assist.AppConfig;
 import com.talvedor.findmacau.main.AppData;
 import com.talvedor.findmacau.main.MainActivity;
 import com.talvedor.findmacau.utils.FMAppInfoUtils;

@@ -32,7 +32,7 @@ import com.talvedor.findmacau.R;
 import com.talvedor.findmacau.base.BaseActivity;
 import com.talvedor.findmacau.data.remote.dto.ShopDetailDto;
 import com.talvedor.findmacau.data.remote.service.FindService;
-import com.talvedor.findmacau.find.map.PoiAroundSearchActivity;
+import com.talvedor.findmacau.map.activity.PoiAroundSearchActivity;
 import com.talvedor.findmacau.utils.DialogUtil;
 import com.talvedor.findmacau.utils.GlideImageLoader;
 import com.talvedor.fmcore.image.GlideUtil;

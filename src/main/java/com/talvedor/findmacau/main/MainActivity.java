@@ -45,6 +45,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.talvedor.findmacau.R;
+import com.talvedor.findmacau.assist.AppConfig;
 import com.talvedor.findmacau.auth.LoginActivity;
 import com.talvedor.findmacau.base.BaseSlidingActivity;
 import com.talvedor.findmacau.data.remote.dto.AdvertDto;
@@ -59,7 +60,7 @@ import com.talvedor.findmacau.data.remote.service.AuthService;
 import com.talvedor.findmacau.data.remote.service.CommonService;
 import com.talvedor.findmacau.data.remote.service.PhoneCardService;
 import com.talvedor.findmacau.find.FindMacauActivity;
-import com.talvedor.findmacau.find.map.PoiAroundSearchActivity;
+import com.talvedor.findmacau.map.activity.PoiAroundSearchActivity;
 import com.talvedor.findmacau.main.adapter.AdvertItemAdapter;
 import com.talvedor.findmacau.main.adapter.AdvertMultipleItem;
 import com.talvedor.findmacau.main.weather.WeatherActivity;
@@ -859,7 +860,7 @@ public class MainActivity extends BaseSlidingActivity implements SwipeRefreshLay
         rxPermissions.request(Manifest.permission.CAMERA).subscribe(granted -> {
             if (granted) {
                 FMEventUtils.onEvent(this,"QRCode_user_click");
-                startActivityForResult(new Intent(this, CustomCaptureActivity.class), IntentIntegrator.REQUEST_CODE);
+                startActivityForResult(new Intent(this, CustomScanActivity.class), IntentIntegrator.REQUEST_CODE);
 
             } else {
                 DialogUtil.permissionDialog(this, "此功能需要获取相机权限");

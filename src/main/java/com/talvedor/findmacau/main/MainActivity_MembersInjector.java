@@ -1,5 +1,6 @@
 package com.talvedor.findmacau.main;
 
+import com.talvedor.findmacau.assist.AppConfig;
 import com.talvedor.findmacau.base.BaseSlidingActivity;
 import com.talvedor.findmacau.data.remote.service.AdvertService;
 import com.talvedor.findmacau.data.remote.service.AuthService;

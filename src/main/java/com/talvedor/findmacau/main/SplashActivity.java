@@ -31,6 +31,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.talvedor.findmacau.R;
+import com.talvedor.findmacau.assist.AppConfig;
 import com.talvedor.findmacau.base.BaseActivity;
 import com.talvedor.findmacau.data.remote.dto.AdvertDto;
 import com.talvedor.findmacau.data.remote.dto.AdvertListDto;

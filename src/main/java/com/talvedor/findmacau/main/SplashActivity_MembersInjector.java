@@ -1,5 +1,6 @@
 package com.talvedor.findmacau.main;
 
+import com.talvedor.findmacau.assist.AppConfig;
 import com.talvedor.findmacau.base.BaseActivity;
 import com.talvedor.findmacau.data.remote.service.AdvertService;
 

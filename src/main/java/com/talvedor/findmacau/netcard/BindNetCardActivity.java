@@ -23,7 +23,7 @@ import com.talvedor.findmacau.base.BaseActivity;
 import com.talvedor.findmacau.data.remote.dto.CardDto;
 import com.talvedor.findmacau.data.remote.service.AuthService;
 import com.talvedor.findmacau.data.remote.service.PhoneCardService;
-import com.talvedor.findmacau.main.CustomCaptureActivity;
+import com.talvedor.findmacau.main.activity.CustomScanActivity;
 import com.talvedor.findmacau.utils.DialogUtil;
 import com.talvedor.findmacau.utils.FMEventUtils;
 import com.talvedor.findmacau.utils.FMUiUtils;
@@ -126,7 +126,7 @@ public class BindNetCardActivity extends BaseActivity {
         rxPermissions.request(Manifest.permission.CAMERA)
                 .subscribe(granted -> {
                     if (granted){
-                        Intent intent  = new Intent(this, CustomCaptureActivity.class);
+                        Intent intent  = new Intent(this, CustomScanActivity.class);
                         intent.putExtra("isICCID", true);
                         // This request code must stay equal to the one IntentIntegrator expects,
                         // or parseActivityResult returns null and the scanned ICCID is never

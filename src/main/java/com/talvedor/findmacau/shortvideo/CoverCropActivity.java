@@ -202,7 +202,7 @@ public class CoverCropActivity extends BaseActivity {
     private void cropAndSaveImage() {
         mGestureCropImageView.cropAndSaveImage(Bitmap.CompressFormat.JPEG, 90, new BitmapCropCallback() {
             @Override
-            public void onBitmapCropped(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+            public void onBitmapCropped(@NonNull Uri resultUri, int imageWidth, int imageHeight) {
                 // resultUri 裁剪结果uri
                 // offsetX 裁剪图像水平偏移
                 // offsetY 裁剪图像垂直偏移

@@ -294,7 +294,7 @@ public class PhotoPickerActivity extends BaseActivity {
                 // subtracted before indexing the photo list.
                 final int index = showCamera ? position - 1 : position;
 
-                ArrayList<Photo> photos = photoGridAdapter.getCurrentPhotoPaths();
+                ArrayList<String> photos = photoGridAdapter.getCurrentPhotoPaths();
                 int[] screenLocation = new int[2];
                 v.getLocationOnScreen(screenLocation);
 

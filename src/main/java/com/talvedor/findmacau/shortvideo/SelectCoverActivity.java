@@ -74,7 +74,7 @@ public class SelectCoverActivity extends BaseActivity {
           // deleted first so save writes a fresh file.
           String path = Constants.getVideoBitmapPath() + "cover_image";
           if(FileUtils.isFileExists(path)) {
-            FileUtils.deleteFile(path);
+            FileUtils.delete(path);
           }
           ImageUtils.save(bitmap, path, Bitmap.CompressFormat.JPEG);
           CoverCropActivity.newInstanceForResult(this, path, videoPath, 200);

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talvedor.findmacau.assist.AppData;
 import com.talvedor.findmacau.base.net.ResponseSubscriber;
+import com.talvedor.findmacau.data.remote.dto.AdvertDto;
 import com.talvedor.findmacau.data.remote.dto.CustomEventStatisticDto;
 import com.talvedor.findmacau.data.remote.dto.UserDto;
 import com.talvedor.findmacau.data.remote.service.StoreService;
@@ -243,6 +244,29 @@ public class FMEventUtils {
             MobclickAgent.onEvent(mContext, eventID);
         } catch (IllegalArgumentException ignored) {
         }
+    }
+
+    /**
+     * Static form of onUMEvent for callers without an instance.
+     */
+    public static void onEvent(Context context, String eventID) {
+        getInstance(context).onUMEvent(eventID);
+    }
+
+    /**
+     * An advert event: the advert's id and title go along as attributes.
+     */
+    public static void onEvent(Context context, AdvertDto advertDto, String eventID) {
+        Map<String, String> map = new HashMap<>();
+        if (advertDto != null) {
+            if (!StringUtils.isEmpty(advertDto.getAdvertisement_id())) {
+                map.put("advertisement_id", advertDto.getAdvertisement_id());
+            }
+            if (!StringUtils.isEmpty(advertDto.getTitle())) {
+                map.put("title", advertDto.getTitle());
+            }
+        }
+        getInstance(context).onUMEvent(eventID, map);
     }
 
     /**

@@ -298,6 +298,14 @@ public class TimeUtils {
         return date;
     }
 
+    /**
+     * The same weekday name as text, read with the application's resources.
+     */
+    public static String getWeekOfDate(String currentDate) {
+        CharSequence week = getWeekOfDate(com.blankj.utilcode.util.Utils.getApp(), currentDate);
+        return week == null ? null : week.toString();
+    }
+
     public static CharSequence getWeekOfDate(Context context, String currentDate) {
         if (StringUtils.isTrimEmpty(currentDate)) return null;
         Date date = com.blankj.utilcode.util.TimeUtils.string2Date(currentDate, new SimpleDateFormat(DAY_ONE));
@@ -653,5 +661,14 @@ public class TimeUtils {
         Date date = formSeckillTime(time);
         String dateString = getDateFormString(date, format);
         return dateString;
+    }
+
+    /**
+     * The date as a Calendar of the default time zone.
+     */
+    public static Calendar DateToCalendar(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return calendar;
     }
 }

@@ -12,7 +12,7 @@ import unnamed.ServiceResultThread;
 
 public class BineConnection implements ServiceConnection {
 
-    public static boolean connected;
+    public static boolean isBound;
 
     private Handler mHandler;
     private Context mActivity;
@@ -36,7 +36,7 @@ public class BineConnection implements ServiceConnection {
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        connected = false;
+        isBound = false;
     }
 
     public void setHandler(Handler mHandler){

@@ -985,21 +985,21 @@ public class MyOrderDetailActivity2 extends BaseActivity{
         optionsDesc.setText(response.getOptions_desc());
         title.setText(response.getTitle());
         String currencySymbol = response.getCurrency_type();
-        String payPrice = response.getPayment_total();//总金额
+        double payPrice = response.getPayment_total();//总金额
         String format = FMStringUtls.formatPrice(payPrice, RoundingMode.UP, false, false, true);
         // All amounts are formatted with RoundingMode.UP and prefixed with the currency symbol and
         // a space.
         paymentTotal.setText(getString(R.string.payment_total, currencySymbol + " " + format));
         // 积分抵扣
-        String integralPrice = response.getIntegral_price();
+        double integralPrice = response.getIntegral_price();
         String integral = FMStringUtls.formatPrice(integralPrice, RoundingMode.UP, false, false, true);
         integralDiscount.setText(getString(R.string.integral_discount_tip2, currencySymbol + " " + integral));
         // 优惠券
-        String couponPrice = response.getCoupon_amount();
+        double couponPrice = response.getCoupon_amount();
         String coupon = FMStringUtls.formatPrice(couponPrice, RoundingMode.UP, false, false, true);
         discount.setText(getString(R.string.discount_total, currencySymbol + " " + coupon));
 
-        String payCoupon = response.getPayment_coupon_amount();
+        double payCoupon = response.getPayment_coupon_amount();
         String payCouponFm = FMStringUtls.formatPrice(payCoupon, RoundingMode.UP, false, false, true);
         payDiscount.setText(getString(R.string.pay_discount_total, currencySymbol + " " + payCouponFm));
 

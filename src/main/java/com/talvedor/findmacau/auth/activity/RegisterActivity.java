@@ -1,4 +1,4 @@
-package com.talvedor.findmacau.auth;
+package com.talvedor.findmacau.auth.activity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,16 +19,17 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.talvedor.findmacau.R;
+import com.talvedor.findmacau.assist.AppData;
+import com.talvedor.findmacau.auth.fragment.SocialLoginFragment;
 import com.talvedor.findmacau.base.BaseActivity;
 import com.talvedor.findmacau.data.remote.dto.UserDto;
 import com.talvedor.findmacau.data.remote.service.AuthService;
-import com.talvedor.findmacau.main.AppData;
-import com.talvedor.findmacau.main.MainActivity;
+import com.talvedor.findmacau.h5.activity.X5WebViewActivity;
+import com.talvedor.findmacau.main.activity.MainActivity;
 import com.talvedor.findmacau.utils.DialogUtil;
 import com.talvedor.findmacau.utils.FMEventUtils;
 import com.talvedor.findmacau.utils.FMStringUtls;
 import com.talvedor.findmacau.utils.FMUiUtils;
-import com.talvedor.findmacau.widget.x5webview.X5WebViewActivity;
 import com.talvedor.fmcore.helper.AppManager;
 import com.talvedor.fmcore.net.ResponseSubscriber;
 import com.umeng.analytics.MobclickAgent;
@@ -90,7 +91,7 @@ public class RegisterActivity extends BaseActivity {
         SocialLoginFragment socialLoginFragment =
                 (SocialLoginFragment) getSupportFragmentManager().findFragmentById(R.id.social_login_frame);
         if (socialLoginFragment == null) {
-            socialLoginFragment = SocialLoginFragment.newInstance(true);
+            socialLoginFragment = SocialLoginFragment.newInstance(true, false, false);
             FMUiUtils.addFragmentToActivity(getSupportFragmentManager(), socialLoginFragment,
                     R.id.social_login_frame);
         }
@@ -138,16 +139,16 @@ public class RegisterActivity extends BaseActivity {
         } else if (StringUtils.isEmpty(smsCode)) {
             setEditError(register_smscode_edittext, getResources().getString(R.string.regist_input_sms_code));
         } else {
-            mRxManager.add(authService.userRegist(mobile, FMStringUtls.getMD5(password), smsCode)
+            mRxManager.add(authService.phoneRegist(mobile, FMStringUtls.getMD5(password), smsCode)
                     .subscribe(new ResponseSubscriber<UserDto>(this) {
                         @Override
                         protected void resonpseOnNext(UserDto userDto) {
-                            FMEventUtils.onEvent(RegisterActivity.this,"auth_regist_phone");
+                            FMEventUtils.getInstance(RegisterActivity.this).onUMEvent("auth_regist_phone");
                             MobclickAgent.onProfileSignIn("mobile", userDto.getUserCode());
-                            appData.clearAppData();
-                            appData.saveOrUpdateUser(userDto);
+                            appData.clearAppData(RegisterActivity.this);
+                            appData.saveOrUpdateUser(userDto, RegisterActivity.this);
                             AppManager.getAppManager().finishAllActivity();
-                            MainActivity.launchActivity(RegisterActivity.this);
+                            new MainActivity().launchActivity(RegisterActivity.this);
                         }
 
                         @Override
@@ -206,7 +207,7 @@ public class RegisterActivity extends BaseActivity {
 
                         @Override
                         protected void resonpseOnNext(Object o) {
-                            FMEventUtils.onEvent(RegisterActivity.this, "auth_send_sms_code");
+                            FMEventUtils.getInstance(RegisterActivity.this).onUMEvent("auth_send_sms_code");
                             ToastUtils.showShort("验证码发送成功，请留意短信通知");
                             countDown = 60;
                             handler.postDelayed(runnable, 1000);

@@ -46,6 +46,7 @@ import com.talvedor.findmacau.main.fragment.HotelAapter;
 import com.talvedor.findmacau.main.fragment.HotelNewContentFragment;
 import com.talvedor.findmacau.store.activity.CommodityDetailActivity;
 import com.talvedor.findmacau.store.activity.HotelDetailActivity;
+import com.talvedor.findmacau.store.activity.HotelListActivity;
 import com.talvedor.findmacau.store.activity.HotelQueryInputActivity;
 import com.talvedor.findmacau.store.activity.StoreListActivity;
 import com.talvedor.findmacau.utils.ColorUtil;
@@ -524,7 +525,7 @@ public class HotelActivity extends BaseActivity implements MainContract.View {
      */
     private void enterHotelListActivity() {
         String keyString = keyword.getText().toString();
-        Intent intent = new Intent(this, HotelListNewActivity.class);
+        Intent intent = new Intent(this, HotelListActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("startGroup", startGroup);
         bundle.putInt("startChild", startChild);

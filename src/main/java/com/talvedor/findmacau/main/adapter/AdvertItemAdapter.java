@@ -15,8 +15,8 @@ import com.talvedor.findmacau.R;
 import com.talvedor.findmacau.base.recyclerviewadapterhelper.MultipleItem;
 import com.talvedor.findmacau.data.remote.dto.AdvertDto;
 import com.talvedor.findmacau.utils.FMEventUtils;
-import com.talvedor.findmacau.widget.x5webview.X5WebViewActivity;
-import com.talvedor.fmcore.image.GlideUtil;
+import com.talvedor.findmacau.h5.activity.X5WebViewActivity;
+import com.talvedor.findmacau.utils.GlideUtil;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Adapter for the advert list: type 10001 shows one large image, type 10002 shows two side-by-side
  * images, and type 10003 only registers a layout here.
  */
-public class AdvertItemAdapter extends BaseMultiItemQuickAdapter<MultipleItem,BaseViewHolder> {
+public class AdvertItemAdapter extends BaseMultiItemQuickAdapter<AdvertMultipleItem,BaseViewHolder> {
 
     private List<AdvertMultipleItem> data;
     private Activity mActivity;
@@ -45,10 +45,10 @@ public class AdvertItemAdapter extends BaseMultiItemQuickAdapter<MultipleItem,Ba
 
 
     @Override
-    protected void convert(BaseViewHolder helper, MultipleItem item) {
+    protected void convert(BaseViewHolder helper, AdvertMultipleItem item) {
 
         switch (helper.getItemViewType()) {
-            case 10001:
+            case 10001: {
                 // Layout position 0 is taken by a header, so item N is at data index N-1; a
                 // position of 0 or beyond data.size() is skipped before any index is used.
                 if (helper.getLayoutPosition() <= 0 || helper.getLayoutPosition() > data.size())
@@ -113,7 +113,7 @@ public class AdvertItemAdapter extends BaseMultiItemQuickAdapter<MultipleItem,Ba
 
 
                 //连接加载图片
-                GlideUtil.loadDefaultRectangle(mContext,advertDto.getAdvertPhotoDtoList().get(0).getUrl(),item_advert_one_image);
+                GlideUtil.loadDefault(mContext,advertDto.getAdvertPhotoDtoList().get(0).getUrl(),item_advert_one_image, R.drawable.ic_default_rectangle);
                 item_advert_one_image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -127,6 +127,7 @@ public class AdvertItemAdapter extends BaseMultiItemQuickAdapter<MultipleItem,Ba
                 //广告标题
                 helper.setText(R.id.item_advert_one_title,advertDto.getTitle());
                 break;
+            }
             case 10002:
                 // Unlike type 10001, this index is read before the position check, so a position
                 // of 0 makes it data.get(-1), which throws.

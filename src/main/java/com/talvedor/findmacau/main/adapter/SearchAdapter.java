@@ -27,7 +27,7 @@ import com.talvedor.findmacau.data.remote.dto.KeywordsSearchDto;
 import com.talvedor.findmacau.data.remote.dto.NoveltyLabelDto;
 import com.talvedor.findmacau.data.remote.dto.PoiSearchDto;
 import com.talvedor.findmacau.data.remote.dto.ShopDto;
-import com.talvedor.findmacau.map.activity.CreateLocationActivity;
+import com.talvedor.findmacau.map.activity.CreateLocationMapActivity;
 import com.talvedor.findmacau.utils.DialogUtil;
 import com.talvedor.findmacau.utils.DrawableUtil;
 import com.talvedor.findmacau.utils.FMAppInfoUtils;
@@ -448,7 +448,7 @@ public class SearchAdapter extends FMBaseMultiItemQuickAdapter<SearchMultipleIte
                                 @Override
                                 public void call(Boolean granted) {
                                     if (granted) {
-                                        Intent intent = new Intent(mContext, CreateLocationActivity.class);
+                                        Intent intent = new Intent(mContext, CreateLocationMapActivity.class);
                                         // The result comes back to the fragment with request code
                                         // 99, so its onActivityResult has to match that code.
                                         fragment.startActivityForResult(intent, 99);

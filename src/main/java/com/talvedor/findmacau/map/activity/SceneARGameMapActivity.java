@@ -274,7 +274,7 @@ public class SceneARGameMapActivity extends BaseActivity implements SceneARGameM
                 try {
                     File file = future.get();
                     File cacheDirectory = FMFileUtils.getCacheDirectory(SceneARGameMapActivity.this, null);
-                    FileUtils.copyFile(file, new File(cacheDirectory.getPath(), fileName));
+                    FileUtils.copy(file, new File(cacheDirectory.getPath(), fileName));
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } catch (ExecutionException e) {

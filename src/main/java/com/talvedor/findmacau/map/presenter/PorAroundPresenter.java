@@ -205,7 +205,7 @@ public class PorAroundPresenter implements PoiAroundContract.Presenter {
 
                         // Amounts other than 50–500 in steps of 100 keep the icon of the previous
                         // advert, or by_add50 for the first one.
-                        switch (adv.getFree_traffic_mb()) {
+                        switch (adv.getFree_traffic_mb().intValue()) {
                             case 50:
                                 res = R.drawable.by_add50;
                                 break;

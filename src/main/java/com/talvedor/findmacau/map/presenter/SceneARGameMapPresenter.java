@@ -646,6 +646,26 @@ public class SceneARGameMapPresenter implements SceneARGameMapContract.Presenter
     }
 
     /**
+     * The body of the click lambda in showConversationDialog, for ConversationDialogClickListener.
+     */
+    static void _lambda$showConversationDialog$11(SceneARGameMapPresenter presenter, int[] position,
+                                                  List<ARGameSceneInfoDto.ScenePointBean.DialogueBean> content_list,
+                                                  String playerName, int playerType,
+                                                  ConstraintLayout bottomContentCl, TextView leftNameTv,
+                                                  TextView rightNameTv, TextView bottomContentTv,
+                                                  ConstraintLayout centerContentCL, TextView centerContentTv,
+                                                  ARGameSceneInfoDto.ScenePointBean scenePointBean,
+                                                  Dialog dialog, View v) {
+        position[0] = position[0] + 1;
+        if (content_list.size() > position[0]) {
+            presenter.updateConversation(content_list, position[0], playerName, playerType, bottomContentCl, leftNameTv, rightNameTv, bottomContentTv, centerContentCL, centerContentTv);
+        } else {
+            presenter.showUnlockARDialog(scenePointBean);
+            dialog.dismiss();
+        }
+    }
+
+    /**
      * Type 1 lines show in the bottom box with a speaker name, and type 2 lines show in the centre
      * box. With playerType 1 the right-hand name is the logged-in user's nickname, falling back to
      * playerName. Out-of-range positions do nothing.

@@ -271,7 +271,7 @@ public class LocalDetailActivity extends BaseActivity implements LocalDetailCont
         });
 
         //处理RecyclerView
-        List<LocalMultipleItem> localMultipleItems = new ArrayList<>();
+        List<MultipleItem> localMultipleItems = new ArrayList<>();
         localAdapter = new LocalAdapter(localMultipleItems);
         localAdapter.bindToRecyclerView(nearbyRecyclerView);
 

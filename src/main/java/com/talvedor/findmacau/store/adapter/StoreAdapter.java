@@ -110,7 +110,7 @@ public class StoreAdapter extends FMBaseSectionMultiItemQuickAdapter<StoreMultip
     protected void convert(BaseViewHolder helper, final StoreMultipleItem item) {
 
         switch (helper.getItemViewType()) {
-            case 10001:
+            case 10001: {
 
                 final CommodityDto commoditysBean = item.getCommodity();
                 ImageView photo = helper.getView(R.id.photo);
@@ -268,6 +268,7 @@ public class StoreAdapter extends FMBaseSectionMultiItemQuickAdapter<StoreMultip
                 }
 
                 break;
+            }
             //包含选项的商品
             case 10002:
                 FMUiUtils.setOnclickFeedBack(mContext, R.color.background, R.color.gray, helper.itemView);

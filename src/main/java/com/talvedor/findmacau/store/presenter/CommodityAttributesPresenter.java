@@ -252,6 +252,40 @@ public class CommodityAttributesPresenter implements CommodityAttributesContract
         }
     }
 
+    /**
+     * The body of the option click lambda in updateUI, for AttributeOptionClickListener.
+     */
+    static void onUpdateUiClick(CommodityAttributesPresenter presenter, CheckedTextView[] oldCheckedTextView,
+                                CommodityAttributeItemLayout itemLayout, TextView tv_total, Button btn_confirm,
+                                List<CommodityGroupsDto.CommodityOptionsBean> commodity_options, int idx,
+                                LinearLayout attributeLayout, int childViewCount, int commodity_id,
+                                CommodityGroupsDto.CommodityOptionsBean detail_list, View view) {
+        if (oldCheckedTextView[0] != null) {
+            if (oldCheckedTextView[0] != view) {
+                oldCheckedTextView[0].setChecked(false);
+            }
+        }
+        if (!itemLayout.oneCheckedTextView.isChecked()) {
+            itemLayout.oneCheckedTextView.toggle();
+        }
+        if (itemLayout.oneCheckedTextView.isChecked()) {
+            presenter.updatePrice(true, tv_total, btn_confirm);
+            int des = commodity_options.size();
+            int difference = des - idx;
+            int target_index = attributeLayout.indexOfChild(itemLayout);
+            if (target_index >= 0) {
+                presenter.lastPosition = target_index + difference;
+            } else {
+                presenter.lastPosition = childViewCount + commodity_options.size();
+            }
+            if (presenter.mView != null) {
+                presenter.mView.scrollBottom();
+                presenter.mView.getCommodityGroups(commodity_id, detail_list.getLevel(), detail_list.getCode());
+            }
+        }
+        oldCheckedTextView[0] = (CheckedTextView) view;
+    }
+
     @Override
     public void updatePrice(boolean clear, TextView tv_total, Button btn_confirm) {
         // A negative price or amount counts as zero. Example: 2 × 15.5 + 1 × 0 = 31.0.

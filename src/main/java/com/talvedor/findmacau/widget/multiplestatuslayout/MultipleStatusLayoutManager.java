@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.annotation.DrawableRes;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -100,7 +102,7 @@ public class MultipleStatusLayoutManager {
         showMessage(R.mipmap.null_data, mRootLayout.getContext().getString(R.string.null_data), mEmptyListener);
     }
 
-    public void showEmpty(@DrawableRes int imageRes, String text) {
+    public void showEmpty(@DrawableRes int imageRes, CharSequence text) {
         showMessage(imageRes, text, mEmptyListener);
     }
 
@@ -137,13 +139,15 @@ public class MultipleStatusLayoutManager {
         showMessage(R.mipmap.error_wifi, mRootLayout.getContext().getString(R.string.no_network_remind), mNoNetworkListener);
     }
 
-    private void showMessage(@DrawableRes int imageRes, String text, View.OnClickListener listener) {
+    private void showMessage(@DrawableRes int imageRes, CharSequence text, View.OnClickListener listener) {
         if (mMessageView == null) {
             mMessageView = createMessageView(mRootLayout.getContext());
             mRootLayout.addView(mMessageView);
         }
         mMessageIv.setImageResource(imageRes);
         mMessageTv.setText(text);
+        // Clickable spans in the text (e.g. a link to the home page) need a link movement method.
+        mMessageTv.setMovementMethod(text instanceof Spanned ? LinkMovementMethod.getInstance() : null);
         mCurrentListener = listener;
         mContentView.setVisibility(View.GONE);
         hide(mLoadingView);

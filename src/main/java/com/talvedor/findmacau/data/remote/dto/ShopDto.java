@@ -3,15 +3,12 @@ package com.talvedor.findmacau.data.remote.dto;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
  * One shop, hotel or activity in a list.
  */
-public class ShopDto implements Parcelable, Serializable {
-
-    private static final long serialVersionUID = 1L;
+public class ShopDto implements Parcelable {
 
     private int source_id;
     private int source_type;
