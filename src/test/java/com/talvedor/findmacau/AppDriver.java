@@ -1,0 +1,139 @@
+package com.talvedor.findmacau;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talvedor.findmacau.assist.AppConfig;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.BackendStandIn;
+
+/**
+ * Drives the app in Robolectric as a user meets it: the server stand-in on loopback with the app's
+ * own setting pointed at it, screens started from the intents the app itself sends, the main
+ * thread and the app's background work run until they settle, and what a screen shows.
+ */
+public final class AppDriver {
+
+    private BackendStandIn server;
+
+    /** Starts the server stand-in over a data folder and points base_user_api at it. */
+    public String startServer(File data, File log) throws IOException {
+        server = new BackendStandIn(data, log);
+        String url = server.start(0);
+        new AppConfig().setBaseUserApi(url);
+        return url;
+    }
+
+    public void stopServer() throws IOException {
+        if (server != null) server.stop();
+    }
+
+    /** Runs the main looper, letting background requests and timers answer, for about millis. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the screen the app asked for last, or null if it asked for none. */
+    @SuppressWarnings("unchecked")
+    public static Activity followNextStart() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) return null;
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            settle(300);
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The first view of that type in the tree under root, root included. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the visible TextViews under root, in layout order. */
+    public static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) texts.add(text.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+
+    /** The root a user sees on top: the showing dialog's window, else the activity's. */
+    public static View topView(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Prints the visible texts of what is on top and writes its picture to out/name.png. */
+    public static List<String> show(String name, Activity activity, File out) throws IOException {
+        View root = topView(activity);
+        List<String> texts = visibleTexts(root);
+        System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + ")");
+        for (String text : texts) System.out.println("   " + text.replace('\n', ' '));
+        if (out != null && root.getWidth() > 0 && root.getHeight() > 0) {
+            out.mkdirs();
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.WHITE);
+            root.draw(new Canvas(bitmap));
+            try (FileOutputStream stream = new FileOutputStream(new File(out, name + ".png"))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            }
+        }
+        return texts;
+    }
+}
