@@ -10,11 +10,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talvedor.findmacau.assist.AppConfig;
+import com.talvedor.findmacau.main.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -119,13 +121,40 @@ public final class AppDriver {
         return activity.getWindow().getDecorView();
     }
 
-    /** Prints the visible texts of what is on top and writes its picture to out/name.png. */
+    /**
+     * The launcher's way to the main screen: the splash, the privacy clause accepted, the guide
+     * pages swiped through and Start tapped. With out set, each screen is shown on the way.
+     */
+    public static Activity launchToMain(File out) throws IOException {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        settle(500);
+        show("01-splash-clause", splash, out);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        settle(1000);
+        show("02-guide-1", splash, out);
+        ViewPager guide = find(splash.findViewById(R.id.guide_page_banner), ViewPager.class);
+        for (int page = 2; page <= 5; page++) {
+            guide.setCurrentItem(guide.getCurrentItem() + 1);
+            settle(300);
+        }
+        show("02-guide-5", splash, out);
+        splash.findViewById(R.id.start_btn).performClick();
+        settle(500);
+        Activity main = followNextStart();
+        settle(2000);
+        show("03-main", main, out);
+        return main;
+    }
+
+    /** With out set: prints the visible texts of what is on top and writes out/name.png. */
     public static List<String> show(String name, Activity activity, File out) throws IOException {
         View root = topView(activity);
         List<String> texts = visibleTexts(root);
+        if (out == null) return texts;
         System.out.println("== " + name + " (" + activity.getClass().getSimpleName() + ")");
         for (String text : texts) System.out.println("   " + text.replace('\n', ' '));
-        if (out != null && root.getWidth() > 0 && root.getHeight() > 0) {
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
             out.mkdirs();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(Color.WHITE);
