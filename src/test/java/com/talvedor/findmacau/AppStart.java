@@ -35,6 +35,17 @@ public class AppStart {
                 AppDriver.settle(1500);
                 AppDriver.show("04-" + main.getResources().getResourceEntryName(tab), main, out);
             }
+            // -Dstart.tours=Home.search,Hotel.book: each a static method (Activity main, File out) of
+            // com.talvedor.findmacau.tours.<Name>Tours, going on from the main screen through the
+            // app's own navigation
+            for (String tour : System.getProperty("start.tours", "").split(",")) {
+                if (tour.trim().isEmpty()) continue;
+                String[] parts = tour.trim().split("\\.");
+                Class.forName("com.talvedor.findmacau.tours." + parts[0] + "Tours")
+                        .getMethod(parts[1], Activity.class, File.class).invoke(null, main, new File(out, tour.trim()));
+                main.findViewById(R.id.tab0).performClick();
+                AppDriver.settle(500);
+            }
         } finally {
             driver.stopServer();
         }
