@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talvedor.findmacau.R;
+import com.talvedor.findmacau.active.ActiveTempAdapter;
 import com.talvedor.findmacau.utils.TimeUtils;
 import com.talvedor.findmacau.widget.ShadowDrawable;
 
@@ -141,7 +142,7 @@ public class HotelDateAdapter extends BaseQuickAdapter<DateInfo,BaseViewHolder> 
         // in DayInfo, not in the views.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 7);
         recyclerView.setLayoutManager(gridLayoutManager);
-        TempAdapter adapter = new TempAdapter(item.getList());
+        ActiveTempAdapter adapter = new ActiveTempAdapter(item.getList());
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
 
