@@ -380,6 +380,7 @@ public class HotelListActivity extends BaseActivity implements HotelListContract
         // This id must match the case in onViewClicked so a tap on the no-network view triggers a
         // refresh.
         noNetRoot.setId(R.id.no_net_root);
+        noNetRoot.setVisibility(View.GONE);
         //跑马灯
         horizontalMarqueeView = new HorizontalMarqueeView(this);
         horizontalMarqueeView.setBackgroundColor(ContextCompat.getColor(this, R.color.light_yellow));
