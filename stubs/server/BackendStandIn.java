@@ -17,8 +17,9 @@ import okhttp3.mockwebserver.RecordedRequest;
 /**
  * A request for /store/list is answered with the file DATA/store/list.json as the envelope's data:
  * {"header":{"status":200,"msg":"ok"},"data":...}. A path with no file gets an error envelope
- * (status 404 and a message naming the path). Every request, with what was posted, is appended to
- * the log file.
+ * (status 404 and a message naming the path). A file DATA/path.sse is served as it stands, as a
+ * text/event-stream (the chat service's streamed answer). Every request, with what was posted, is
+ * appended to the log file.
  */
 public class BackendStandIn extends Dispatcher {
 
@@ -48,6 +49,15 @@ public class BackendStandIn extends Dispatcher {
         String posted = request.getBody().readUtf8();
         record(request.getMethod() + " /" + path + (request.getRequestUrl().query() == null ? "" : "?" + request.getRequestUrl().query())
                 + (posted.isEmpty() ? "" : "\n    " + posted));
+        File stream = new File(dataDir, path + ".sse");
+        if (stream.isFile()) { // a streamed (server-sent events) answer is served as it stands
+            try {
+                return new MockResponse().setHeader("Content-Type", "text/event-stream; charset=utf-8")
+                        .setBody(new String(Files.readAllBytes(stream.toPath()), StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                return new MockResponse().setResponseCode(500);
+            }
+        }
         File file = new File(dataDir, path + ".json");
         String body;
         try {

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.talvedor.findmacau.assist.AppConfig;
 import com.talvedor.findmacau.main.activity.SplashActivity;
 
@@ -40,11 +41,12 @@ public final class AppDriver {
 
     private BackendStandIn server;
 
-    /** Starts the server stand-in over a data folder and points base_user_api at it. */
+    /** Starts the server stand-in over a data folder and points base_user_api and base_chat_api at it. */
     public String startServer(File data, File log) throws IOException {
         server = new BackendStandIn(data, log);
         String url = server.start(0);
         new AppConfig().setBaseUserApi(url);
+        SPUtils.getInstance("app_config").put("base_chat_api", url + "v1/"); // the chat service's base
         return url;
     }
 

@@ -367,7 +367,7 @@ public class ActiveActivity extends BaseActivity {
         activeAdapter.bindToRecyclerView(recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         activeAdapter.setEmptyView(R.layout.layout_no_net_null_data);
-        activeAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+        activeAdapter.setOnItemClickListener((adapter, view, position) -> {
             String id = ((ActiveDto)adapter.getData().get(position)).getActivity_id();
             ActiveDetailActivity.launchActivity(ActiveActivity.this,id);
         });

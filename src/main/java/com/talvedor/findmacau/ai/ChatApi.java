@@ -3,6 +3,7 @@ package com.talvedor.findmacau.ai;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -28,7 +29,7 @@ import okhttp3.ResponseBody;
  */
 public class ChatApi {
 
-    private static final String BASE_URL = "https://chat-api.example/v1/chat-messages";
+    private static final String BASE_URL = "https://chat-api.example/v1/";
     private static final String API_KEY = "YOUR_API_KEY";
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
@@ -66,7 +67,7 @@ public class ChatApi {
         RequestBody body = RequestBody.create(JSON, jsonPayload);
 
         Request request = new Request.Builder()
-                .url(BASE_URL)
+                .url(SPUtils.getInstance("app_config").getString("base_chat_api", BASE_URL) + "chat-messages")
                 .addHeader("Authorization", "Bearer " + API_KEY)
                 .addHeader("Content-Type", "application/json")
                 .post(body)
