@@ -85,12 +85,47 @@ public final class HotelTours {
         AppDriver.settle(1500);
         AppDriver.show("22-filtered", list, out);
         SmartRefreshLayout refresh = AppDriver.find(menu, SmartRefreshLayout.class);
-        System.out.println("DEBUG before " + dbg(refresh));
         pullUp(refresh);
-        System.out.println("DEBUG after " + dbg(refresh));
         AppDriver.settle(1500);
         AppDriver.show("23-page-2", list, out);
         return list;
+    }
+
+    /**
+     * The list's Map: the hotel map screen is started with the listed hotels and builds its
+     * markers on the map host. The host here (the map SDK without its native renderer) hands
+     * back no marker, so the screen stops at its first marker; returns the list.
+     */
+    public static Activity map(Activity main, File out) throws Exception {
+        Activity list = query(main, null);
+        list.findViewById(R.id.hotel_map_iv).performClick();
+        Intent intent = shadowOf(list.getApplication()).peekNextStartedActivity();
+        try {
+            Activity map = AppDriver.followNextStart();
+            AppDriver.show("30-map", map, out);
+            return map;
+        } catch (NullPointerException e) {
+            if (out != null) System.out.println("== 30-map: " + intent.getComponent().getShortClassName() + " with "
+                    + intent.getParcelableArrayListExtra("hotel_list_data").size() + " hotels; the map host gave no marker: " + e.getMessage());
+            return list;
+        }
+    }
+
+    /**
+     * A hotel tapped on the list: its detail with photos, rooms (a room type opened to its rate
+     * plans) and reviews.
+     */
+    public static Activity detail(Activity main, File out) throws Exception {
+        Activity list = query(main, null);
+        RecyclerView hotels = AppDriver.find(list.findViewById(R.id.dropdown_menu), RecyclerView.class);
+        clickText(hotels, "Harbour View Hotel");
+        Activity detail = AppDriver.followNextStart();
+        AppDriver.settle(1500);
+        AppDriver.show("40-detail", detail, out);
+        clickText(detail.findViewById(R.id.hotel_room_rlv), "Harbour King Room");
+        AppDriver.settle(300);
+        AppDriver.show("41-rooms", detail, out);
+        return detail;
     }
 
     static Activity openHotels(Activity main, File out) throws Exception {
@@ -125,14 +160,6 @@ public final class HotelTours {
             }
         }
         return null;
-    }
-
-    static String dbg(Object o) {
-        StringBuilder b = new StringBuilder();
-        for (String f : new String[]{"mState", "mEnableLoadmore", "mRefreshFooter", "mNestedInProgress", "mIsBeingDragged", "mLoadmoreFinished", "mRefreshContent", "mEnableNestedScroll"}) {
-            try { java.lang.reflect.Field x = o.getClass().getDeclaredField(f); x.setAccessible(true); b.append(f).append('=').append(x.get(o)).append(' '); } catch (Exception e) { b.append(f).append("?"); }
-        }
-        return b.toString();
     }
 
     /** A finger pulling the view's content up from near its bottom to near its top. */
