@@ -29,7 +29,9 @@ public final class ShopTours {
     public static Activity commodityDetail(Activity main, File out) throws Exception {
         main.findViewById(R.id.tab1).performClick();
         AppDriver.settle(1500);
-        tapText(main.getWindow().getDecorView(), "Macau Tower sky walk");
+        // the first product of the feed
+        android.support.v7.widget.RecyclerView feed = main.findViewById(R.id.recycler_view);
+        feed.getChildAt(0).performClick();
         Activity detail = AppDriver.followNextStart();
         AppDriver.settle(1500);
         AppDriver.show("01-commodity-detail", detail, out);
@@ -77,6 +79,32 @@ public final class ShopTours {
         AppDriver.settle(1500);
         AppDriver.show("01-reviews", reviews, out);
         return reviews;
+    }
+
+    /** Home tab, the city guides icon: the strategy list; a guide opens its page. */
+    public static Activity strategies(Activity main, File out) throws Exception {
+        main.findViewById(R.id.tab0).performClick();
+        AppDriver.settle(1000);
+        tapText(main.getWindow().getDecorView(), "City guides");
+        Activity guides = AppDriver.followNextStart();
+        AppDriver.settle(1500);
+        AppDriver.show("01-strategies", guides, out);
+        tapText(guides.getWindow().getDecorView(), "Three days in Macau");
+        Activity guide = AppDriver.followNextStart();
+        AppDriver.settle(1500);
+        AppDriver.show("02-strategy-detail", guide, out);
+        return guide;
+    }
+
+    /** Home tab, the food icon: the local listings; a shop opens its local detail. */
+    public static Activity localListings(Activity main, File out) throws Exception {
+        main.findViewById(R.id.tab0).performClick();
+        AppDriver.settle(1000);
+        tapText(main.getWindow().getDecorView(), "Food nearby");
+        Activity local = AppDriver.followNextStart();
+        AppDriver.settle(1500);
+        AppDriver.show("01-local-listings", local, out);
+        return local;
     }
 
     /** Clicks the (first) visible view showing that text, or its nearest clickable parent. */

@@ -422,7 +422,7 @@ public class ReviewsListActivity extends BaseActivity {
         // failed load-more still leaves mPage advanced.
         mPage = !isNeedRefresh ? mPage + 1 : 1;
         mStoreService = mStoreService == null ? new StoreService() : mStoreService;
-        mRxManager.add(mStoreService.getCommodityReviewList(mSourceId, mSourceType, mPage, mPerPage)
+        mRxManager.add(mStoreService.getCommodityReviewList(mSourceId, mPage, mPerPage, mSourceType)
                 .subscribe(new ResponseSubscriber<CommodityReviewDto>(this) {
                     @Override
                     protected void resonpseOnNext(CommodityReviewDto reviewDto) {
