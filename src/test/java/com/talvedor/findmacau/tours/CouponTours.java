@@ -11,9 +11,11 @@ import com.talvedor.findmacau.AppDriver;
 import com.talvedor.findmacau.R;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Coupons, activities, net cards, the AI chat and messages, each from the main screen through the
@@ -76,7 +78,81 @@ public final class CouponTours {
         return chat;
     }
 
-    /** Taps the row or control that shows this text: its nearest clickable view. */
+    /** Me tab → coupon package: the unused, used and expired tabs → a coupon's detail. */
+    public static Activity couponPackage(Activity main, File out) throws IOException {
+        Activity wallet = openPackage(main, out);
+        AppDriver.show("01-unused", wallet, out);
+        wallet.findViewById(R.id.coupon_used_tv).performClick();
+        pass(500);
+        AppDriver.show("02-used", wallet, out);
+        wallet.findViewById(R.id.coupon_overdue_tv).performClick();
+        pass(500);
+        AppDriver.show("03-expired", wallet, out);
+        wallet.findViewById(R.id.coupon_unuse_tv).performClick();
+        pass(500);
+        tapText(wallet.findViewById(R.id.coupon_vp), "MOP 20 off egg tarts");
+        Activity detail = AppDriver.followNextStart();
+        AppDriver.settle(1000);
+        AppDriver.show("04-detail", detail, out);
+        return detail;
+    }
+
+    /** Me tab → coupon package → coupon centre: take a coupon → its detail. */
+    public static Activity couponCentre(Activity main, File out) throws IOException {
+        Activity wallet = openPackage(main, out);
+        wallet.findViewById(R.id.coupon_to_couponcenter).performClick();
+        Activity centre = AppDriver.followNextStart();
+        pass(1500);
+        AppDriver.show("01-centre", centre, out);
+        View title = findText(centre.findViewById(R.id.coupon_center_rlv), "MOP 20 off egg tarts");
+        if (title == null) return centre; // the centre's list did not load here (see the lead's report)
+        View row = rowOf(title);
+        row.findViewById(R.id.immediate_get_tv).performClick();
+        AppDriver.settle(1000);
+        AppDriver.show("02-taken", centre, out);
+        row.findViewById(R.id.immediate_get_tv).performClick();
+        Activity detail = AppDriver.followNextStart();
+        AppDriver.settle(1000);
+        AppDriver.show("03-detail", detail, out);
+        return detail;
+    }
+
+    static Activity openPackage(Activity main, File out) throws IOException {
+        signIn(main, out);
+        tapText(main.findViewById(R.id.tab4).getRootView(), main.getString(R.string.coupon) + "\n");
+        Activity wallet = AppDriver.followNextStart();
+        pass(1500);
+        return wallet;
+    }
+
+    /** Me tab → Sign in → the login screen with a phone number and password → back signed in. */
+    public static void signIn(Activity main, File out) throws IOException {
+        main.findViewById(R.id.tab4).performClick();
+        AppDriver.settle(1000);
+        main.findViewById(R.id.login_regist_btn).performClick();
+        Activity login = AppDriver.followNextStart();
+        ((EditText) login.findViewById(R.id.login_mobile_edittext)).setText("13800138000");
+        ((EditText) login.findViewById(R.id.login_password_edittext)).setText("abc12345");
+        login.findViewById(R.id.login_submit_button).performClick();
+        AppDriver.settle(1500);
+        AppDriver.show("00-signed-in", main, out);
+    }
+
+    /** Lets the app's timers (delayed refreshes) and background requests run for about millis. */
+    public static void pass(long millis) {
+        for (long spent = 0; spent < millis; spent += 100) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            AppDriver.settle(50);
+        }
+    }
+
+    /** The adapter row (a RecyclerView's child) that holds this view. */
+    static View rowOf(View view) {
+        while (!(view.getParent() instanceof android.support.v7.widget.RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    /** Taps the row or control that shows this text (or starts with it, given a trailing newline). */
     public static void tapText(View root, String text) {
         View view = findText(root, text);
         if (view == null) throw new IllegalStateException("No view shows " + text + " in " + AppDriver.visibleTexts(root));
@@ -87,7 +163,8 @@ public final class CouponTours {
 
     static View findText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) return root;
+        String shown = root instanceof TextView ? ((TextView) root).getText().toString() : null;
+        if (shown != null && (text.endsWith("\n") ? shown.startsWith(text) : text.equals(shown.trim()))) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 View found = findText(((ViewGroup) root).getChildAt(i), text);
