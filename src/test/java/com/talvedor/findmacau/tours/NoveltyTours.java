@@ -1,12 +1,18 @@
 package com.talvedor.findmacau.tours;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.talvedor.findmacau.AppDriver;
 import com.talvedor.findmacau.R;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -52,6 +58,91 @@ public final class NoveltyTours {
         return detail;
     }
 
+    /**
+     * Novelty → publish (signing in first): the chooser, photos picked from the device's gallery in
+     * the app's picker, a label and a reference in the text, then publish.
+     */
+    public static Activity publish(Activity main, File out) throws Exception {
+        Activity publish = openPublish(main, out);
+        AppDriver.topView(publish).findViewById(R.id.photo_album_tv).performClick();
+        AppDriver.settle(300);
+        Activity picker = AppDriver.followNextStart();
+        AppDriver.settle(1000);
+        AppDriver.show("04-picker", picker, out);
+        RecyclerView photos = picker.findViewById(R.id.coordinator_recycler);
+        tapItem(photos, 0);
+        item(photos, 0).findViewById(R.id.select_tv).performClick();
+        AppDriver.settle(300);
+        AppDriver.show("04-picker-selected", picker, out);
+        picker.findViewById(R.id.confirm_tv).performClick();
+        AppDriver.settle(500);
+        returnResult(picker, publish);
+        ((EditText) publish.findViewById(R.id.content_et)).setText("Best egg tarts in town ");
+        pickFromSearch(publish, R.id.label_tv, "egg", 1, "05-label", out);
+        pickFromSearch(publish, R.id.reference_tv, "tower", 0, "06-reference", out);
+        AppDriver.show("07-publish", publish, out);
+        publish.findViewById(R.id.publish_tv).performClick();
+        AppDriver.settle(2000);
+        AppDriver.show("08-published", publish, out);
+        return publish;
+    }
+
+    /** A label or reference search over the publish screen: type a word, tap the result at position. */
+    static void pickFromSearch(Activity publish, int button, String word, int position, String name, File out) throws Exception {
+        publish.findViewById(button).performClick();
+        AppDriver.settle(1000);
+        View search = publish.findViewById(R.id.search_container);
+        ((EditText) search.findViewById(R.id.search_et)).setText(word);
+        AppDriver.settle(1000);
+        AppDriver.show(name, publish, out);
+        RecyclerView results = AppDriver.find(search.findViewById(button == R.id.label_tv ? R.id.label_rlv : R.id.view_pager), RecyclerView.class);
+        tapItem(results, position);
+        AppDriver.settle(500);
+    }
+
+    /** Novelty → publish → take a picture: the app asks the camera, which answers cancelled here. */
+    public static Activity takePicture(Activity main, File out) throws Exception {
+        Activity publish = openPublish(main, out);
+        AppDriver.topView(publish).findViewById(R.id.take_pic_tv).performClick();
+        AppDriver.settle(300);
+        Activity take = AppDriver.followNextStart();
+        Intent camera = shadowOf(take).getNextStartedActivity();
+        AppDriver.show("04-camera-asked", take, out);
+        shadowOf(take).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        AppDriver.settle(300);
+        returnResult(take, publish);
+        return publish;
+    }
+
+    /** Map tab → novelty → publish button, signing in when asked: the publish screen's chooser. */
+    static Activity openPublish(Activity main, File out) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Gallery.serve(out == null ? RuntimeEnvironment.getApplication().getCacheDir() : out);
+        Activity novelty = feed(main, out);
+        novelty.findViewById(R.id.novelty_fab).performClick();
+        AppDriver.settle(300);
+        Activity publish = startedAfterSignIn(out);
+        AppDriver.show("03-publish-chooser", publish, out);
+        return publish;
+    }
+
+    /** Hands what a finished screen set as its result back to the screen that started it. */
+    static void returnResult(Activity finished, Activity caller) {
+        Intent started = shadowOf(caller).getNextStartedActivityForResult().intent;
+        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        AppDriver.settle(500);
+    }
+
+    /** The screen started next, signing in through the login screen first when that is it. */
+    static Activity startedAfterSignIn(File out) throws Exception {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (next != null && next.getComponent() != null && next.getComponent().getClassName().endsWith("LoginActivity")) {
+            signIn(out);
+        }
+        return AppDriver.followNextStart();
+    }
+
     /** The app's own login screen, started by a screen that needs a user: phone and password. */
     public static Activity signIn(File out) throws Exception {
         Activity login = AppDriver.followNextStart();
@@ -64,9 +155,16 @@ public final class NoveltyTours {
     }
 
     static void tapItem(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        item(list, position).performClick();
         AppDriver.settle(300);
+    }
+
+    /** The row a user sees at that position of a list, laid out if the list was not yet. */
+    static View item(RecyclerView list, int position) {
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }
