@@ -2,7 +2,12 @@ package com.talvedor.findmacau.tours;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -10,6 +15,13 @@ import android.widget.TextView;
 
 import com.talvedor.findmacau.AppDriver;
 import com.talvedor.findmacau.R;
+
+import com.talvedor.findmacau.main.activity.SplashActivity;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 
@@ -36,8 +48,64 @@ public final class WebTours {
         return guide;
     }
 
+    /**
+     * Share from the page's toolbar: the share board's stand-in answers cancelled, so the page
+     * stays with no success shown.
+     */
+    public static Activity share(Activity main, File out) throws Exception {
+        // storage, which the share asks for, was allowed earlier in the system's dialog
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity web = openNews(main, "Festival programme");
+        pageLoaded(web);
+        web.findViewById(R.id.share_iv).performClick();
+        AppDriver.settle(500);
+        AppDriver.show("01-share-cancelled", web, out);
+        return web;
+    }
+
+    /**
+     * A push message (a guide, type 1) handed to the app's own handler shows its notification;
+     * tapping it opens the guide the server names.
+     */
+    public static Activity push(Activity main, File out) throws Exception {
+        UMessage msg = new UMessage(new JSONObject("{\"msg_id\":\"m1\",\"display_type\":\"notification\","
+                + "\"body\":{\"title\":\"New guide\",\"text\":\"Three days in Taipa\",\"after_open\":\"go_app\"},"
+                + "\"extra\":{\"type\":\"1\",\"type_id\":\"21\"}}"));
+        PushAgent.getInstance(main).getMessageHandler().handleMessage(main.getApplicationContext(), msg);
+        AppDriver.settle(1000);
+        AppDriver.followNextStart();
+        if (out != null) {
+            for (Notification n : shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+                System.out.println("== notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
+        }
+        PushAgent.getInstance(main).getNotificationClickHandler().handleMessage(main.getApplicationContext(), msg);
+        AppDriver.settle(1000);
+        Activity guide = AppDriver.followNextStart();
+        pageLoaded(guide);
+        AppDriver.show("01-push-guide", guide, out);
+        return guide;
+    }
+
+    /**
+     * The next start from the launcher: the splash shows the advert the main screen downloaded
+     * (advert/splash_detail's show_url); tapping it opens its web page (open_type 1).
+     */
+    public static Activity splash(Activity main, File out) throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        AppDriver.settle(4000);
+        AppDriver.show("01-splash-advert", splash, out);
+        splash.findViewById(R.id.splash_bg_imageview).performClick();
+        AppDriver.settle(300);
+        Activity web = AppDriver.followNextStart();
+        pageLoaded(web);
+        AppDriver.show("02-advert-page", web, out);
+        return web;
+    }
+
     /** Taps the home news line with that title and returns the web screen it starts. */
-    static Activity openNews(Activity main, String title) {
+    public static Activity openNews(Activity main, String title) {
         main.findViewById(R.id.tab0).performClick();
         AppDriver.settle(500);
         findText(main.findViewById(R.id.message_view_flipper), title).performClick();
