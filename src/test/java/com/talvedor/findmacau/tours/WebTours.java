@@ -8,15 +8,21 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talvedor.findmacau.AppDriver;
 import com.talvedor.findmacau.R;
 
+import com.talvedor.findmacau.auth.activity.LoginActivity;
 import com.talvedor.findmacau.main.activity.SplashActivity;
+import com.talvedor.findmacau.store.activity.ConfirmPayActivity;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
@@ -102,6 +108,61 @@ public final class WebTours {
         pageLoaded(web);
         AppDriver.show("02-advert-page", web, out);
         return web;
+    }
+
+    /**
+     * Pay for an order: the confirm screen as the commodity's attributes screen starts it, a pay
+     * way picked, the terms ticked and Pay tapped; the order goes to the server, then the pay way.
+     */
+    public static Activity pay(Activity main, File out) throws Exception {
+        Bundle order = new Bundle();
+        order.putInt("commodity_id", 7);
+        order.putString("commodity_title", "Macau Tower ticket");
+        order.putStringArrayList("infoList", new java.util.ArrayList<>(java.util.Arrays.asList("1XAdult")));
+        order.putStringArrayList("infoPriceList", new java.util.ArrayList<>(java.util.Arrays.asList("100.0")));
+        order.putDouble("total_price", 100.0);
+        order.putString("total_price_string", "MOP  100.00");
+        Activity confirm = Robolectric.buildActivity(ConfirmPayActivity.class,
+                new Intent(main, ConfirmPayActivity.class).putExtras(order)).setup().get();
+        AppDriver.settle(1500);
+        AppDriver.show("01-confirm", confirm, out);
+        Activity next = payWith(confirm, 3);
+        if (next instanceof LoginActivity) {
+            AppDriver.show("02-sign-in", next, out);
+            signIn(next);
+            next = payWith(confirm, 3);
+        }
+        pageLoaded(next);
+        AppDriver.show("03-boc-epay-page", next, out);
+        // the bank's page answers nothing paid here: the user leaves it, back on the unpaid order
+        next.findViewById(R.id.back_iv).performClick();
+        AppDriver.settle(500);
+        AppDriver.show("04-back-on-order", confirm, out);
+        return next;
+    }
+
+    /**
+     * On the confirm screen: taps the pay way at that place in its list (as the server enabled
+     * them: Alipay, WeChat, MPay, BOC, BOC card, ICBC e-pay, ICBC, TFB), ticks the terms and taps
+     * Pay. Returns the screen the pay way started, or the confirm screen.
+     */
+    public static Activity payWith(Activity confirm, int way) {
+        RecyclerView ways = confirm.findViewById(R.id.pay_way_rlv);
+        ways.getChildAt(way).performClick();
+        CheckBox terms = confirm.findViewById(R.id.check_cb);
+        if (!terms.isChecked()) terms.performClick();
+        confirm.findViewById(R.id.pay_btn).performClick();
+        AppDriver.settle(1500);
+        Activity next = AppDriver.followNextStart();
+        return next != null ? next : confirm;
+    }
+
+    /** On the sign-in screen: a Macau mobile number and password, then Log in. */
+    public static void signIn(Activity login) {
+        ((EditText) login.findViewById(R.id.login_mobile_edittext)).setText("66123456");
+        ((EditText) login.findViewById(R.id.login_password_edittext)).setText("secret123");
+        login.findViewById(R.id.login_submit_button).performClick();
+        AppDriver.settle(1500);
     }
 
     /** Taps the home news line with that title and returns the web screen it starts. */
