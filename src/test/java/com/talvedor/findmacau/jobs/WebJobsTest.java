@@ -49,10 +49,7 @@ public class WebJobsTest {
 
     @Before
     public void serve() throws Exception {
-        // blankj's SPUtils keeps each preferences file in a static map: drop the last test's
-        java.lang.reflect.Field cache = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        forgetPreferences();
         data = folder.newFolder("data");
         log = new File(folder.getRoot(), "requests.log");
         write("advert/home_new_data.json", "{\"banners\":[],\"common_icons\":[],\"newmessages\":["
@@ -68,6 +65,16 @@ public class WebJobsTest {
     @After
     public void stop() throws Exception {
         driver.stopServer();
+        forgetPreferences();
+    }
+
+    /** blankj's SPUtils keeps each preferences file of the last test's app in a static map. */
+    private static void forgetPreferences() throws Exception {
+        java.lang.reflect.Field cache = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        cache.setAccessible(true);
+        java.util.Map<?, ?> kept = (java.util.Map<?, ?>) cache.get(null);
+        for (Object prefs : kept.values()) ((com.blankj.utilcode.util.SPUtils) prefs).clear();
+        kept.clear();
     }
 
     @Test
@@ -105,6 +112,22 @@ public class WebJobsTest {
         assertTrue(web instanceof X5WebViewActivity);
         assertTrue(AppDriver.visibleTexts(web.getWindow().getDecorView()).contains("https://pages.example/lights.html"));
         assertTrue(requests(), requests().contains("GET /files/splash.jpg"));
+    }
+
+    @Test
+    public void orderPaidByBocReachesItsEPayPageAndStaysUnpaid() throws Exception {
+        write("store/commodity_reserve_people_info.json", "{\"is_can_order\":1,\"pay_way_ali\":1,\"pay_way_wx\":1,\"pay_way_mpay\":1,\"pay_way_boc\":1}");
+        write("store/pay_discount.json", "{}");
+        write("auth/phone_login.json", "{\"user_id\":\"u1\",\"nick_name\":\"Ana\"}");
+        write("store/submit_order.json", "{\"trade_number\":\"T1\",\"trade_id\":9,\"is_zero_order\":0}");
+        write("pay/boc_pay.json", "{\"pay_order_url\":\"" + server + "cuaas.bocmacau.com/cashier\"}");
+        Activity epay = WebTours.pay(AppDriver.launchToMain(null), null);
+        assertTrue(((X5WebViewActivity) epay).fragment instanceof com.talvedor.findmacau.h5.fragment.X5WebViewEPayFragment);
+        assertTrue(epay.isFinishing());
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertFalse("no pay result shown", next.getComponent().getClassName().endsWith("PayResultActivity"));
+        }
+        assertTrue(requests(), requests().contains("POST /store/submit_order") && requests().contains("POST /pay/boc_pay\n    trade_number=T1"));
     }
 
     @Test
