@@ -43,6 +43,7 @@ public final class AppDriver {
 
     /** Starts the server stand-in over a data folder and points base_user_api and base_chat_api at it. */
     public String startServer(File data, File log) throws IOException {
+        forgetPreferences();
         server = new BackendStandIn(data, log);
         String url = server.start(0);
         new AppConfig().setBaseUserApi(url);
@@ -52,6 +53,23 @@ public final class AppDriver {
 
     public void stopServer() throws IOException {
         if (server != null) server.stop();
+        forgetPreferences();
+    }
+
+    /**
+     * blankj's SPUtils keeps each preferences file of the last test's app in a static map: without
+     * this a test would start where the one before it left off (first start done, signed in).
+     */
+    private static void forgetPreferences() {
+        try {
+            java.lang.reflect.Field cache = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            cache.setAccessible(true);
+            java.util.Map<?, ?> kept = (java.util.Map<?, ?>) cache.get(null);
+            for (Object prefs : kept.values()) ((com.blankj.utilcode.util.SPUtils) prefs).clear();
+            kept.clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper, letting background requests and timers answer, for about millis. */

@@ -49,7 +49,6 @@ public class WebJobsTest {
 
     @Before
     public void serve() throws Exception {
-        forgetPreferences();
         data = folder.newFolder("data");
         log = new File(folder.getRoot(), "requests.log");
         write("advert/home_new_data.json", "{\"banners\":[],\"common_icons\":[],\"newmessages\":["
@@ -65,16 +64,6 @@ public class WebJobsTest {
     @After
     public void stop() throws Exception {
         driver.stopServer();
-        forgetPreferences();
-    }
-
-    /** blankj's SPUtils keeps each preferences file of the last test's app in a static map. */
-    private static void forgetPreferences() throws Exception {
-        java.lang.reflect.Field cache = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
-        cache.setAccessible(true);
-        java.util.Map<?, ?> kept = (java.util.Map<?, ?>) cache.get(null);
-        for (Object prefs : kept.values()) ((com.blankj.utilcode.util.SPUtils) prefs).clear();
-        kept.clear();
     }
 
     @Test
