@@ -127,15 +127,7 @@ public final class CouponTours {
 
     /** Me tab → Sign in → the login screen with a phone number and password → back signed in. */
     public static void signIn(Activity main, File out) throws IOException {
-        main.findViewById(R.id.tab4).performClick();
-        AppDriver.settle(1000);
-        main.findViewById(R.id.login_regist_btn).performClick();
-        Activity login = AppDriver.followNextStart();
-        ((EditText) login.findViewById(R.id.login_mobile_edittext)).setText("13800138000");
-        ((EditText) login.findViewById(R.id.login_password_edittext)).setText("abc12345");
-        login.findViewById(R.id.login_submit_button).performClick();
-        AppDriver.settle(1500);
-        AppDriver.show("00-signed-in", main, out);
+        AccountTours.signIn(main, out);
     }
 
     /** Lets the app's timers (delayed refreshes) and background requests run for about millis. */
