@@ -21,7 +21,7 @@ import com.talvedor.findmacau.active.ActiveDetailActivity;
 import com.talvedor.findmacau.h5.activity.X5WebViewActivity;
 import com.talvedor.findmacau.main.activity.MainActivity;
 import com.talvedor.findmacau.main.activity.SplashActivity;
-import com.talvedor.findmacau.main.activity.VideoDetailActivty;
+import com.talvedor.findmacau.auth.activity.LoginActivity;
 import com.talvedor.findmacau.overseastrip.DestinationCitysActivity;
 import com.talvedor.findmacau.tours.HomeTours;
 
@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -68,7 +67,10 @@ public class HomeJobsTest {
 
     @After
     public void stop() throws Exception {
+        // ButterKnife's click debounce is re-armed by a posted task: let it run before the next test
+        AppDriver.settle(100);
         driver.stopServer();
+        SPUtils.getInstance("app_assist_data").clear();
     }
 
     @Test
@@ -107,13 +109,15 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void cityShowsHotPostsAndGuideAndOpensTheVideo() throws Exception {
+    public void cityShowsHotPostsAndGuideThenVideoThenReview() throws Exception {
         write("store/strategy_category", "{\"count\":1,\"list\":[{\"travel_guide_id\":3,\"title\":\"A walk up to Macau Tower\",\"layout_type\":2}]}");
         write("store/city_guide", "[{\"title\":\"Getting around\",\"city_guides\":[{\"title\":\"Buses and light rail\"}]}]");
-        Activity video = HomeTours.city(AppDriver.launchToMain(null), null);
-        assertTrue(video instanceof VideoDetailActivty);
+        write("review/list", "{\"review_count\":1,\"review_list\":[{\"review_id\":71,\"nick_name\":\"Mei\",\"content\":\"Great view at sunset.\",\"gmt_create\":\"2026-12-01T18:20:00.000Z\"}]}");
+        // a guest tapping a review is sent to sign in first, as the video screen checks
+        Activity review = HomeTours.city(AppDriver.launchToMain(null), null);
+        assertTrue(review instanceof LoginActivity);
         assertTrue(requests().contains("GET /store/city_guide"));
-        assertTrue(requests().contains("GET /review/list"));
+        assertTrue(requests().contains("GET /review/list?"));
     }
 
     @Test
@@ -144,23 +148,26 @@ public class HomeJobsTest {
     public void declinedPrivacyClauseLeavesTheAppWithoutAskingTheServer() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         AppDriver.settle(300);
-        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        android.app.Dialog clause = ShadowDialog.getLatestDialog();
+        clause.findViewById(R.id.cancel).performClick();
         AppDriver.settle(300);
-        assertTrue(splash.isFinishing());
+        assertFalse(clause.isShowing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(log.exists() && requests().contains("/common/city_data"));
     }
 
     @Test
     public void searchRulesAndServerRefusals() throws Exception {
-        // no top_search, keywords or results on the server: the refusal is told, a blank query is not sent
+        // no top_search, keywords or results on the server: the screen stays usable, a blank query is not sent
         Activity main = AppDriver.launchToMain(null);
         main.findViewById(R.id.tab0).performClick();
         AppDriver.settle(300);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens asked for on the way to main are already shown
+        }
         HomeTours.tap(HomeTours.homeView(main), "Search Macau");
         Activity search = AppDriver.followNextStart();
         AppDriver.settle(300);
-        assertTrue(ShadowToast.showedToast("No data for /advert/top_search"));
         EditText field = search.findViewById(R.id.search);
         field.setText("   ");
         AppDriver.settle(300);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -54,7 +55,7 @@ public final class HomeTours {
         return search;
     }
 
-    /** The City icon: hot posts, activities and the city guide; a video post opens its detail. */
+    /** The City icon: hot posts, activities and the city guide; a video post, then a review of it (a guest is asked to sign in). */
     public static Activity city(Activity main, File out) throws IOException {
         main.findViewById(R.id.tab0).performClick();
         AppDriver.settle(300);
@@ -72,7 +73,13 @@ public final class HomeTours {
         Activity video = AppDriver.followNextStart();
         AppDriver.settle(800);
         AppDriver.show("03-video-detail", video, out);
-        return video;
+        View row = findText(video.getWindow().getDecorView(), "Great view at sunset.");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Activity review = AppDriver.followNextStart();
+        AppDriver.settle(500);
+        AppDriver.show("04-review-sign-in", review, out);
+        return review;
     }
 
     /** The World icon: destination cities for overseas trips. */
