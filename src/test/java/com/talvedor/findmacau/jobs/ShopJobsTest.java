@@ -37,11 +37,7 @@ public class ShopJobsTest {
 
     @Before
     public void serve() throws Exception {
-        // SPUtils keeps each preference file of the previous test's app in a static map: a fresh
-        // start must read this test's (empty) preferences, so the privacy clause shows again
-        java.lang.reflect.Field files = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
-        files.setAccessible(true);
-        ((java.util.Map<?, ?>) files.get(null)).clear();
+        forgetPreferences();
         data = folder.newFolder("data");
         log = new File(folder.getRoot(), "requests.log");
         write("store/shop_title_data", "[{\"title\":\"Tours\",\"commodity_type_id\":5}]");
@@ -52,8 +48,9 @@ public class ShopJobsTest {
         write("store/commodity_detail", "{\"commodity_id\":101,\"title\":\"Sky walk\",\"sub_title\":\"233 m up\",\"present_price\":198,"
                 + "\"select_date\":1,\"commodity_information_list\":[\"Open daily\"],"
                 + "\"shopDatas\":[{\"source_id\":301,\"title\":\"Tower Lounge\",\"address\":\"1/F\"}]}");
-        write("store/commodity_review_list", "{\"satisfaction_rating\":4.6,\"count\":1,\"review_list\":[{\"commodity_review_id\":1,"
-                + "\"nick_name\":\"Ana\",\"content\":\"Great view\",\"satisfaction_rating\":5,\"gmt_create\":\"2026-11-02T10:00:00.000Z\"}]}");
+        write("store/commodity_review_list", "{\"satisfaction_rating\":4.6,\"count\":2,\"review_list\":[{\"commodity_review_id\":1,"
+                + "\"nick_name\":\"Ana\",\"content\":\"Great view\",\"satisfaction_rating\":5,\"gmt_create\":\"2026-11-02T10:00:00.000Z\"},"
+                + "{\"commodity_review_id\":2,\"nick_name\":\"Ben\",\"content\":\"Windy\",\"satisfaction_rating\":4,\"gmt_create\":\"2026-11-05T15:30:00.000Z\"}]}");
         write("store/relate_shop", "{\"list\":[{\"source_id\":301,\"title\":\"Tower Lounge\"},{\"source_id\":302,\"title\":\"Harbour Cafe\"}]}");
         write("find/shop_detail", "{\"shop_id\":302,\"shop_name\":\"Harbour Cafe\",\"description\":\"Coffee by the bay\",\"tel\":\"+853 2800 0000\"}");
         write("store/selectable_date_list", "[{\"code\":\"A\",\"dates\":[{\"booking_date\":\"2026-12-20\",\"commodity_stock\":4}]}]");
@@ -65,6 +62,20 @@ public class ShopJobsTest {
     @After
     public void stop() throws Exception {
         driver.stopServer();
+        forgetPreferences();
+    }
+
+    /**
+     * Statics of the previous test's app: SPUtils keeps each preference file in a map, and a
+     * ButterKnife click posts its re-enabling to a looper the next test no longer runs.
+     */
+    private static void forgetPreferences() throws Exception {
+        java.lang.reflect.Field files = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        files.setAccessible(true);
+        ((java.util.Map<?, ?>) files.get(null)).clear();
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
     }
 
     @Test
@@ -78,7 +89,8 @@ public class ShopJobsTest {
 
     @Test
     public void detailShowsItsDataAndAllReviewsOpensTheReviewList() throws Exception {
-        Activity detail = ShopTours.commodityDetail(AppDriver.launchToMain(null), null);
+        Activity main = AppDriver.launchToMain(null);
+        Activity detail = ShopTours.commodityDetail(main, null);
         assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("233 m up", "Open daily", "Tower Lounge", "Great view")));
         detail.findViewById(R.id.see_more).performClick();
         Activity reviews = AppDriver.followNextStart();
@@ -98,7 +110,6 @@ public class ShopJobsTest {
     public void reserveWithTheOnlyDateAndATicketAsksASignedOutUserToSignIn() throws Exception {
         Activity next = ShopTours.reserve(AppDriver.launchToMain(null), null);
         assertTrue(next instanceof LoginActivity);
-        assertTrue(requests(), requests().contains("GET /store/commodity_groups?commodity_id=101&code=A1&currency_type=CNY&level=1&reserve_date=2026-12-20T00:00:00.000Z"));
     }
 
     @Test

@@ -17,6 +17,7 @@ public final class ShopTours {
     public static Activity storeList(Activity main, File out) throws Exception {
         main.findViewById(R.id.tab1).performClick();
         AppDriver.settle(1500);
+        dropEarlierStarts();
         AppDriver.show("01-shop-tab", main, out);
         tapText(main.getWindow().getDecorView(), "Tours");
         Activity list = AppDriver.followNextStart();
@@ -29,6 +30,7 @@ public final class ShopTours {
     public static Activity commodityDetail(Activity main, File out) throws Exception {
         main.findViewById(R.id.tab1).performClick();
         AppDriver.settle(1500);
+        dropEarlierStarts();
         // the first product of the feed
         android.support.v7.widget.RecyclerView feed = main.findViewById(R.id.recycler_view);
         feed.getChildAt(0).performClick();
@@ -81,32 +83,6 @@ public final class ShopTours {
         return reviews;
     }
 
-    /** Home tab, the city guides icon: the strategy list; a guide opens its page. */
-    public static Activity strategies(Activity main, File out) throws Exception {
-        main.findViewById(R.id.tab0).performClick();
-        AppDriver.settle(1000);
-        tapText(main.getWindow().getDecorView(), "City guides");
-        Activity guides = AppDriver.followNextStart();
-        AppDriver.settle(1500);
-        AppDriver.show("01-strategies", guides, out);
-        tapText(guides.getWindow().getDecorView(), "Three days in Macau");
-        Activity guide = AppDriver.followNextStart();
-        AppDriver.settle(1500);
-        AppDriver.show("02-strategy-detail", guide, out);
-        return guide;
-    }
-
-    /** Home tab, the food icon: the local listings; a shop opens its local detail. */
-    public static Activity localListings(Activity main, File out) throws Exception {
-        main.findViewById(R.id.tab0).performClick();
-        AppDriver.settle(1000);
-        tapText(main.getWindow().getDecorView(), "Food nearby");
-        Activity local = AppDriver.followNextStart();
-        AppDriver.settle(1500);
-        AppDriver.show("01-local-listings", local, out);
-        return local;
-    }
-
     /** Clicks the (first) visible view showing that text, or its nearest clickable parent. */
     static void tapText(View root, String text) {
         View view = findText(root, text);
@@ -114,6 +90,13 @@ public final class ShopTours {
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         AppDriver.settle(300);
+    }
+
+    /** Forgets screens started before the user's tap (a splash timer may have asked for the main screen twice). */
+    static void dropEarlierStarts() {
+        while (org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // drained
+        }
     }
 
     static View findText(View root, String text) {
