@@ -57,11 +57,19 @@ public final class AppDriver {
     }
 
     /**
-     * blankj's SPUtils keeps each preferences file of the last test's app in a static map: without
-     * this a test would start where the one before it left off (first start done, signed in).
+     * Statics that outlive a test's app: blankj's SPUtils keeps each preferences file in a map
+     * (first start done, signed in), ButterKnife's click debounce may be left switched off, and
+     * AppManager holds the last app's screens. Without this a test starts where the one before
+     * it left off.
      */
     private static void forgetPreferences() {
         try {
+            java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
+            java.lang.reflect.Field manager = com.talvedor.fmcore.helper.AppManager.class.getDeclaredField("sInstance");
+            manager.setAccessible(true);
+            manager.set(null, null);
             java.lang.reflect.Field cache = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
             cache.setAccessible(true);
             java.util.Map<?, ?> kept = (java.util.Map<?, ?>) cache.get(null);

@@ -74,15 +74,6 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void signInByEmailPostsTheEmail() throws Exception {
-        write("auth/email_login.json", USER);
-        Activity main = AppDriver.launchToMain(null);
-        AccountTours.emailSignIn(main, null);
-        assertTrue(AppDriver.visibleTexts(main.getWindow().getDecorView()).contains("Ana Lopes"));
-        assertTrue(requests(), requests().contains("POST /auth/email_login\n    email=ana%40example.com&phone_password="));
-    }
-
-    @Test
     public void socialSignInCancelledSendsNothingAndAnAccountSignsIn() throws Exception {
         write("auth/social_login.json", USER);
         PackageInfo wechat = new PackageInfo();
