@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +18,8 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import com.talvedor.findmacau.AppDriver;
 import com.talvedor.findmacau.R;
+import com.talvedor.findmacau.assist.AppData;
+import com.talvedor.findmacau.data.remote.dto.UserDto;
 
 import java.io.File;
 
@@ -126,6 +129,54 @@ public final class HotelTours {
         AppDriver.settle(300);
         AppDriver.show("41-rooms", detail, out);
         return detail;
+    }
+
+    /**
+     * Reserve on a rate plan (by a user who signed in earlier), the guest, phone and email
+     * filled in, TFB Pay picked, the terms agreed, then Pay: the order goes to the server, the
+     * payment answers unpaid and the pay result screen shows that.
+     */
+    public static Activity book(Activity main, File out) throws Exception {
+        UserDto user = new UserDto();
+        user.setUserId("8");
+        user.setNickName("Ana");
+        new AppData().saveOrUpdateUser(user, main);
+        Activity detail = detail(main, null);
+        View room = findText(detail.findViewById(R.id.hotel_room_rlv), "Room only");
+        ((View) room.getParent().getParent()).findViewById(R.id.reserve_tv).performClick();
+        AppDriver.settle(300);
+        Activity pay = AppDriver.followNextStart();
+        AppDriver.settle(1500);
+        AppDriver.show("50-book", pay, out);
+        fillAndPay(pay, "Chan", "Ana", "66123456", "ana@example.com");
+        AppDriver.show("51-paid", pay, out);
+        Activity result = AppDriver.followNextStart();
+        AppDriver.settle(1000);
+        AppDriver.show("52-pay-result", result, out);
+        return result;
+    }
+
+    /** The booking's pay result screen, then its Back: the booking screen again. */
+    public static Activity payResult(Activity main, File out) throws Exception {
+        Activity result = book(main, null);
+        AppDriver.show("60-pay-result", result, out);
+        result.findViewById(R.id.back).performClick();
+        AppDriver.settle(300);
+        if (out != null) System.out.println("== 61-back: result screen finishing=" + result.isFinishing());
+        return result;
+    }
+
+    /** Fills the booking form (an empty value is left empty), picks TFB Pay, agrees and pays. */
+    static void fillAndPay(Activity pay, String lastName, String firstName, String phone, String email) {
+        View guest = pay.findViewById(R.id.reserve_people_info_rlv);
+        ((EditText) guest.findViewById(R.id.last_name_et)).setText(lastName);
+        ((EditText) guest.findViewById(R.id.first_name_et)).setText(firstName);
+        ((EditText) pay.findViewById(R.id.user_phone_et)).setText(phone);
+        ((EditText) pay.findViewById(R.id.email_et)).setText(email);
+        clickText(pay.findViewById(R.id.pay_way_rlv), pay.getString(R.string.ftb_pay));
+        ((CheckBox) pay.findViewById(R.id.check_cb)).setChecked(true);
+        pay.findViewById(R.id.pay_btn).performClick();
+        AppDriver.settle(2000);
     }
 
     static Activity openHotels(Activity main, File out) throws Exception {
