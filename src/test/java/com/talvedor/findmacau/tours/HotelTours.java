@@ -88,6 +88,9 @@ public final class HotelTours {
         AppDriver.settle(1500);
         AppDriver.show("22-filtered", list, out);
         SmartRefreshLayout refresh = AppDriver.find(menu, SmartRefreshLayout.class);
+        RecyclerView hotels = AppDriver.find(refresh, RecyclerView.class);
+        hotels.scrollToPosition(hotels.getAdapter().getItemCount() - 1);
+        AppDriver.settle(300);
         pullUp(refresh);
         AppDriver.settle(1500);
         AppDriver.show("23-page-2", list, out);
@@ -137,6 +140,17 @@ public final class HotelTours {
      * payment answers unpaid and the pay result screen shows that.
      */
     public static Activity book(Activity main, File out) throws Exception {
+        Activity pay = booking(main, out);
+        fillAndPay(pay, "Chan", "Ana", "66123456", "ana@example.com");
+        AppDriver.show("51-paid", pay, out);
+        Activity result = AppDriver.followNextStart();
+        AppDriver.settle(1000);
+        AppDriver.show("52-pay-result", result, out);
+        return result;
+    }
+
+    /** Reserve on the first rate plan, by a user who signed in earlier: the booking screen. */
+    public static Activity booking(Activity main, File out) throws Exception {
         UserDto user = new UserDto();
         user.setUserId("8");
         user.setNickName("Ana");
@@ -148,12 +162,7 @@ public final class HotelTours {
         Activity pay = AppDriver.followNextStart();
         AppDriver.settle(1500);
         AppDriver.show("50-book", pay, out);
-        fillAndPay(pay, "Chan", "Ana", "66123456", "ana@example.com");
-        AppDriver.show("51-paid", pay, out);
-        Activity result = AppDriver.followNextStart();
-        AppDriver.settle(1000);
-        AppDriver.show("52-pay-result", result, out);
-        return result;
+        return pay;
     }
 
     /** The booking's pay result screen, then its Back: the booking screen again. */
@@ -167,7 +176,7 @@ public final class HotelTours {
     }
 
     /** Fills the booking form (an empty value is left empty), picks TFB Pay, agrees and pays. */
-    static void fillAndPay(Activity pay, String lastName, String firstName, String phone, String email) {
+    public static void fillAndPay(Activity pay, String lastName, String firstName, String phone, String email) {
         View guest = pay.findViewById(R.id.reserve_people_info_rlv);
         ((EditText) guest.findViewById(R.id.last_name_et)).setText(lastName);
         ((EditText) guest.findViewById(R.id.first_name_et)).setText(firstName);
