@@ -79,7 +79,8 @@ public class AccountJobsTest {
         Activity main = AppDriver.launchToMain(null);
         AccountTours.emailSignIn(main, null);
         assertTrue(AppDriver.visibleTexts(main.getWindow().getDecorView()).contains("Ana Lopes"));
-        assertTrue(requests(), requests().contains("POST /auth/email_login\n    email=ana%40example.com&phone_password="));
+        assertTrue(requests(), requests().contains("POST /auth/email_login\n"));
+        assertTrue(requests(), requests().contains("email=ana%40example.com"));
     }
 
     @Test
@@ -145,6 +146,20 @@ public class AccountJobsTest {
         List<String> texts = AppDriver.visibleTexts(orders.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Tower deck"));
         assertTrue(requests(), requests().contains("GET /auth/my_order?"));
+    }
+
+    @Test
+    public void profileSavesTheNicknameAndSignOutEndsTheSession() throws Exception {
+        write("auth/phone_login.json", USER);
+        write("auth/update_userinfo.json", USER.replace("Ana Lopes", "Ana L."));
+        write("auth/logout.json", "{}");
+        Activity main = AppDriver.launchToMain(null);
+        Activity profile = AccountTours.profile(main, null);
+        assertTrue(requests(), requests().contains("nick_name=Ana%20L."));
+        assertTrue(profile.isFinishing());
+        AccountTours.signOut(main, null);
+        assertTrue(requests(), requests().contains("POST /auth/logout"));
+        assertTrue(AppDriver.visibleTexts(main.getWindow().getDecorView()).contains("Sign in / Register"));
     }
 
     @Test

@@ -88,6 +88,37 @@ public final class AccountTours {
         return orders;
     }
 
+    /** Signed in, the avatar opens the profile; a new nickname typed and saved. */
+    public static Activity profile(Activity main, File out) throws IOException {
+        Activity profile = openProfile(main, out);
+        type(profile, R.id.updateuserinfo_nickname_et, "Ana L.");
+        tap(profile, R.id.updateuserinfo_confirm);
+        confirmDialog();
+        AppDriver.show("profile-saved", profile, out);
+        return profile;
+    }
+
+    /** Signed in, the profile's Sign out, confirmed; back on the person tab. */
+    public static Activity signOut(Activity main, File out) throws IOException {
+        Activity profile = openProfile(main, out);
+        tap(profile, R.id.updateuserinfo_loginout_btn);
+        AppDriver.show("sign-out-asked", profile, out);
+        confirmDialog();
+        backTo(main);
+        AppDriver.show("person-signed-out", main, out);
+        return main;
+    }
+
+    /** Signed in, the person tab's avatar: the profile screen. */
+    public static Activity openProfile(Activity main, File out) throws IOException {
+        signIn(main, out);
+        personList(main).findViewById(R.id.avatar_iv).performClick();
+        AppDriver.settle(300);
+        Activity profile = AppDriver.followNextStart();
+        AppDriver.show("profile", profile, out);
+        return profile;
+    }
+
     /** The person tab's Settings row. */
     public static Activity settings(Activity main, File out) throws IOException {
         person(main, out);
@@ -128,6 +159,13 @@ public final class AccountTours {
     public static void pass(long ms) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
         AppDriver.settle(ms);
+    }
+
+    /** Taps Confirm on the question the app asked. */
+    public static void confirmDialog() {
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        AppDriver.settle(1500);
     }
 
     /** The person tab's list. */
