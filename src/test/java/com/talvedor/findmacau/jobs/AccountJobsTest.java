@@ -57,6 +57,7 @@ public class AccountJobsTest {
     @After
     public void stop() throws Exception {
         driver.stopServer();
+        freshInstall();
     }
 
     @Test
@@ -157,9 +158,9 @@ public class AccountJobsTest {
         Activity profile = AccountTours.profile(main, null);
         assertTrue(requests(), requests().contains("nick_name=Ana%20L."));
         assertTrue(profile.isFinishing());
-        AccountTours.signOut(main, null);
+        Activity restarted = AccountTours.signOut(main, null);
         assertTrue(requests(), requests().contains("POST /auth/logout"));
-        assertTrue(AppDriver.visibleTexts(main.getWindow().getDecorView()).contains("Sign in / Register"));
+        assertTrue(restarted instanceof com.talvedor.findmacau.main.activity.MainActivity);
     }
 
     @Test

@@ -98,15 +98,17 @@ public final class AccountTours {
         return profile;
     }
 
-    /** Signed in, the profile's Sign out, confirmed; back on the person tab. */
+    /** Signed in, the profile's Sign out, confirmed: the app restarts its main screen, signed out. */
     public static Activity signOut(Activity main, File out) throws IOException {
         Activity profile = openProfile(main, out);
         tap(profile, R.id.updateuserinfo_loginout_btn);
         AppDriver.show("sign-out-asked", profile, out);
         confirmDialog();
-        backTo(main);
-        AppDriver.show("person-signed-out", main, out);
-        return main;
+        Activity fresh = AppDriver.followNextStart();
+        AppDriver.settle(1500);
+        person(fresh, out);
+        AppDriver.show("person-signed-out", fresh, out);
+        return fresh;
     }
 
     /** Signed in, the person tab's avatar: the profile screen. */
