@@ -57,6 +57,7 @@ public class AccountJobsTest {
     @After
     public void stop() throws Exception {
         driver.stopServer();
+        freshInstall();
     }
 
     @Test
@@ -71,6 +72,16 @@ public class AccountJobsTest {
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Ana Lopes", "FM0007", "Coupon\n3", "Points\n40")));
         assertFalse(texts.contains("Sign in / Register"));
         assertTrue(requests(), requests().contains("POST /auth/phone_login\n    phone_number=13800138000&phone_password="));
+    }
+
+    @Test
+    public void signInByEmailPostsTheEmail() throws Exception {
+        write("auth/email_login.json", USER);
+        Activity main = AppDriver.launchToMain(null);
+        AccountTours.emailSignIn(main, null);
+        assertTrue(AppDriver.visibleTexts(main.getWindow().getDecorView()).contains("Ana Lopes"));
+        assertTrue(requests(), requests().contains("POST /auth/email_login\n"));
+        assertTrue(requests(), requests().contains("email=ana%40example.com"));
     }
 
     @Test
@@ -136,6 +147,20 @@ public class AccountJobsTest {
         List<String> texts = AppDriver.visibleTexts(orders.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Tower deck"));
         assertTrue(requests(), requests().contains("GET /auth/my_order?"));
+    }
+
+    @Test
+    public void profileSavesTheNicknameAndSignOutEndsTheSession() throws Exception {
+        write("auth/phone_login.json", USER);
+        write("auth/update_userinfo.json", USER.replace("Ana Lopes", "Ana L."));
+        write("auth/logout.json", "{}");
+        Activity main = AppDriver.launchToMain(null);
+        Activity profile = AccountTours.profile(main, null);
+        assertTrue(requests(), requests().contains("nick_name=Ana%20L."));
+        assertTrue(profile.isFinishing());
+        Activity restarted = AccountTours.signOut(main, null);
+        assertTrue(requests(), requests().contains("POST /auth/logout"));
+        assertTrue(restarted instanceof com.talvedor.findmacau.main.activity.MainActivity);
     }
 
     @Test
