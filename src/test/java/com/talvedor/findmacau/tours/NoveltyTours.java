@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import com.talvedor.findmacau.R;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 
 /** Novelty, short video, travel route and map jobs from the main screen. */
 public final class NoveltyTours {
@@ -87,6 +89,81 @@ public final class NoveltyTours {
         return publish;
     }
 
+    /**
+     * Home → Discover: the hot feed; its video post → the short-video player screen (the player
+     * plays nothing here) → comments, one sent.
+     */
+    public static Activity shortVideo(Activity main, File out) throws Exception {
+        main.findViewById(R.id.tab0).performClick();
+        AppDriver.settle(500);
+        tapItem(main.findViewById(R.id.title_recycler_view), 2); // the Discover icon
+        AppDriver.settle(300);
+        Activity hot = AppDriver.followNextStart();
+        AppDriver.settle(1500);
+        AppDriver.show("01-hot-feed", hot, out);
+        tapText(AppDriver.find(hot.findViewById(R.id.view_pager), RecyclerView.class), "Night walk on Taipa Village lanes");
+        Activity player = startedAfterSignIn(out);
+        later(1000);
+        AppDriver.show("02-player", player, out);
+        RecyclerView videos = AppDriver.find(player.getWindow().getDecorView(), RecyclerView.class);
+        item(videos, 0).findViewById(R.id.comment_layout).performClick();
+        AppDriver.settle(300);
+        Activity comments = startedAfterSignIn(out);
+        later(1000);
+        AppDriver.show("03-comments", comments, out);
+        comments.findViewById(R.id.comment_edit).performClick();
+        ((EditText) comments.findViewById(R.id.comment_edit)).setText("Lovely lanes at night");
+        comments.findViewById(R.id.send).performClick();
+        AppDriver.settle(300);
+        if (signInIfAsked(out)) {
+            comments.findViewById(R.id.send).performClick();
+        }
+        later(1000);
+        AppDriver.show("04-comment-sent", comments, out);
+        return comments;
+    }
+
+    /** Map tab → the travel map with its side routes; the second route → its detail. */
+    public static Activity travelRoutes(Activity main, File out) throws Exception {
+        openMap(main, out);
+        main.findViewById(R.id.route_iv).performClick();
+        AppDriver.settle(300);
+        Activity travel = AppDriver.followNextStart();
+        AppDriver.settle(1000);
+        AppDriver.show("02-travel-map", travel, out);
+        tapItem(travel.findViewById(R.id.route_type_rlv), 1);
+        AppDriver.settle(1000);
+        AppDriver.show("03-route-2", travel, out);
+        travel.findViewById(R.id.detail_tv).performClick();
+        AppDriver.settle(300);
+        Activity detail = AppDriver.followNextStart();
+        AppDriver.settle(1000);
+        AppDriver.show("04-route-detail", detail, out);
+        return detail;
+    }
+
+    /** Map tab: the places around and the recommended list; search a place and see it on the map. */
+    public static Activity mapSearch(Activity main, File out) throws Exception {
+        openMap(main, out);
+        main.findViewById(R.id.search_tip_tv).performClick();
+        AppDriver.settle(500);
+        ((EditText) main.findViewById(R.id.search_et)).setText("tart");
+        AppDriver.settle(1000);
+        AppDriver.show("02-map-search", main, out);
+        tapItem(main.findViewById(R.id.search_rlv), 0);
+        AppDriver.settle(1000);
+        AppDriver.show("03-map-found", main, out);
+        return main;
+    }
+
+    static void openMap(Activity main, File out) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        main.findViewById(R.id.tab3).performClick();
+        AppDriver.settle(1500);
+        AppDriver.show("01-map", main, out);
+    }
+
     /** A label or reference search over the publish screen: type a word, tap the result at position. */
     static void pickFromSearch(Activity publish, int button, String word, int position, String name, File out) throws Exception {
         publish.findViewById(button).performClick();
@@ -134,12 +211,19 @@ public final class NoveltyTours {
         AppDriver.settle(500);
     }
 
+    /** Signs in through the login screen if that is what the app started last. */
+    static boolean signInIfAsked(File out) throws Exception {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (next == null || next.getComponent() == null || !next.getComponent().getClassName().endsWith("LoginActivity")) {
+            return false;
+        }
+        signIn(out);
+        return true;
+    }
+
     /** The screen started next, signing in through the login screen first when that is it. */
     static Activity startedAfterSignIn(File out) throws Exception {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        if (next != null && next.getComponent() != null && next.getComponent().getClassName().endsWith("LoginActivity")) {
-            signIn(out);
-        }
+        signInIfAsked(out);
         return AppDriver.followNextStart();
     }
 
@@ -157,6 +241,25 @@ public final class NoveltyTours {
     static void tapItem(RecyclerView list, int position) {
         item(list, position).performClick();
         AppDriver.settle(300);
+    }
+
+    /** Lets the app's delayed work (timers posted for later) come due, then settles. */
+    static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        AppDriver.settle(1000);
+    }
+
+    /** Taps the row of a list that shows that text. */
+    static void tapText(RecyclerView list, String text) {
+        item(list, 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppDriver.visibleTexts(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).performClick();
+                AppDriver.settle(300);
+                return;
+            }
+        }
+        throw new AssertionError("No row shows " + text);
     }
 
     /** The row a user sees at that position of a list, laid out if the list was not yet. */

@@ -30,6 +30,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.LocationSource;
+import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
@@ -257,13 +258,14 @@ public class MapFragment extends BaseFragment implements MapContract.View, Locat
     }
 
     /**
-     * The search page sits over the map as a child fragment and answers through onActivityResult.
+     * The search page sits over the screen and answers through onActivityResult.
      */
     private void openSearch() {
         MapSearchFragment searchFragment = new MapSearchFragment();
         searchFragment.setTargetFragment(this, REQUEST_SEARCH);
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.root, searchFragment)
+        // The search page must share this fragment's manager, as it answers its target fragment.
+        getFragmentManager().beginTransaction()
+                .add(android.R.id.content, searchFragment)
                 .addToBackStack(null)
                 .commitAllowingStateLoss();
     }
@@ -434,6 +436,7 @@ public class MapFragment extends BaseFragment implements MapContract.View, Locat
     private Marker addShopMarker(ShopDto shop) {
         Marker marker = aMap.addMarker(new MarkerOptions()
                 .position(new LatLng(shop.getLat(), shop.getLon()))
+                .icon(BitmapDescriptorFactory.fromResource(R.drawable.commodity_detail_location))
                 .title(shop.getTitle()));
         marker.setObject(shop);
         surpriseMarkers.add(marker);
