@@ -112,10 +112,12 @@ public final class NoveltyTours {
         later(1000);
         AppDriver.show("03-comments", comments, out);
         comments.findViewById(R.id.comment_edit).performClick();
+        AppDriver.settle(100);
         ((EditText) comments.findViewById(R.id.comment_edit)).setText("Lovely lanes at night");
         comments.findViewById(R.id.send).performClick();
         AppDriver.settle(300);
         if (signInIfAsked(out)) {
+            ((EditText) comments.findViewById(R.id.comment_edit)).setText("Lovely lanes at night");
             comments.findViewById(R.id.send).performClick();
         }
         later(1000);
@@ -177,7 +179,7 @@ public final class NoveltyTours {
         AppDriver.settle(500);
     }
 
-    /** Novelty → publish → take a picture: the app asks the camera, which answers cancelled here. */
+    /** Novelty → publish → take a picture: the app asks the camera, which answers cancelled here; returns that screen. */
     public static Activity takePicture(Activity main, File out) throws Exception {
         Activity publish = openPublish(main, out);
         AppDriver.topView(publish).findViewById(R.id.take_pic_tv).performClick();
@@ -188,7 +190,7 @@ public final class NoveltyTours {
         shadowOf(take).receiveResult(camera, Activity.RESULT_CANCELED, null);
         AppDriver.settle(300);
         returnResult(take, publish);
-        return publish;
+        return take;
     }
 
     /** Map tab → novelty → publish button, signing in when asked: the publish screen's chooser. */
