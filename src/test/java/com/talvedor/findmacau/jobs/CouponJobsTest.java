@@ -63,6 +63,22 @@ public class CouponJobsTest {
     }
 
     @Test
+    public void aiChatAnswersFromTheChatService() throws Exception {
+        write("advert/ai_question_data.json", "[{\"question_name\":\"What to see in one day?\"},"
+                + "{\"question_name\":\"Where to eat egg tarts?\"},{\"question_name\":\"How to get to Taipa?\"}]");
+        write("advert/ai_recommend_data.json", "[{\"source_id\":31,\"source_type\":3,\"title\":\"Macau Light Festival\"}]");
+        write("v1/chat-messages.sse", "data: {\"answer\":\"Try Lord Stow's \",\"task_id\":\"t1\"}\n\n"
+                + "data: {\"answer\":\"in Coloane.\",\"task_id\":\"t1\"}\n\n");
+        Activity chat = CouponTours.aiChat(AppDriver.launchToMain(null), null);
+        List<String> texts = AppDriver.visibleTexts(chat.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Is the light festival free?") && texts.contains("Try Lord Stow's in Coloane."));
+        assertTrue(texts.toString(), texts.contains("Macau Light Festival"));
+        String requests = read(log);
+        assertTrue(requests, requests.contains("POST /v1/chat-messages\n    {\"inputs\": {},\"query\": \"Where to eat egg tarts?\""));
+        assertTrue(requests, requests.contains("GET /advert/ai_recommend_data?question=Is the light festival free?"));
+    }
+
+    @Test
     public void couponPackageTabsAndDetail() throws Exception {
         write("auth/phone_login.json", "{\"user_id\":\"1001\",\"nick_name\":\"Ana Lopes\",\"usable_coupon_count\":1}");
         String coupon = "{\"coupon_id\":61,\"coupon_type\":1,\"coupon_amount\":20,\"title\":\"MOP 20 off egg tarts\","

@@ -150,6 +150,24 @@ public class HotelJobsTest {
     }
 
     @Test
+    public void bookingFormChecksNamesEmailAndTermsBeforeAnyOrder() throws Exception {
+        Activity pay = HotelTours.booking(AppDriver.launchToMain(null), null);
+        HotelTours.fillAndPay(pay, "", "Ana", "66123456", "ana@example.com");
+        assertEquals("Enter the last name in letters", ((EditText) pay.findViewById(R.id.last_name_et)).getError().toString());
+        HotelTours.fillAndPay(pay, "Chan", "Ana", "66123456", "ana-at-example");
+        assertEquals("That email is not valid", ((EditText) pay.findViewById(R.id.email_et)).getError().toString());
+        HotelTours.fillAndPay(pay, "Chan", "Ana", "", "ana@example.com");
+        assertEquals("Enter a phone number", ((EditText) pay.findViewById(R.id.user_phone_et)).getError().toString());
+        assertFalse(requests().contains("POST /store/hotel_submit_order"));
+        ((android.widget.CheckBox) pay.findViewById(R.id.check_cb)).setChecked(false);
+        ((EditText) pay.findViewById(R.id.user_phone_et)).setText("66123456");
+        pay.findViewById(R.id.pay_btn).performClick();
+        AppDriver.settle(300);
+        assertEquals("Please agree to the terms first", ShadowToast.getTextOfLatestToast());
+        assertFalse(requests().contains("POST /store/hotel_submit_order"));
+    }
+
+    @Test
     public void priceRangeOnTheListGoesToTheServerAndTheTab() throws Exception {
         Activity list = HotelTours.query(AppDriver.launchToMain(null), null);
         MultiDropDownMenu menu = list.findViewById(R.id.dropdown_menu);

@@ -72,6 +72,51 @@ public class NoveltyJobsTest {
     }
 
     @Test
+    public void feedDetailCommentAndLike() throws Exception {
+        Activity detail = NoveltyTours.detail(AppDriver.launchToMain(null), null);
+        List<String> texts = AppDriver.visibleTexts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Egg tarts near Senado Square", "Ana Lopes", "Worth the queue")));
+        assertEquals("4", ((android.widget.TextView) detail.findViewById(R.id.like_count_tv)).getText().toString());
+        String requests = requests();
+        assertTrue(requests, requests.contains("GET /novelty/detail?novel_id=11"));
+        assertTrue(requests, requests.matches("(?s).*POST /review/publish_review\\n[^\\n]*content=Went%20there%20today.*"));
+        assertTrue(requests, requests.contains("POST /review/target_like"));
+    }
+
+    @Test
+    public void publishWithAPhotoLabelAndReferenceStopsAtTheStorageHost() throws Exception {
+        write("oss/token", "{\"access_key_id\":\"k\",\"access_key_secret\":\"s\",\"security_token\":\"t\","
+                + "\"expiration\":\"2099-01-01T00:00:00.000Z\",\"endpoint\":\"http://127.0.0.1:9\",\"key\":\"app/\"}");
+        write("novelty/hot_label", "{\"title\":\"Hot labels\",\"hot_tags\":[{\"novelty_tag_id\":5,\"name\":\"Street food\"}]}");
+        write("novelty/label_search", "[{\"novelty_tag_id\":5,\"name\":\"Street food\"},{\"novelty_tag_id\":9,\"name\":\"Egg tarts\"}]");
+        write("advert/keywords_search", "[{\"source_type\":1,\"source_id\":41,\"title\":\"Macau Tower\"}]");
+        Activity publish = NoveltyTours.publish(AppDriver.launchToMain(null), null);
+        String content = ((EditText) publish.findViewById(R.id.content_et)).getText().toString();
+        assertTrue(content, content.contains("#Street food") && content.contains("#Macau Tower") && content.contains("Best egg tarts"));
+        String requests = requests();
+        assertTrue(requests, requests.contains("GET /novelty/label_search?keyword=egg"));
+        assertTrue(requests, requests.contains("GET /oss/token"));
+        // the photo never reaches the storage service here, so nothing is posted and the app says why
+        assertFalse(requests, requests.contains("post_novelty"));
+        assertTrue(ShadowToast.getTextOfLatestToast() != null);
+    }
+
+    @Test
+    public void takePictureAsksTheCameraAndACancelClosesThePublishPage() throws Exception {
+        Activity take = NoveltyTours.takePicture(AppDriver.launchToMain(null), null);
+        assertTrue(take.isFinishing());
+        assertTrue(shadowOf(take).getResultIntent().getBooleanExtra("is_exit_publish_page", false));
+    }
+
+    @Test
+    public void shortVideoFeedPlayerAndComment() throws Exception {
+        Activity comments = NoveltyTours.shortVideo(AppDriver.launchToMain(null), null);
+        assertTrue(requests(), requests().contains("GET /novelty/short_video_list"));
+        assertTrue(requests(), requests().contains("GET /review/list?per_page=10&source_type=10&source_id=12"));
+        assertTrue(requests(), requests().matches("(?s).*POST /review/publish_review\\n[^\\n]*content=Lovely%20lanes.*"));
+    }
+
+    @Test
     public void travelMapRoutesAndRouteDetail() throws Exception {
         Activity detail = NoveltyTours.travelRoutes(AppDriver.launchToMain(null), null);
         assertTrue(detail instanceof TravelRouteDetailActivity);

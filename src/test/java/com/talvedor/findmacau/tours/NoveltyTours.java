@@ -232,8 +232,8 @@ public final class NoveltyTours {
     /** The app's own login screen, started by a screen that needs a user: phone and password. */
     public static Activity signIn(File out) throws Exception {
         Activity login = AppDriver.followNextStart();
-        ((EditText) login.findViewById(R.id.login_mobile_edittext)).setText("66123456");
-        ((EditText) login.findViewById(R.id.login_password_edittext)).setText("secret88");
+        ((EditText) login.findViewById(R.id.login_mobile_edittext)).setText(AccountTours.PHONE);
+        ((EditText) login.findViewById(R.id.login_password_edittext)).setText(AccountTours.PASSWORD);
         AppDriver.show("04-login", login, out);
         login.findViewById(R.id.login_submit_button).performClick();
         AppDriver.settle(1500);

@@ -157,10 +157,10 @@ public final class WebTours {
         return next != null ? next : confirm;
     }
 
-    /** On the sign-in screen: a Macau mobile number and password, then Log in. */
+    /** On the sign-in screen: a mobile number and password, then Log in. */
     public static void signIn(Activity login) {
-        ((EditText) login.findViewById(R.id.login_mobile_edittext)).setText("66123456");
-        ((EditText) login.findViewById(R.id.login_password_edittext)).setText("secret123");
+        ((EditText) login.findViewById(R.id.login_mobile_edittext)).setText(AccountTours.PHONE);
+        ((EditText) login.findViewById(R.id.login_password_edittext)).setText(AccountTours.PASSWORD);
         login.findViewById(R.id.login_submit_button).performClick();
         AppDriver.settle(1500);
     }
