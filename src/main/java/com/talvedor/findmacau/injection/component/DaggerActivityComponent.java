@@ -18,6 +18,7 @@ import com.talvedor.findmacau.auth.activity.MyMsgActivity_MembersInjector;
 import com.talvedor.findmacau.auth.activity.MyReviewsActivity;
 import com.talvedor.findmacau.auth.activity.MyReviewsActivity_MembersInjector;
 import com.talvedor.findmacau.auth.activity.RegisterActivity;
+import com.talvedor.findmacau.auth.activity.RegisterActivity_MembersInjector;
 import com.talvedor.findmacau.auth.activity.ResetPwdActivity;
 import com.talvedor.findmacau.auth.activity.ResetPwdActivity_MembersInjector;
 import com.talvedor.findmacau.auth.activity.UpdateUserInfoActivity;
@@ -516,11 +517,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(final LoginActivity loginActivity) {}
 
-  /**
-   * No-op; nothing is bound.
-   */
   @Override
-  public void inject(final RegisterActivity registerActivity) {}
+  public void inject(final RegisterActivity registerActivity) {
+    RegisterActivity_MembersInjector.injectAuthService(registerActivity, applicationComponent.authService());
+    RegisterActivity_MembersInjector.injectAppData(registerActivity, applicationComponent.appData());
+  }
 
   /**
    * No-op. SplashPresenter is injected through its own overload.

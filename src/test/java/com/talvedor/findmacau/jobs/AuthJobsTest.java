@@ -1,0 +1,243 @@
+package com.talvedor.findmacau.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.suke.widget.SwitchButton;
+import com.talvedor.findmacau.AppDriver;
+import com.talvedor.findmacau.R;
+import com.talvedor.findmacau.assist.AppConfig;
+import com.talvedor.findmacau.assist.AppData;
+import com.talvedor.findmacau.auth.activity.LoginActivity;
+import com.talvedor.findmacau.auth.activity.VerifyAccountAgainActivity;
+import com.talvedor.findmacau.main.activity.MainActivity;
+import com.talvedor.findmacau.setting.AboutFindMacauActivity;
+import com.talvedor.findmacau.tours.AccountTours;
+import com.talvedor.findmacau.tours.AuthTours;
+import com.talvedor.findmacau.utils.UserUtils;
+import com.umeng.socialize.UMShareAPI;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/** Register, passwords, account checks, bindings and the settings rows, from the launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthJobsTest {
+    /** Signed in by phone, no email bound. */
+    private static final String USER = "{\"user_id\":\"7\",\"user_code\":\"FM0007\",\"nick_name\":\"Ana Lopes\","
+            + "\"phone_number\":\"13800138000\",\"isCancellation\":0}";
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private final AppDriver driver = new AppDriver();
+    private File data;
+    private File log;
+
+    @Before
+    public void serve() throws Exception {
+        freshInstall();
+        data = folder.newFolder("data");
+        log = new File(folder.getRoot(), "requests.log");
+        driver.startServer(data, log);
+        write("auth/phone_login.json", USER);
+        write("auth/user_info.json", USER);
+        write("auth/send_sms_code.json", "{}");
+        write("auth/send_email_code.json", "{}");
+    }
+
+    @After
+    public void stop() throws Exception {
+        driver.stopServer();
+        freshInstall();
+    }
+
+    @Test
+    public void registerSignsTheNewUserIn() throws Exception {
+        write("auth/phone_regist.json", USER.replace("Ana Lopes", "New Traveller"));
+        Activity main = AppDriver.launchToMain(null);
+        Activity fresh = AuthTours.register(main, null);
+        assertTrue(requests(), requests().contains("POST /auth/send_sms_code\n") && requests().contains("phone_number=" + AuthTours.NEW_PHONE));
+        assertTrue(requests(), requests().contains("POST /auth/phone_regist\n"));
+        assertTrue(requests(), requests().contains("sms_code=" + AuthTours.CODE));
+        assertTrue(fresh instanceof MainActivity);
+        assertTrue(AppDriver.visibleTexts(fresh.getWindow().getDecorView()).contains("New Traveller"));
+    }
+
+    @Test
+    public void registerAsksForTheTermsAndTheCode() throws Exception {
+        Activity main = AppDriver.launchToMain(null);
+        Activity login = AccountTours.openLogin(main, null);
+        AccountTours.tap(login, R.id.login_regist_btn);
+        Activity register = AppDriver.followNextStart();
+        AccountTours.type(register, R.id.register_mobile_edittext, AuthTours.NEW_PHONE);
+        AccountTours.type(register, R.id.register_password_edittext, AccountTours.PASSWORD);
+        AccountTours.tap(register, R.id.register_submit_button);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        register.findViewById(R.id.register_cb).performClick();
+        AccountTours.tap(register, R.id.register_submit_button);
+        assertEquals("Regist input sms code", String.valueOf(((EditText) register.findViewById(R.id.register_smscode_edittext)).getError()));
+        assertFalse(requests(), requests().contains("phone_regist"));
+    }
+
+    @Test
+    public void forgotPasswordResetsBySmsCodeAndReturnsToSignIn() throws Exception {
+        write("auth/reset_password_sms_code.json", "{}");
+        Activity main = AppDriver.launchToMain(null);
+        Activity next = AuthTours.forgotPassword(main, null);
+        assertTrue(requests(), requests().contains("POST /auth/send_sms_code\n") && requests().contains("phone_number=" + AccountTours.PHONE));
+        assertTrue(requests(), requests().contains("POST /auth/reset_password_sms_code\n"));
+        assertTrue(String.valueOf(next), next instanceof LoginActivity);
+    }
+
+    @Test
+    public void forgotPasswordShowsTheServersRefusal() throws Exception {
+        Activity main = AppDriver.launchToMain(null);
+        Activity forgot = AuthTours.forgotPassword(main, null);
+        assertEquals("No data for /auth/reset_password_sms_code", ShadowToast.getTextOfLatestToast());
+        assertFalse(forgot.isFinishing());
+    }
+
+    @Test
+    public void changePasswordFromProfileAsksToSignInAgain() throws Exception {
+        write("auth/reset_password.json", USER);
+        Activity main = AppDriver.launchToMain(null);
+        Activity next = AuthTours.changePassword(main, null);
+        assertTrue(requests(), requests().contains("POST /auth/reset_password\n"));
+        assertTrue(String.valueOf(next), next instanceof LoginActivity);
+    }
+
+    @Test
+    public void verifyAccountTwiceCancelsTheAccount() throws Exception {
+        write("auth/verify_sms_code.json", "{}");
+        write("auth/cancel_account.json", "{}");
+        write("auth/logout.json", "{}");
+        Activity main = AppDriver.launchToMain(null);
+        Activity again = AuthTours.verifyAccount(main, null);
+        assertTrue(again instanceof VerifyAccountAgainActivity);
+        assertTrue(requests(), requests().contains("POST /auth/verify_sms_code\n"));
+        assertTrue(requests(), requests().contains("POST /auth/cancel_account"));
+        assertTrue(requests(), requests().contains("POST /auth/logout"));
+        assertTrue(again.isFinishing());
+        assertEquals(null, new AppData().getLoginUser(again));
+    }
+
+    @Test
+    public void bindEmailFromProfile() throws Exception {
+        write("auth/bind_email.json", USER.replace("\"isCancellation\"", "\"email\":\"ana@example.com\",\"isCancellation\""));
+        Activity main = AppDriver.launchToMain(null);
+        Activity bind = AuthTours.bindEmail(main, null);
+        assertTrue(requests(), requests().contains("POST /auth/send_email_code\n") && requests().contains("email=ana%40example.com"));
+        assertTrue(requests(), requests().contains("POST /auth/bind_email\n"));
+        assertTrue(bind.isFinishing());
+    }
+
+    @Test
+    public void bindWechatPostsThePlatformAccount() throws Exception {
+        write("auth/bind_third_platform.json", USER);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        Map<String, String> account = new HashMap<>();
+        account.put("openid", "wx-open-7");
+        account.put("uid", "wx-7");
+        account.put("name", "Ana");
+        Activity main = AppDriver.launchToMain(null);
+        UMShareAPI.setNextAuthResult(account);
+        AuthTours.bindWechat(main, null);
+        assertTrue(requests(), requests().contains("POST /auth/bind_third_platform"));
+        assertTrue(requests(), requests().contains("wx-open-7"));
+    }
+
+    @Test
+    public void languageSwitchRestartsTheAppInSimplifiedChinese() throws Exception {
+        Activity main = AppDriver.launchToMain(null);
+        Activity fresh = AuthTours.language(main, null);
+        assertEquals("cn", UserUtils.getCurrentLanguage(fresh));
+        assertTrue(fresh instanceof MainActivity);
+        assertEquals(Locale.SIMPLIFIED_CHINESE, fresh.getResources().getConfiguration().getLocales().get(0));
+        List<String> texts = AccountTours.personTexts(fresh, null);
+        assertTrue(texts.toString(), texts.contains("设置"));
+    }
+
+    @Test
+    public void currencySavesTheChoice() throws Exception {
+        Activity main = AppDriver.launchToMain(null);
+        Activity currency = AuthTours.currency(main, null);
+        assertEquals("HKD", new AppConfig().getCurrencyType());
+        assertTrue(currency.isFinishing());
+    }
+
+    @Test
+    public void pushSwitchTurnedOffAsksThePushService() throws Exception {
+        Activity main = AppDriver.launchToMain(null);
+        Activity settings = AuthTours.pushSwitch(main, null);
+        assertFalse(((SwitchButton) settings.findViewById(R.id.switch_button)).isChecked());
+        // the push service stand-in cannot be reached: the stored choice stays as it was
+        assertTrue(new AppData().getUpushEnable());
+    }
+
+    @Test
+    public void clearCacheEmptiesTheCache() throws Exception {
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "old-page.html");
+        Files.write(cached.toPath(), new byte[4096]);
+        Activity main = AppDriver.launchToMain(null);
+        AuthTours.clearCache(main, null);
+        assertFalse(cached.exists());
+        assertEquals("Clean cache success", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aboutOpensFromThePersonTab() throws Exception {
+        Activity main = AppDriver.launchToMain(null);
+        Activity about = AuthTours.about(main, null);
+        assertTrue(about instanceof AboutFindMacauActivity);
+    }
+
+    /** The library caches its preference files in a static map: each test starts as a fresh install. */
+    @SuppressWarnings("unchecked")
+    private static void freshInstall() throws Exception {
+        java.lang.reflect.Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        cache.setAccessible(true);
+        Map<String, SPUtils> files = (Map<String, SPUtils>) cache.get(null);
+        for (SPUtils file : files.values()) file.clear(true);
+        files.clear();
+    }
+
+    private void write(String path, String json) throws Exception {
+        File file = new File(data, path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private String requests() throws Exception {
+        return log.exists() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
+    }
+}
