@@ -59,13 +59,14 @@ public class AuthJobsTest {
     private final AppDriver driver = new AppDriver();
     private File data;
     private File log;
+    private String url;
 
     @Before
     public void serve() throws Exception {
         freshInstall();
         data = folder.newFolder("data");
         log = new File(folder.getRoot(), "requests.log");
-        driver.startServer(data, log);
+        url = driver.startServer(data, log);
         write("auth/phone_login.json", USER);
         write("auth/user_info.json", USER);
         write("auth/send_sms_code.json", "{}");
@@ -81,6 +82,7 @@ public class AuthJobsTest {
     @Test
     public void registerSignsTheNewUserIn() throws Exception {
         write("auth/phone_regist.json", USER.replace("Ana Lopes", "New Traveller"));
+        write("auth/user_info.json", USER.replace("Ana Lopes", "New Traveller"));
         Activity main = AppDriver.launchToMain(null);
         Activity fresh = AuthTours.register(main, null);
         assertTrue(requests(), requests().contains("POST /auth/send_sms_code\n") && requests().contains("phone_number=" + AuthTours.NEW_PHONE));
@@ -177,14 +179,25 @@ public class AuthJobsTest {
     }
 
     @Test
-    public void languageSwitchRestartsTheAppInSimplifiedChinese() throws Exception {
+    public void profilePhotoIsUploadedAndSaved() throws Exception {
+        write("oss/token.json", "{\"access_key_id\":\"k\",\"access_key_secret\":\"s\",\"security_token\":\"t\","
+                + "\"expiration\":\"2099-01-01T00:00:00.000Z\",\"endpoint\":\"" + url.replaceAll("^http://|/$", "") + "\",\"key\":\"app/avatar/\"}");
+        write("auth/update_userinfo.json", USER);
+        Activity main = AppDriver.launchToMain(null);
+        AuthTours.photo(main, null);
+        assertTrue(requests(), requests().contains("GET /oss/token"));
+        assertTrue(requests(), requests().contains("PUT /app/avatar/"));
+        assertTrue(requests(), requests().contains("POST /auth/update_userinfo\n    avatar_url=http%3A%2F%2Ffindmacaubucket."));
+    }
+
+    @Test
+    public void languageSwitchRestartsTheAppInTraditionalChinese() throws Exception {
         Activity main = AppDriver.launchToMain(null);
         Activity fresh = AuthTours.language(main, null);
-        assertEquals("cn", UserUtils.getCurrentLanguage(fresh));
+        assertEquals("taiwan", UserUtils.getCurrentLanguage(fresh));
         assertTrue(fresh instanceof MainActivity);
-        assertEquals(Locale.SIMPLIFIED_CHINESE, fresh.getResources().getConfiguration().getLocales().get(0));
-        List<String> texts = AccountTours.personTexts(fresh, null);
-        assertTrue(texts.toString(), texts.contains("设置"));
+        assertEquals(Locale.TRADITIONAL_CHINESE, fresh.getResources().getConfiguration().getLocales().get(0));
+        assertEquals("設定", fresh.getString(R.string.my_setting));
     }
 
     @Test
@@ -209,9 +222,9 @@ public class AuthJobsTest {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "old-page.html");
         Files.write(cached.toPath(), new byte[4096]);
         Activity main = AppDriver.launchToMain(null);
-        AuthTours.clearCache(main, null);
+        Activity settings = AuthTours.clearCache(main, null);
         assertFalse(cached.exists());
-        assertEquals("Clean cache success", ShadowToast.getTextOfLatestToast());
+        assertEquals("（0K）", ((android.widget.TextView) settings.findViewById(R.id.setting_cache_size_tv)).getText().toString());
     }
 
     @Test

@@ -155,17 +155,23 @@ public final class AuthTours {
         return profile;
     }
 
-    /** Person tab → Settings → Language: Simplified Chinese picked, Save; the app restarts its main screen. */
+    /** Person tab → Settings → Language: Traditional Chinese picked, Save; the app restarts its main screen,
+     * whose person tab shows its Settings row in that language. */
     public static Activity language(Activity main, File out) throws IOException {
         Activity settings = AccountTours.settings(main, out);
         tap(settings, R.id.setting_language_ll);
         Activity language = AppDriver.followNextStart();
         AppDriver.show("language", language, out);
-        language.findViewById(R.id.language_zh_cb).performClick();
+        language.findViewById(R.id.language_tw_cb).performClick();
         tap(language, R.id.language_save);
         Activity fresh = AppDriver.followNextStart();
         AppDriver.settle(1000);
         AppDriver.show("language-main", fresh, out);
+        // the restarted app's person tab, its Settings row found by the text in the new language
+        AccountTours.person(fresh, out);
+        AccountTours.tapRow(AccountTours.personList(fresh), fresh.getString(R.string.my_setting));
+        Activity translated = AppDriver.followNextStart();
+        AppDriver.show("language-settings", translated, out);
         return fresh;
     }
 
@@ -212,5 +218,26 @@ public final class AuthTours {
         Activity about = AppDriver.followNextStart();
         AppDriver.show("about", about, out);
         return about;
+    }
+
+    /**
+     * Signed in, profile → the photo: the system picker is asked for an image and answers with
+     * the gallery's photo; the app uploads it (oss/token's endpoint), then Save sends its address.
+     */
+    public static Activity photo(Activity main, File out) throws IOException {
+        org.robolectric.Shadows.shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Gallery.serve(out == null ? org.robolectric.RuntimeEnvironment.getApplication().getCacheDir() : out);
+        Activity profile = AccountTours.openProfile(main, out);
+        tap(profile, R.id.updateuserinfo_headview_civ);
+        org.robolectric.shadows.ShadowActivity.IntentForResult asked = org.robolectric.Shadows.shadowOf(profile).getNextStartedActivityForResult();
+        android.content.Intent picked = new android.content.Intent().setData(android.net.Uri.fromFile(Gallery.photo));
+        org.robolectric.Shadows.shadowOf(profile).receiveResult(asked.intent, Activity.RESULT_OK, picked);
+        AppDriver.settle(3000);
+        AppDriver.show("photo-uploaded", profile, out);
+        tap(profile, R.id.updateuserinfo_confirm);
+        AccountTours.confirmDialog();
+        AppDriver.show("photo-saved", profile, out);
+        return profile;
     }
 }
