@@ -130,22 +130,6 @@ public final class AuthTours {
         return bind;
     }
 
-    /** Signed in, profile → the phone row's Bind: mobile, Get code, the code, confirm. */
-    public static Activity bindPhone(Activity main, File out) throws IOException {
-        Activity profile = AccountTours.openProfile(main, out);
-        tap(profile, R.id.bind_account_phone_bind_tv);
-        Activity bind = AppDriver.followNextStart();
-        AppDriver.show("bind-phone", bind, out);
-        type(bind, R.id.bind_account_mobile_edit, NEW_PHONE);
-        tap(bind, R.id.bind_account_sendsmscode_tv);
-        AppDriver.settle(1000);
-        type(bind, R.id.bind_account_sms_code_et, CODE);
-        tap(bind, R.id.bind_account_confirm);
-        AppDriver.settle(1500);
-        AppDriver.show("bind-phone-done", bind, out);
-        return bind;
-    }
-
     /** Signed in, profile → the WeChat row's Bind: the platform authorises (a test sets the account). */
     public static Activity bindWechat(Activity main, File out) throws IOException {
         Activity profile = AccountTours.openProfile(main, out);
