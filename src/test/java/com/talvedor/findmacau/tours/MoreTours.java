@@ -1,0 +1,128 @@
+package com.talvedor.findmacau.tours;
+
+import android.app.Activity;
+
+import com.talvedor.findmacau.AppDriver;
+import com.talvedor.findmacau.R;
+
+import java.io.File;
+
+/**
+ * Payments started from an order's confirm screen (WeChat, Alipay, MPay, ICBC), customer service
+ * from the order list, and the map's own screens, each from the main screen through the app's own
+ * navigation. Every pay way answers unpaid.
+ */
+public final class MoreTours {
+
+    private MoreTours() {
+    }
+
+    /**
+     * A product's Reserve now, the ticket and Next: signed out, Next opens the sign-in screen; a
+     * phone number and password, then Next again opens the order's confirm screen.
+     */
+    public static Activity orderConfirm(Activity main, File out) throws Exception {
+        main.findViewById(R.id.tab1).performClick();
+        AppDriver.settle(1500);
+        ShopTours.dropEarlierStarts();
+        ShopTours.tapText(main.getWindow().getDecorView(), "Macau Tower sky walk");
+        Activity detail = AppDriver.followNextStart();
+        AppDriver.settle(1500);
+        detail.findViewById(R.id.scheduled_btn).performClick();
+        Activity reserve = AppDriver.followNextStart();
+        AppDriver.settle(1500);
+        reserve.findViewById(R.id.reserve_btn).performClick();
+        AppDriver.settle(1500);
+        reserve.findViewById(R.id.next_step_btn).performClick();
+        AppDriver.settle(500);
+        Activity next = AppDriver.followNextStart();
+        if (next instanceof com.talvedor.findmacau.auth.activity.LoginActivity) {
+            AppDriver.show("01-sign-in", next, out);
+            AccountTours.type(next, R.id.login_mobile_edittext, AccountTours.PHONE);
+            AccountTours.type(next, R.id.login_password_edittext, AccountTours.PASSWORD);
+            AccountTours.tap(next, R.id.login_submit_button);
+            AppDriver.settle(1500);
+            AccountTours.backTo(reserve);
+            reserve.findViewById(R.id.next_step_btn).performClick();
+            AppDriver.settle(500);
+            next = AppDriver.followNextStart();
+        }
+        AppDriver.settle(1500);
+        AppDriver.show("01-confirm", next, out);
+        return next;
+    }
+
+    /** WeChat Pay: the order and the pay request go to the server; WeChat is not installed, so it answers nothing and the order stays unpaid on the confirm screen. */
+    public static Activity wechatPay(Activity main, File out) throws Exception {
+        Activity confirm = orderConfirm(main, out);
+        Activity next = WebTours.payWith(confirm, 1);
+        AppDriver.show("02-wechat-unpaid", next, out);
+        return next;
+    }
+
+    /** Alipay: the SDK answers the order string as not paid; the pay result screen says so. */
+    public static Activity aliPay(Activity main, File out) throws Exception {
+        Activity confirm = orderConfirm(main, out);
+        WebTours.payWith(confirm, 0);
+        AppDriver.settle(2000);
+        Activity result = AppDriver.followNextStart();
+        AppDriver.show("02-alipay-result", result, out);
+        return result;
+    }
+
+    /**
+     * Macau Pass with an older MPay app installed: the SDK opens its cashier page in a popup; the
+     * user closes it unpaid and the confirm screen tells that the payment was cancelled.
+     */
+    public static Activity mPay(Activity main, File out) throws Exception {
+        android.content.pm.PackageInfo mpay = new android.content.pm.PackageInfo();
+        mpay.packageName = "com.macaupass.rechargeEasy";
+        mpay.versionCode = 28;
+        org.robolectric.Shadows.shadowOf(main.getPackageManager()).installPackage(mpay);
+        Activity confirm = orderConfirm(main, out);
+        WebTours.payWith(confirm, 2);
+        android.widget.PopupWindow cashier = org.robolectric.Shadows.shadowOf(main.getApplication()).getLatestPopupWindow();
+        AppDriver.show("02-mpay-cashier", confirm, out);
+        cashier.dismiss();
+        AppDriver.settle(500);
+        AppDriver.show("03-mpay-cancelled", confirm, out);
+        return confirm;
+    }
+
+    /** ICBC card: the prepay form goes to the bank's page in the ICBC screen; the user leaves it unpaid. */
+    public static Activity icbcPay(Activity main, File out) throws Exception {
+        Activity confirm = orderConfirm(main, out);
+        Activity icbc = WebTours.payWith(confirm, 6);
+        WebTours.pageLoaded(icbc);
+        AppDriver.show("02-icbc-page", icbc, out);
+        icbc.findViewById(R.id.back).performClick();
+        AppDriver.settle(500);
+        AppDriver.show("03-back-on-order", confirm, out);
+        return icbc;
+    }
+
+    /** ICBC e-Pay: the bank's guide page opens in the e-pay web screen; the user leaves it unpaid. */
+    public static Activity icbcEPay(Activity main, File out) throws Exception {
+        Activity confirm = orderConfirm(main, out);
+        Activity page = WebTours.payWith(confirm, 5);
+        WebTours.pageLoaded(page);
+        AppDriver.show("02-icbc-epay-page", page, out);
+        page.findViewById(R.id.back_iv).performClick();
+        AppDriver.settle(500);
+        AppDriver.show("03-back-on-order", confirm, out);
+        return page;
+    }
+
+    /** Signed in, My orders, the customer service icon: the (offline) customer-service chat opens. */
+    public static Activity customerService(Activity main, File out) throws Exception {
+        org.robolectric.Shadows.shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity orders = AccountTours.myOrders(main, out);
+        orders.findViewById(R.id.customer_service_iv).performClick();
+        AppDriver.settle(500);
+        Activity chat = AppDriver.followNextStart();
+        AppDriver.show("02-customer-service", chat, out);
+        return chat;
+    }
+}
