@@ -63,9 +63,11 @@ public final class MoreTours {
     /** Alipay: the SDK answers the order string as not paid; the pay result screen says so. */
     public static Activity aliPay(Activity main, File out) throws Exception {
         Activity confirm = orderConfirm(main, out);
-        WebTours.payWith(confirm, 0);
-        AppDriver.settle(2000);
-        Activity result = AppDriver.followNextStart();
+        Activity result = WebTours.payWith(confirm, 0);
+        if (result == confirm) {
+            AppDriver.settle(2000);
+            result = AppDriver.followNextStart();
+        }
         AppDriver.show("02-alipay-result", result, out);
         return result;
     }
