@@ -96,6 +96,7 @@ public class MineJobsTest {
         assertTrue(detail instanceof MyOrderDetailActivity2);
         List<String> texts = texts(detail);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Tower deck", "Show at the gate", "Order no. FM1", "Completed")));
+        assertFalse(texts.toString(), texts.contains("Look voucher"));
     }
 
     @Test
