@@ -14,7 +14,7 @@ import java.io.IOException;
 
 /**
  * Account and settings jobs that AccountTours does not walk: register, forgot and change password,
- * verify (cancel) account, bind phone/email and social accounts, the profile photo, and the
+ * verify (cancel) account, bind an email and a social account, the profile photo, and the
  * settings rows. Each starts from the main screen and goes the app's own way.
  */
 public final class AuthTours {
@@ -37,7 +37,8 @@ public final class AuthTours {
         AppDriver.settle(1000);
         AppDriver.show("register-code-sent", register, out);
         type(register, R.id.register_smscode_edittext, CODE);
-        ((CheckBox) register.findViewById(R.id.register_cb)).setChecked(true);
+        CheckBox terms = register.findViewById(R.id.register_cb);
+        if (!terms.isChecked()) terms.performClick();
         tap(register, R.id.register_submit_button);
         AppDriver.settle(1500);
         Activity fresh = AppDriver.followNextStart();
