@@ -1,11 +1,15 @@
 package com.talvedor.findmacau.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.talvedor.findmacau.AppDriver;
+import com.talvedor.findmacau.R;
 import com.talvedor.findmacau.tours.StoreTours;
 
 import org.junit.After;
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -116,8 +121,37 @@ public class StoreJobsTest {
     public void confirmAndPayLeavesTheOrderUnpaid() throws Exception {
         reserveData();
         Activity result = StoreTours.pay(AppDriver.launchToMain(null), null);
-        assertEquals("PayResultActivity", result.getClass().getSimpleName());
-        assertTrue(requests(), requests().contains("POST /store/submit_order"));
+        assertEquals("Payment not completed", ((TextView) result.findViewById(R.id.pay_result_tv)).getText().toString());
+        String order = java.net.URLDecoder.decode(line("POST /store/submit_order", 1), "UTF-8");
+        assertTrue(order, order.contains("\"reserve_people_name\":\"Ana Lopes\"") && order.contains("\"reserve_people_email\":\"ana@example.com\"")
+                && order.contains("-66123456\""));
+        assertTrue(requests(), requests().contains("POST /pay/tfb_pay\n    trade_number=T1"));
+    }
+
+    @Test
+    public void confirmWithoutTheContactsNameMarksItAndSendsNoOrder() throws Exception {
+        reserveData();
+        Activity confirm = StoreTours.confirm(AppDriver.launchToMain(null), null);
+        StoreTours.fillAndPay(confirm, " ", "66123456", "ana@example.com");
+        assertEquals(confirm.getString(R.string.input_id_name), String.valueOf(((EditText) confirm.findViewById(R.id.name_et)).getError()));
+        assertFalse(requests(), requests().contains("/store/submit_order"));
+    }
+
+    @Test
+    public void aCommentUnderTwentyCharactersIsNotSent() throws Exception {
+        orderData();
+        Activity write = StoreTours.writeComment(AppDriver.launchToMain(null), null, "Nice view");
+        assertEquals(write.getString(R.string.write_comment_tip3), ShadowToast.getTextOfLatestToast());
+        assertFalse(requests(), requests().contains("/store/post_commodity_review"));
+    }
+
+    @Test
+    public void serverRefusalsAreShownAndAFailedDetailCannotBeReserved() throws Exception {
+        Activity main = AppDriver.launchToMain(null);
+        StoreTours.openStrategies(main, null);
+        assertEquals("No data for /store/strategy_category", ShadowToast.getTextOfLatestToast());
+        Activity detail = com.talvedor.findmacau.tours.ShopTours.commodityDetail(main, null);
+        assertFalse(detail.findViewById(R.id.scheduled_btn).isEnabled());
     }
 
     @Test
@@ -143,7 +177,7 @@ public class StoreJobsTest {
                 + "{\"user_id\":\"21\",\"user_name\":\"Ana Lopes\"}]}");
         Activity review = StoreTours.reviewDetail(AppDriver.launchToMain(null), null);
         assertTrue(texts(review).toString(), texts(review).containsAll(Arrays.asList("Kit", "Lou")));
-        assertTrue(requests(), requests().contains("GET /review/like?"));
+        assertTrue(requests(), requests().contains("GET /review/like?") && requests().contains("GET /review/like_users?"));
     }
 
     @Test
@@ -165,8 +199,8 @@ public class StoreJobsTest {
 
     private void orderData() throws Exception {
         String order = "\"trade_id\":501,\"commodity_id\":101,\"buy_type\":1,\"is_reviewed\":0,\"trade_number\":\"FM1\",\"status\":-1,\"payment_currency\":\"MOP\",\"payment_total\":198.0,\"payment_annual\":198.0";
-        write("auth/my_order", "{\"count\":1,\"list\":[{" + order + ",\"snapshoot\":{\"title\":\"Sky walk\",\"options_desc\":\"1 adult\"}}]}");
-        write("auth/my_order_detail", "{" + order + ",\"title\":\"Sky walk\",\"options_desc\":\"1 adult\"}");
+        write("auth/my_order", "{\"count\":1,\"list\":[{" + order + ",\"snapshoot\":{\"title\":\"Macau Tower observation deck\",\"options_desc\":\"1 adult\"}}]}");
+        write("auth/my_order_detail", "{" + order + ",\"title\":\"Macau Tower observation deck\",\"options_desc\":\"1 adult\"}");
         write("oss/token", "{\"access_key_id\":\"k\",\"access_key_secret\":\"s\",\"security_token\":\"t\","
                 + "\"expiration\":\"2099-01-01T00:00:00.000Z\",\"endpoint\":\"" + url.replaceAll("/$", "") + "\",\"key\":\"app/\"}");
         write("store/post_commodity_review", "{}");
@@ -215,6 +249,19 @@ public class StoreJobsTest {
         write("store/submit_order", "{\"trade_number\":\"T1\",\"trade_id\":9,\"is_zero_order\":0}");
         write("pay/tfb_pay", "{\"trade_number\":\"T1\"}");
         write("store/send_pay_result", "{\"trade_id\":9}");
+    }
+
+    /** The request line that contains part, with the lines posted under it. */
+    private String line(String part, int posted) throws Exception {
+        String[] lines = requests().split("\n");
+        for (int i = 0; i < lines.length; i++) {
+            if (lines[i].contains(part)) {
+                StringBuilder found = new StringBuilder(lines[i]);
+                for (int j = 1; j <= posted && i + j < lines.length; j++) found.append('\n').append(lines[i + j]);
+                return found.toString();
+            }
+        }
+        return "";
     }
 
     private List<String> texts(Activity activity) {

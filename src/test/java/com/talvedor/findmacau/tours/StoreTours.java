@@ -73,7 +73,7 @@ public final class StoreTours {
         AppDriver.settle(300);
     }
 
-    static Activity openStrategies(Activity main, File out) throws Exception {
+    public static Activity openStrategies(Activity main, File out) throws Exception {
         main.findViewById(R.id.tab0).performClick();
         AppDriver.settle(500);
         ShopTours.dropEarlierStarts();
@@ -140,7 +140,7 @@ public final class StoreTours {
     /** Shop search, its banner for a module: the module's list. */
     public static Activity moduleList(Activity main, File out) throws Exception {
         Activity search = openShopSearch(main, null);
-        tapBanner(search, 0, 2);
+        tapBanner(search, 1);
         Activity list = AppDriver.followNextStart();
         AppDriver.settle(1500);
         laidOut(list);
@@ -151,7 +151,7 @@ public final class StoreTours {
     /** Shop search, its banner for the recommendations: recommended commodities by module. */
     public static Activity recommended(Activity main, File out) throws Exception {
         Activity search = openShopSearch(main, null);
-        tapBanner(search, 1, 2);
+        tapBanner(search, 0);
         Activity list = AppDriver.followNextStart();
         AppDriver.settle(1500);
         laidOut(list);
@@ -171,10 +171,11 @@ public final class StoreTours {
         return search;
     }
 
-    /** Turns the search screen's banner (of count pages) to page index and taps it. */
-    static void tapBanner(Activity search, int index, int count) {
+    /** Turns the search screen's banner to its page fromEnd pages before the last (pages run round, one spare at each end) and taps it. */
+    static void tapBanner(Activity search, int fromEnd) {
         ViewPager pages = AppDriver.find(search.findViewById(R.id.banner), ViewPager.class);
-        pages.setCurrentItem(index + (pages.getAdapter().getCount() > count ? 1 : 0), false);
+        int count = pages.getAdapter().getCount();
+        pages.setCurrentItem(count > 1 ? count - 2 - fromEnd : 0, false);
         AppDriver.settle(300);
         for (int c = 0; c < pages.getChildCount(); c++) {
             View page = pages.getChildAt(c);
@@ -184,7 +185,7 @@ public final class StoreTours {
                 return;
             }
         }
-        throw new AssertionError("No banner page " + index);
+        throw new AssertionError("No banner page " + fromEnd);
     }
 
     /** Me tab, coupon package, a coupon for several commodities, Use: the commodities it is good for. */
@@ -294,9 +295,13 @@ public final class StoreTours {
      * gallery, a rating and a comment, Publish: the photo is uploaded and the review sent.
      */
     public static Activity writeComment(Activity main, File out) throws Exception {
+        return writeComment(main, out, "Great view from the top, worth the ticket price.");
+    }
+
+    public static Activity writeComment(Activity main, File out, String comment) throws Exception {
         Activity write = openWriteComment(main, out);
         ((android.widget.RatingBar) write.findViewById(R.id.satisfaction_rb)).setRating(4);
-        ((EditText) write.findViewById(R.id.comment_et)).setText("Great view from the top, worth the ticket price.");
+        ((EditText) write.findViewById(R.id.comment_et)).setText(comment);
         laidOut(write);
         AppDriver.show("03-written", write, out);
         write.findViewById(R.id.publish_tv).performClick();
@@ -320,10 +325,13 @@ public final class StoreTours {
         return browse;
     }
 
+    /** The finished order the review tours open (as in examples/data/auth/my_order.json). */
+    public static final String ORDER = "Macau Tower observation deck";
+
     static Activity openWriteComment(Activity main, File out) throws Exception {
         Activity orders = AccountTours.myOrders(main, null);
         ShopTours.dropEarlierStarts();
-        ShopTours.tapText(orders.getWindow().getDecorView(), "Sky walk");
+        ShopTours.tapText(orders.getWindow().getDecorView(), ORDER);
         Activity detail = AppDriver.followNextStart();
         AppDriver.settle(1500);
         laidOut(detail);
