@@ -83,7 +83,7 @@ public class StoreJobsTest {
         localData();
         Activity detail = StoreTours.localList(AppDriver.launchToMain(null), null);
         assertTrue(texts(detail).toString(), texts(detail).contains("Harbour Cafe"));
-        assertTrue(requests(), requests().contains("GET /find/shop_module_list?"));
+        assertTrue(requests(), requests().contains("GET /find/shop_module_list?shop_query_type=88&page=1&per_page=10"));
     }
 
     @Test

@@ -32,7 +32,7 @@ public final class ShopTours {
         AppDriver.settle(1500);
         dropEarlierStarts();
         // the first product of the feed
-        android.support.v7.widget.RecyclerView feed = main.findViewById(R.id.recycler_view);
+        android.support.v7.widget.RecyclerView feed = shopTab(main).findViewById(R.id.recycler_view);
         feed.getChildAt(0).performClick();
         Activity detail = AppDriver.followNextStart();
         AppDriver.settle(1500);
@@ -81,6 +81,14 @@ public final class ShopTours {
         AppDriver.settle(1500);
         AppDriver.show("01-reviews", reviews, out);
         return reviews;
+    }
+
+    /** The shop tab's own view (other tabs, once visited, hold lists under the same ids). */
+    static View shopTab(Activity main) {
+        for (android.support.v4.app.Fragment fragment : ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof com.talvedor.findmacau.main.fragment.ShopFragment) return fragment.getView();
+        }
+        throw new AssertionError("No shop tab");
     }
 
     /** Clicks the (first) visible view showing that text, or its nearest clickable parent. */

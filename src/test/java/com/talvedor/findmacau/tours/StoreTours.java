@@ -77,7 +77,7 @@ public final class StoreTours {
         main.findViewById(R.id.tab0).performClick();
         AppDriver.settle(500);
         ShopTours.dropEarlierStarts();
-        ShopTours.tapText(main.findViewById(R.id.title_recycler_view), "City guides");
+        ShopTours.tapText(HomeTours.homeView(main).findViewById(R.id.title_recycler_view), "City guides");
         Activity guides = AppDriver.followNextStart();
         AppDriver.settle(1500);
         laidOut(guides);
@@ -85,10 +85,13 @@ public final class StoreTours {
         return guides;
     }
 
-    /** Home's Food nearby icon: the local listings of the food tab; a shop opens its local detail. */
+    /** Home's Food nearby icon: the local listings of the food tab; the first shop opens its local detail. */
     public static Activity localListings(Activity main, File out) throws Exception {
         Activity local = openLocal(main, out);
-        ShopTours.tapText(local.findViewById(R.id.recyclerview), "Harbour Cafe");
+        // the first shop of the list
+        RecyclerView shops = local.findViewById(R.id.recyclerview);
+        shops.getChildAt(0).performClick();
+        AppDriver.settle(300);
         Activity detail = AppDriver.followNextStart();
         AppDriver.settle(1500);
         laidOut(detail);
@@ -116,7 +119,7 @@ public final class StoreTours {
         main.findViewById(R.id.tab0).performClick();
         AppDriver.settle(500);
         ShopTours.dropEarlierStarts();
-        ShopTours.tapText(main.findViewById(R.id.title_recycler_view), "Food nearby");
+        ShopTours.tapText(HomeTours.homeView(main).findViewById(R.id.title_recycler_view), "Food nearby");
         Activity local = AppDriver.followNextStart();
         AppDriver.settle(1500);
         laidOut(local);

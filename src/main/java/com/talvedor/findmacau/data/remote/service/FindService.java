@@ -34,7 +34,7 @@ public class FindService {
                 .compose(RxHelper.handleResult());
     }
 
-    public Observable<ShopListDto> shopModuleList(int shopQueryType, int page, int perPage){
+    public Observable<ShopListDto> shopModuleList(int page, int perPage, int shopQueryType){
         return RxService.createApiUser(FindApi.class)
                 .shopModuleList(shopQueryType, page, perPage)
                 .compose(RxHelper.rxSchedulerHelper())
