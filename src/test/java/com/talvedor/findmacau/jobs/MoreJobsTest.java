@@ -11,6 +11,8 @@ import com.talvedor.findmacau.AppDriver;
 import com.talvedor.findmacau.R;
 import com.talvedor.findmacau.coupon.activity.CouponDetailActivity;
 import com.talvedor.findmacau.h5.activity.X5WebViewActivity;
+import com.talvedor.findmacau.map.activity.PoiAroundSearchActivity;
+import com.talvedor.findmacau.map.activity.SceneARGameMapActivity;
 import com.talvedor.findmacau.store.activity.ConfirmPayActivity;
 import com.talvedor.findmacau.store.activity.KtICBCPayActivity;
 import com.talvedor.findmacau.store.activity.PayResultActivity;
@@ -147,6 +149,28 @@ public class MoreJobsTest {
         copy("auth/my_order.json");
         Activity chat = MoreTours.customerService(AppDriver.launchToMain(null), null);
         assertTrue(String.valueOf(chat), chat instanceof ServiceMessageActivity);
+    }
+
+    @Test
+    public void productAddressOpensTheMapAroundIt() throws Exception {
+        Activity around = MoreTours.poisAround(AppDriver.launchToMain(null), null);
+        assertTrue(String.valueOf(around), around instanceof PoiAroundSearchActivity);
+        List<String> texts = AppDriver.visibleTexts(AppDriver.topView(around));
+        assertTrue(texts.toString(), texts.contains(around.getString(R.string.tab_flow_map))
+                && !texts.contains(around.getString(R.string.permissions_tips5)));
+    }
+
+    @Test
+    public void pageStartGameOpensTheSceneGameMap() throws Exception {
+        write("advert/home_new_data.json", "{\"banners\":[],\"common_icons\":[],\"newmessages\":[{\"newmessage_id\":2,\"title\":\"Festival programme\","
+                + "\"open_type\":1,\"content_url\":\"https://pages.example/festival.html\"}]}");
+        write("game/status_info.json", "{\"game_instruction\":\"Find the four scenes of the old town.\",\"prize_progress\":1,"
+                + "\"scene_points\":[{\"type\":1,\"scene_street_id\":1,\"title\":\"Ruins of St. Paul's\",\"lat\":22.1973,\"lon\":113.5409,\"status\":1}]}");
+        Activity game = MoreTours.sceneArGame(AppDriver.launchToMain(null), null);
+        assertTrue(String.valueOf(game), game instanceof SceneARGameMapActivity);
+        List<String> texts = AppDriver.visibleTexts(AppDriver.topView(game));
+        assertTrue(texts.toString(), texts.contains("Find the four scenes of the old town."));
+        assertTrue(read(log), read(log).contains("GET /game/status_info"));
     }
 
     private void copy(String... paths) throws Exception {

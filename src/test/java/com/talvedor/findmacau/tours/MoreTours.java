@@ -127,4 +127,36 @@ public final class MoreTours {
         AppDriver.show("02-customer-service", chat, out);
         return chat;
     }
+
+    /** A product's detail, its address: the map of what is around it. */
+    public static Activity poisAround(Activity main, File out) throws Exception {
+        // location, which the map asks for, was allowed earlier in the system's dialog
+        org.robolectric.Shadows.shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        main.findViewById(R.id.tab1).performClick();
+        AppDriver.settle(1500);
+        ShopTours.dropEarlierStarts();
+        ShopTours.tapText(main.getWindow().getDecorView(), "Macau Tower sky walk");
+        Activity detail = AppDriver.followNextStart();
+        AppDriver.settle(1500);
+        detail.findViewById(R.id.address_tv).performClick();
+        AppDriver.settle(300);
+        Activity around = AppDriver.followNextStart();
+        AppDriver.settle(1500);
+        AppDriver.show("01-around", around, out);
+        return around;
+    }
+
+    /** Home's news page, its Start game button (the page's bridge, open_type 9): the scene AR game map. */
+    public static Activity sceneArGame(Activity main, File out) throws Exception {
+        Activity web = WebTours.openNews(main, "Festival programme");
+        WebTours.pageLoaded(web);
+        Object bridge = WebTours.bridge(web, "findmacau");
+        bridge.getClass().getMethod("openTypeGoTarget", String.class).invoke(bridge, "{\"open_type\":9}");
+        AppDriver.settle(300);
+        Activity game = AppDriver.followNextStart();
+        AppDriver.settle(1500);
+        AppDriver.show("01-game-map", game, out);
+        return game;
+    }
 }
