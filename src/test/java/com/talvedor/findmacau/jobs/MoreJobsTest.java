@@ -13,6 +13,7 @@ import com.talvedor.findmacau.coupon.activity.CouponDetailActivity;
 import com.talvedor.findmacau.h5.activity.X5WebViewActivity;
 import com.talvedor.findmacau.map.activity.PoiAroundSearchActivity;
 import com.talvedor.findmacau.map.activity.SceneARGameMapActivity;
+import com.talvedor.findmacau.shortvideo.CoverCropActivity;
 import com.talvedor.findmacau.store.activity.ConfirmPayActivity;
 import com.talvedor.findmacau.store.activity.KtICBCPayActivity;
 import com.talvedor.findmacau.store.activity.PayResultActivity;
@@ -171,6 +172,16 @@ public class MoreJobsTest {
         List<String> texts = AppDriver.visibleTexts(AppDriver.topView(game));
         assertTrue(texts.toString(), texts.contains("Find the four scenes of the old town."));
         assertTrue(read(log), read(log).contains("GET /game/status_info"));
+    }
+
+    /** The video picked, then a gallery photo for its cover: the crop screen gets that photo and the clip. */
+    @Test
+    public void videoCoverPickedFromPhotosOpensTheCrop() throws Exception {
+        write("novelty/list.json", "{\"count\":0,\"list\":[]}");
+        Activity crop = MoreTours.publishVideo(AppDriver.launchToMain(null), null);
+        assertTrue(String.valueOf(crop), crop instanceof CoverCropActivity);
+        assertTrue(crop.getIntent().getStringExtra("CROP_PHOTO"), crop.getIntent().getStringExtra("CROP_PHOTO").endsWith("IMG_0001.jpg"));
+        assertTrue(crop.getIntent().getStringExtra("VideoPath"), crop.getIntent().getStringExtra("VideoPath").endsWith("VID_0001.mp4"));
     }
 
     private void copy(String... paths) throws Exception {

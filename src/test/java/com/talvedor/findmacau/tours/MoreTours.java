@@ -159,4 +159,46 @@ public final class MoreTours {
         AppDriver.show("01-game-map", game, out);
         return game;
     }
+
+    /**
+     * Novelty → publish → video album: the clip picked (Next), then on the cover screen a photo
+     * picked from the gallery for its cover (Next): the crop screen opens over that photo. (The
+     * crop itself does not finish here: uCrop's background decode throws under Robolectric.)
+     */
+    public static Activity publishVideo(Activity main, File out) throws Exception {
+        AccountTours.signIn(main, null);
+        Activity publish = NoveltyTours.openPublish(main, out);
+        VideoGallery.serve(out == null ? org.robolectric.RuntimeEnvironment.getApplication().getCacheDir() : out);
+        AppDriver.topView(publish).findViewById(R.id.video_album_tv).performClick();
+        CouponTours.pass(1200);
+        Activity videos = AppDriver.followNextStart();
+        AppDriver.settle(1000);
+        AppDriver.show("04-videos", videos, out);
+        check(videos, 0);
+        videos.findViewById(R.id.next).performClick();
+        AppDriver.settle(300);
+        Activity cover = AppDriver.followNextStart();
+        AppDriver.settle(1000);
+        AppDriver.show("05-select-cover", cover, out);
+        cover.findViewById(R.id.select_photo_layout).performClick();
+        AppDriver.settle(300);
+        Activity photos = AppDriver.followNextStart();
+        AppDriver.settle(1000);
+        AppDriver.show("06-cover-photos", photos, out);
+        check(photos, 0);
+        photos.findViewById(R.id.next).performClick();
+        AppDriver.settle(300);
+        NoveltyTours.returnResult(photos, cover);
+        Activity crop = AppDriver.followNextStart();
+        AppDriver.settle(1500);
+        AppDriver.show("07-crop", crop, out);
+        return crop;
+    }
+
+    /** Ticks the grid cell at position in the app's photo and video picker. */
+    static void check(Activity picker, int position) {
+        android.support.v7.widget.RecyclerView grid = AppDriver.find(picker.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
+        ((android.view.ViewGroup) grid.getChildAt(position)).getChildAt(1).performClick();
+        AppDriver.settle(300);
+    }
 }
