@@ -127,4 +127,78 @@ public final class MoreTours {
         AppDriver.show("02-customer-service", chat, out);
         return chat;
     }
+
+    /** A product's detail, its address: the map of what is around it. */
+    public static Activity poisAround(Activity main, File out) throws Exception {
+        // location, which the map asks for, was allowed earlier in the system's dialog
+        org.robolectric.Shadows.shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        main.findViewById(R.id.tab1).performClick();
+        AppDriver.settle(1500);
+        ShopTours.dropEarlierStarts();
+        ShopTours.tapText(main.getWindow().getDecorView(), "Macau Tower sky walk");
+        Activity detail = AppDriver.followNextStart();
+        AppDriver.settle(1500);
+        detail.findViewById(R.id.address_tv).performClick();
+        AppDriver.settle(300);
+        Activity around = AppDriver.followNextStart();
+        AppDriver.settle(1500);
+        AppDriver.show("01-around", around, out);
+        return around;
+    }
+
+    /** Home's news page, its Start game button (the page's bridge, open_type 9): the scene AR game map. */
+    public static Activity sceneArGame(Activity main, File out) throws Exception {
+        Activity web = WebTours.openNews(main, "Festival programme");
+        WebTours.pageLoaded(web);
+        Object bridge = WebTours.bridge(web, "findmacau");
+        bridge.getClass().getMethod("openTypeGoTarget", String.class).invoke(bridge, "{\"open_type\":9}");
+        AppDriver.settle(300);
+        Activity game = AppDriver.followNextStart();
+        AppDriver.settle(1500);
+        AppDriver.show("01-game-map", game, out);
+        return game;
+    }
+
+    /**
+     * Novelty → publish → video album: the clip picked (Next), then on the cover screen a photo
+     * picked from the gallery for its cover (Next): the crop screen opens over that photo. (The
+     * crop itself does not finish here: uCrop's background decode throws under Robolectric.)
+     */
+    public static Activity publishVideo(Activity main, File out) throws Exception {
+        AccountTours.signIn(main, null);
+        Activity publish = NoveltyTours.openPublish(main, out);
+        VideoGallery.serve(out == null ? org.robolectric.RuntimeEnvironment.getApplication().getCacheDir() : out);
+        AppDriver.topView(publish).findViewById(R.id.video_album_tv).performClick();
+        CouponTours.pass(1200);
+        Activity videos = AppDriver.followNextStart();
+        AppDriver.settle(1000);
+        AppDriver.show("04-videos", videos, out);
+        check(videos, 0);
+        videos.findViewById(R.id.next).performClick();
+        AppDriver.settle(300);
+        Activity cover = AppDriver.followNextStart();
+        AppDriver.settle(1000);
+        AppDriver.show("05-select-cover", cover, out);
+        cover.findViewById(R.id.select_photo_layout).performClick();
+        AppDriver.settle(300);
+        Activity photos = AppDriver.followNextStart();
+        AppDriver.settle(1000);
+        AppDriver.show("06-cover-photos", photos, out);
+        check(photos, 0);
+        photos.findViewById(R.id.next).performClick();
+        AppDriver.settle(300);
+        NoveltyTours.returnResult(photos, cover);
+        Activity crop = AppDriver.followNextStart();
+        AppDriver.settle(1500);
+        AppDriver.show("07-crop", crop, out);
+        return crop;
+    }
+
+    /** Ticks the grid cell at position in the app's photo and video picker. */
+    static void check(Activity picker, int position) {
+        android.support.v7.widget.RecyclerView grid = AppDriver.find(picker.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
+        ((android.view.ViewGroup) grid.getChildAt(position)).getChildAt(1).performClick();
+        AppDriver.settle(300);
+    }
 }
