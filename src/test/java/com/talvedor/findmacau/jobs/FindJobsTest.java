@@ -5,10 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.talvedor.findmacau.AppDriver;
+import com.talvedor.findmacau.R;
+import com.talvedor.findmacau.find.activity.FindDetailsActivity;
 import com.talvedor.findmacau.h5.activity.X5WebViewActivity;
 import com.talvedor.findmacau.main.activity.ReviewDetailActivity;
+import com.talvedor.findmacau.main.adapter.ReviewAdapter;
+import com.talvedor.findmacau.main.adapter.ReviewMultipleItem;
 import com.talvedor.findmacau.overseastrip.OverseasTravelActivity;
 import com.talvedor.findmacau.tours.FindTours;
 
@@ -76,12 +82,26 @@ public class FindJobsTest {
         write("auth/phone_login", "{\"user_id\":\"7\",\"nick_name\":\"Ana\",\"isCancellation\":0}");
         write("review/list", "{\"review_count\":1,\"review_list\":[{\"review_id\":71,\"nick_name\":\"Mei\",\"content\":\"Great view at sunset.\",\"gmt_create\":\"2026-12-01T18:20:00.000Z\",\"like_count\":2,\"is_like\":0}]}");
         write("review/reply_list", "{\"count\":1,\"review_list\":[{\"review_id\":72,\"nick_name\":\"Ken\",\"content\":\"Go just before six.\",\"gmt_create\":\"2026-12-02T09:00:00.000Z\",\"like_count\":0,\"is_like\":0}]}");
-        System.setProperty("find.dump", "1");
         Activity review = FindTours.reviewDetail(AppDriver.launchToMain(null), null);
         assertTrue(review instanceof ReviewDetailActivity);
         List<String> texts = AppDriver.visibleTexts(review.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Mei", "Great view at sunset.", "Go just before six.")));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Reply count 1", "Mei", "Great view at sunset.")));
+        RecyclerView replies = review.findViewById(R.id.reply_rlv);
+        ReviewMultipleItem reply = (ReviewMultipleItem) ((ReviewAdapter) replies.getAdapter()).getData().get(0);
+        assertEquals("Go just before six.", reply.getReplyBean().getContent());
         assertTrue(requests(), requests().contains("GET /review/reply_list?per_page=10&review_id=71"));
+    }
+
+    @Test
+    public void collectedPlaceOpensItsFindDetail() throws Exception {
+        write("auth/phone_login", "{\"user_id\":\"7\",\"nick_name\":\"Ana\",\"isCancellation\":0}");
+        write("auth/my_collect", "{\"count\":1,\"review_targets\":[{\"source_id\":302,\"source_type\":2,\"title\":\"Harbour Cafe\"}]}");
+        write("find/shop_detail", "{\"shop_id\":302,\"shop_name\":\"Harbour Cafe\",\"description\":\"Coffee by the bay\",\"tel\":\"+853 2800 0000\",\"like_total\":12}");
+        Activity detail = FindTours.findDetail(AppDriver.launchToMain(null), null);
+        assertTrue(detail instanceof FindDetailsActivity);
+        List<String> texts = AppDriver.visibleTexts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Harbour Cafe", "Coffee by the bay")));
+        assertTrue(requests(), requests().contains("GET /find/shop_detail?shopId=302"));
     }
 
     private String requests() throws Exception {

@@ -36,7 +36,6 @@ public final class FindTours {
         Activity review = AppDriver.followNextStart();
         AppDriver.settle(800);
         AppDriver.show("01-review-detail", review, out);
-        if (System.getProperty("find.dump") != null) HomeTours.dump(review.getWindow().getDecorView(), "");
         return review;
     }
 
@@ -66,6 +65,21 @@ public final class FindTours {
         AppDriver.settle(800);
         AppDriver.show("02-city-guide-item", page, out);
         return page;
+    }
+
+    /** Signed in, Me, My collection, a collected place: its find detail. */
+    public static Activity findDetail(Activity main, File out) throws IOException {
+        AccountTours.signIn(main, out);
+        AccountTours.tapRow(AccountTours.personList(main), "My collection");
+        Activity collection = AppDriver.followNextStart();
+        AccountTours.pass(1000);
+        AppDriver.settle(1000);
+        AppDriver.show("01-my-collection", collection, out);
+        tapRow(collection.getWindow().getDecorView(), "Harbour Cafe");
+        Activity detail = AppDriver.followNextStart();
+        AppDriver.settle(1000);
+        AppDriver.show("02-find-detail", detail, out);
+        return detail;
     }
 
     /** Taps the list row whose text starts with the prefix, as a user taps a row. */
