@@ -67,7 +67,7 @@ public final class FindTours {
         return page;
     }
 
-    /** Signed in, Me, My collection, a collected place: its find detail. */
+    /** Signed in, Me, My collection, the first collected place: its find detail. */
     public static Activity findDetail(Activity main, File out) throws IOException {
         AccountTours.signIn(main, out);
         AccountTours.tapRow(AccountTours.personList(main), "My collection");
@@ -75,7 +75,7 @@ public final class FindTours {
         AccountTours.pass(1000);
         AppDriver.settle(1000);
         AppDriver.show("01-my-collection", collection, out);
-        tapRow(collection.getWindow().getDecorView(), "Harbour Cafe");
+        AppDriver.find(collection.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
         Activity detail = AppDriver.followNextStart();
         AppDriver.settle(1000);
         AppDriver.show("02-find-detail", detail, out);
