@@ -361,9 +361,8 @@ public class CityActivityFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         activeAdapter.setEmptyView(R.layout.layout_no_net_null_data);
 
-        // The detail screen opens only on child-view clicks registered by the adapter, not on a
-        // whole-row click.
-        activeAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+        // The adapter registers no child views, so the detail screen opens on a whole-row click.
+        activeAdapter.setOnItemClickListener((adapter, view, position) -> {
             ActiveDto activeDto = (ActiveDto) adapter.getData().get(position);
             ActiveDetailActivity.launchActivity(getActivity(), activeDto.getActivity_id());
         });

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.talvedor.findmacau.AppDriver;
 import com.talvedor.findmacau.R;
+import com.talvedor.findmacau.active.ActiveDetailActivity;
 import com.talvedor.findmacau.find.activity.FindDetailsActivity;
 import com.talvedor.findmacau.h5.activity.X5WebViewActivity;
 import com.talvedor.findmacau.main.activity.ReviewDetailActivity;
@@ -90,6 +91,15 @@ public class FindJobsTest {
         ReviewMultipleItem reply = (ReviewMultipleItem) ((ReviewAdapter) replies.getAdapter()).getData().get(0);
         assertEquals("Go just before six.", reply.getReplyBean().getContent());
         assertTrue(requests(), requests().contains("GET /review/reply_list?per_page=10&review_id=71"));
+    }
+
+    @Test
+    public void cityActivityOpensItsDetail() throws Exception {
+        write("active/type", "[{\"activity_typesub_id\":0,\"activity_typesub_name\":\"All\"}]");
+        write("active/list", "{\"count\":1,\"list\":[{\"activity_id\":\"31\",\"title\":\"Macau Light Festival\",\"start_date\":\"2026-12-01\",\"end_date\":\"2026-12-31\"}]}");
+        Activity detail = FindTours.cityActivity(AppDriver.launchToMain(null), null);
+        assertTrue(detail instanceof ActiveDetailActivity);
+        assertTrue(requests(), requests().contains("GET /active/list?page=1&per_page=10&activity_type=0"));
     }
 
     @Test

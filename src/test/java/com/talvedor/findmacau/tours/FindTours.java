@@ -67,6 +67,24 @@ public final class FindTours {
         return page;
     }
 
+    /** The City icon, the activities tab, an activity: its detail. */
+    public static Activity cityActivity(Activity main, File out) throws IOException {
+        main.findViewById(R.id.tab0).performClick();
+        AppDriver.settle(300);
+        HomeTours.tap(HomeTours.homeView(main), "City");
+        Activity city = AppDriver.followNextStart();
+        AppDriver.settle(800);
+        ViewPager pager = city.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        AppDriver.settle(800);
+        AppDriver.show("01-city-activities", city, out);
+        tapRow(pager, "Macau Light Festival");
+        Activity detail = AppDriver.followNextStart();
+        AppDriver.settle(1000);
+        AppDriver.show("02-activity-detail", detail, out);
+        return detail;
+    }
+
     /** Signed in, Me, My collection, the first collected place: its find detail. */
     public static Activity findDetail(Activity main, File out) throws IOException {
         AccountTours.signIn(main, out);
