@@ -1,6 +1,7 @@
 package com.talvedor.findmacau.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -112,6 +114,14 @@ public class FindJobsTest {
         List<String> texts = AppDriver.visibleTexts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Harbour Cafe", "Coffee by the bay")));
         assertTrue(requests(), requests().contains("GET /find/shop_detail?shopId=302"));
+    }
+
+    @Test
+    public void refusedDestinationCitiesAreToldAndListNothing() throws Exception {
+        // no store/destination_citys on the server: the refusal is shown and the list stays empty
+        Activity cities = com.talvedor.findmacau.tours.HomeTours.overseas(AppDriver.launchToMain(null), null);
+        assertEquals("No data for /store/destination_citys", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppDriver.visibleTexts(cities.getWindow().getDecorView()).toString().contains("Hong Kong"));
     }
 
     private String requests() throws Exception {
