@@ -13,13 +13,16 @@ import com.talvedor.findmacau.R;
 import java.io.File;
 import java.io.IOException;
 
-/** Jobs reached from the home tab's icons and the city screen: review and find details, city guide, overseas trips. */
+/**
+ * Jobs reached from the home tab's icons and the city screen (city guide, city activities, review
+ * detail, overseas trips) and the find detail reached from My collection.
+ */
 public final class FindTours {
 
     private FindTours() {
     }
 
-    /** Signed in, City icon, a video post, a review of it: the review detail; its target opens the find detail. */
+    /** Signed in, City icon, a video post, a review of it: the review detail with its replies. */
     public static Activity reviewDetail(Activity main, File out) throws IOException {
         AccountTours.signIn(main, out);
         main.findViewById(R.id.tab0).performClick();
