@@ -13,13 +13,16 @@ import com.talvedor.findmacau.R;
 import java.io.File;
 import java.io.IOException;
 
-/** Jobs reached from the home tab's icons and the city screen: review and find details, city guide, overseas trips. */
+/**
+ * Jobs reached from the home tab's icons and the city screen (city guide, city activities, review
+ * detail, overseas trips) and the find detail reached from My collection.
+ */
 public final class FindTours {
 
     private FindTours() {
     }
 
-    /** Signed in, City icon, a video post, a review of it: the review detail; its target opens the find detail. */
+    /** Signed in, City icon, a video post, a review of it: the review detail with its replies. */
     public static Activity reviewDetail(Activity main, File out) throws IOException {
         AccountTours.signIn(main, out);
         main.findViewById(R.id.tab0).performClick();
@@ -36,7 +39,6 @@ public final class FindTours {
         Activity review = AppDriver.followNextStart();
         AppDriver.settle(800);
         AppDriver.show("01-review-detail", review, out);
-        if (System.getProperty("find.dump") != null) HomeTours.dump(review.getWindow().getDecorView(), "");
         return review;
     }
 
@@ -66,6 +68,39 @@ public final class FindTours {
         AppDriver.settle(800);
         AppDriver.show("02-city-guide-item", page, out);
         return page;
+    }
+
+    /** The City icon, the activities tab, an activity: its detail. */
+    public static Activity cityActivity(Activity main, File out) throws IOException {
+        main.findViewById(R.id.tab0).performClick();
+        AppDriver.settle(300);
+        HomeTours.tap(HomeTours.homeView(main), "City");
+        Activity city = AppDriver.followNextStart();
+        AppDriver.settle(800);
+        ViewPager pager = city.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        AppDriver.settle(800);
+        AppDriver.show("01-city-activities", city, out);
+        tapRow(pager, "Macau Light Festival");
+        Activity detail = AppDriver.followNextStart();
+        AppDriver.settle(1000);
+        AppDriver.show("02-activity-detail", detail, out);
+        return detail;
+    }
+
+    /** Signed in, Me, My collection, the first collected place: its find detail. */
+    public static Activity findDetail(Activity main, File out) throws IOException {
+        AccountTours.signIn(main, out);
+        AccountTours.tapRow(AccountTours.personList(main), "My collection");
+        Activity collection = AppDriver.followNextStart();
+        AccountTours.pass(1000);
+        AppDriver.settle(1000);
+        AppDriver.show("01-my-collection", collection, out);
+        AppDriver.find(collection.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
+        Activity detail = AppDriver.followNextStart();
+        AppDriver.settle(1000);
+        AppDriver.show("02-find-detail", detail, out);
+        return detail;
     }
 
     /** Taps the list row whose text starts with the prefix, as a user taps a row. */
