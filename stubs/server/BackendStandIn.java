@@ -19,7 +19,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * {"header":{"status":200,"msg":"ok"},"data":...}. A path with no file gets an error envelope
  * (status 404 and a message naming the path). A file DATA/path.sse is served as it stands, as a
  * text/event-stream (the chat service's streamed answer). Every request, with what was posted, is
- * appended to the log file.
+ * appended to the log file. "${server}" in a data file stands for this server's own address (an
+ * upload endpoint, say), whose port is known only once it runs.
  */
 public class BackendStandIn extends Dispatcher {
 
@@ -62,7 +63,8 @@ public class BackendStandIn extends Dispatcher {
         String body;
         try {
             body = file.isFile()
-                    ? envelope(200, "ok", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).trim())
+                    ? envelope(200, "ok", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).trim()
+                            .replace("${server}", server.url("/").toString().replaceAll("/$", "")))
                     : envelope(404, "No data for /" + path, "null");
         } catch (IOException e) {
             body = envelope(500, "Unreadable data for /" + path, "null");

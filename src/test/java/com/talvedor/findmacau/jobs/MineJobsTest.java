@@ -190,7 +190,7 @@ public class MineJobsTest {
         Activity main = AppDriver.launchToMain(null);
         Activity address = MineTours.address(main, null);
         AccountTours.tap(address, R.id.save);
-        assertEquals("Input id name", ShadowToast.getTextOfLatestToast());
+        assertEquals(address.getString(R.string.input_id_name), ShadowToast.getTextOfLatestToast());
         AccountTours.type(address, R.id.name, "Ana Lopes");
         AccountTours.type(address, R.id.phone, "66123456");
         AccountTours.type(address, R.id.email, "ana@example.com");

@@ -19,7 +19,7 @@ public final class MoreTours {
 
     /**
      * A product's Reserve now, the ticket and Next: signed out, Next opens the sign-in screen; a
-     * phone number and password, then Next again opens the order's confirm screen.
+     * phone number and password, then Next again opens the order's confirm screen, its contact filled.
      */
     public static Activity orderConfirm(Activity main, File out) throws Exception {
         main.findViewById(R.id.tab1).performClick();
@@ -48,6 +48,10 @@ public final class MoreTours {
             next = AppDriver.followNextStart();
         }
         AppDriver.settle(1500);
+        // the contact's fields, where the server asks for them
+        ((android.widget.EditText) next.findViewById(R.id.name_et)).setText("Ana Lopes");
+        ((android.widget.EditText) next.findViewById(R.id.user_phone_et)).setText("66123456");
+        ((android.widget.EditText) next.findViewById(R.id.email_et)).setText("ana@example.com");
         AppDriver.show("01-confirm", next, out);
         return next;
     }

@@ -1,49 +1,40 @@
 package com.talvedor.findmacau.auth.activity;
 
-import com.talvedor.findmacau.assist.AppData;
+import com.talvedor.findmacau.base.BaseActivity;
 import com.talvedor.findmacau.data.remote.service.AuthService;
+import com.talvedor.findmacau.assist.AppData;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-/**
- * Dagger members injector for RegisterActivity; fills the authService and appData fields directly,
- * so those fields must stay non-private.
- */
-public final class RegisterActivity_MembersInjector
-    implements MembersInjector<RegisterActivity> {
+public final class RegisterActivity_MembersInjector implements MembersInjector<RegisterActivity> {
+  private final MembersInjector<BaseActivity> supertypeInjector;
   private final Provider<AuthService> authServiceProvider;
-
   private final Provider<AppData> appDataProvider;
 
-  public RegisterActivity_MembersInjector(
+  public RegisterActivity_MembersInjector(MembersInjector<BaseActivity> supertypeInjector,
       Provider<AuthService> authServiceProvider, Provider<AppData> appDataProvider) {
+    assert supertypeInjector != null;
+    this.supertypeInjector = supertypeInjector;
+    assert authServiceProvider != null;
     this.authServiceProvider = authServiceProvider;
+    assert appDataProvider != null;
     this.appDataProvider = appDataProvider;
-  }
-
-  public static MembersInjector<RegisterActivity> create(
-      Provider<AuthService> authServiceProvider, Provider<AppData> appDataProvider) {
-    return new RegisterActivity_MembersInjector(authServiceProvider, appDataProvider);
   }
 
   @Override
   public void injectMembers(RegisterActivity instance) {
-    // Each provider is asked for a fresh value on every injection, so scoping depends on how the
-    // provider was built.
-    injectAuthService(instance, authServiceProvider.get());
-    injectAppData(instance, appDataProvider.get());
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    supertypeInjector.injectMembers(instance);
+    instance.authService = authServiceProvider.get();
+    instance.appData = appDataProvider.get();
   }
 
-  /**
-   * Static so generated component code can set a single field without building an injector.
-   */
-  public static void injectAuthService(RegisterActivity instance, AuthService authService) {
-    instance.authService = authService;
-  }
-
-  public static void injectAppData(RegisterActivity instance, AppData appData) {
-    instance.appData = appData;
+  public static MembersInjector<RegisterActivity> create(MembersInjector<BaseActivity> supertypeInjector,
+      Provider<AuthService> authServiceProvider, Provider<AppData> appDataProvider) {  
+    return new RegisterActivity_MembersInjector(supertypeInjector, authServiceProvider, appDataProvider);
   }
 }

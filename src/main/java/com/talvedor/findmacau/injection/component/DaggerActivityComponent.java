@@ -519,8 +519,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
   @Override
   public void inject(final RegisterActivity registerActivity) {
-    RegisterActivity_MembersInjector.injectAuthService(registerActivity, applicationComponent.authService());
-    RegisterActivity_MembersInjector.injectAppData(registerActivity, applicationComponent.appData());
+    RegisterActivity_MembersInjector.create(activity -> { }, applicationComponent::authService, applicationComponent::appData)
+        .injectMembers(registerActivity);
   }
 
   /**
