@@ -23,6 +23,7 @@ import com.talvedor.findmacau.auth.activity.PDFViewActivity;
 import com.talvedor.findmacau.auth.activity.PersonalHomepageActivity;
 import com.talvedor.findmacau.auth.activity.ReturnAccountActivity;
 import com.talvedor.findmacau.auth.activity.TravelAddressActivity;
+import com.talvedor.findmacau.main.activity.CustomScanActivity;
 import com.talvedor.findmacau.store.activity.HotelDetailActivity;
 import com.talvedor.findmacau.tours.AccountTours;
 import com.talvedor.findmacau.tours.MineTours;
@@ -54,6 +55,9 @@ public class MineJobsTest {
             + "\"reserve_people_lastname\":\"LOPES\",\"reserve_people_sex\":\"F\",\"reserve_people_phone\":\"853-66123456\","
             + "\"reserve_people_travel\":\"P1234567\",\"reserve_people_travel_type\":1,\"reserve_people_birthday\":\"1990-05-01\","
             + "\"reserve_people_country_or_district\":\"Macau\",\"reserve_people_travel_period_of_validity\":\"2030-01-01\"}]}";
+
+    private static final String SCAN_ORDER = "{\"trade_id\":5,\"buy_type\":1,\"title\":\"Tower deck\",\"currency_type\":\"MOP\",\"status\":9,"
+            + "\"delivery_way\":3,\"ticket_number_parent\":\"P5\",\"tickets_info\":[{\"ticket_number\":\"T51\",\"status\":0}]}";
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -125,6 +129,39 @@ public class MineJobsTest {
     }
 
     @Test
+    public void scannedSellersCodeUsesATicketOfTheOrder() throws Exception {
+        write("auth/my_order", ORDERS);
+        write("auth/my_order_detail", SCAN_ORDER);
+        write("coupon/search_coupon", "{\"trade_subject\":\"Tower deck\",\"options_desc\":\"2 adults\",\"is_use_count\":2}");
+        write("coupon/verify_coupon", "{\"trade_subject\":\"Tower deck\",\"verify_count\":\"1\",\"verify_time\":\"2026-01-05T10:00:00.000Z\"}");
+        Activity detail = MineTours.orderDetail(AppDriver.launchToMain(null), null);
+        Activity capture = MineTours.openScan(detail);
+        assertTrue(capture instanceof CustomScanActivity);
+        assertTrue(texts(capture).toString(), texts(capture).contains("Scan"));
+        MineTours.returnScan(detail, MineTours.SCANNED);
+        assertTrue(requests(), requests().contains("GET /coupon/search_coupon?supplier_merchant_id=88&trade_id=5&ticket_number=P5"));
+        AppDriver.topView(detail).findViewById(R.id.sure).performClick();
+        AppDriver.settle(1500);
+        assertTrue(requests(), requests().contains("ticket_type=1&supplier_merchant_id=88&trade_id=5&count=1&ticket_number=P5"));
+        boolean used = false;
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            used |= dialog.isShowing() && AppDriver.visibleTexts(dialog.getWindow().getDecorView()).contains("Successful use");
+        }
+        assertTrue(used);
+    }
+
+    @Test
+    public void scannedCodeOfAnotherKindIsNotLookedUp() throws Exception {
+        write("auth/my_order", ORDERS);
+        write("auth/my_order_detail", SCAN_ORDER);
+        Activity detail = MineTours.orderDetail(AppDriver.launchToMain(null), null);
+        MineTours.openScan(detail);
+        MineTours.returnScan(detail, MineTours.SCANNED.replace("code_type=8", "code_type=1"));
+        assertEquals("Qrcode tips", ShadowToast.getTextOfLatestToast());
+        assertFalse(requests(), requests().contains("search_coupon"));
+    }
+
+    @Test
     public void homepageShowsTheUsersOwnPosts() throws Exception {
         write("novelty/my_novelty", "{\"is_can_edit_userinfo\":1,\"nickname\":\"Ana Lopes\",\"user_code\":\"FM0007\",\"count\":1,\"list\":[{\"novelty_id\":11,"
                 + "\"type\":2,\"description\":\"Egg tarts\",\"create_time\":\"2026-12-01T10:20:00.000Z\",\"user\":{\"userid\":\"7\",\"nickname\":\"Ana Lopes\"}}]}");
@@ -190,7 +227,7 @@ public class MineJobsTest {
         Activity main = AppDriver.launchToMain(null);
         Activity address = MineTours.address(main, null);
         AccountTours.tap(address, R.id.save);
-        assertEquals("Input id name", ShadowToast.getTextOfLatestToast());
+        assertEquals("Enter the name on your ID", ShadowToast.getTextOfLatestToast());
         AccountTours.type(address, R.id.name, "Ana Lopes");
         AccountTours.type(address, R.id.phone, "66123456");
         AccountTours.type(address, R.id.email, "ana@example.com");

@@ -1,6 +1,8 @@
 package com.talvedor.findmacau.tours;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -8,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvedor.findmacau.AppDriver;
 import com.talvedor.findmacau.R;
 import com.talvedor.findmacau.base.recyclerviewadapterhelper.PersonalPageSectionMultiItem;
+import com.talvedor.findmacau.main.activity.CustomScanActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,6 +45,49 @@ public final class MineTours {
         AppDriver.settle(1500);
         AppDriver.show("order-voucher-pdf", pdf, out);
         return pdf;
+    }
+
+    /** The code zxing's capture hands back: a seller's QR with its merchant id and code type 8. */
+    public static final String SCANNED = "findmacau://qrcode?findmacau_qrcode=88&code_type=8";
+
+    /**
+     * An order's detail with tickets, Use scan with the camera allowed: the capture screen; the
+     * seller's code it returns is looked up, and Confirm in the dialog uses one ticket.
+     */
+    public static Activity scan(Activity main, File out) throws IOException {
+        Activity detail = orderDetail(main, out);
+        Activity capture = openScan(detail);
+        AppDriver.show("order-scan", capture, out);
+        capture.finish();
+        returnScan(detail, SCANNED);
+        AppDriver.show("order-scan-found", detail, out);
+        AppDriver.topView(detail).findViewById(R.id.sure).performClick();
+        AppDriver.settle(1500);
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.headline) != null) { // the result, on top once loading is gone
+                org.robolectric.shadows.ShadowDialog.setLatestDialog(org.robolectric.Shadows.shadowOf(dialog));
+            }
+        }
+        AppDriver.show("order-scan-used", detail, out);
+        return detail;
+    }
+
+    /** Use scan tapped with the camera permission granted as a user would: the capture screen. */
+    public static Activity openScan(Activity detail) {
+        org.robolectric.Shadows.shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back); // the phone's back camera
+        AccountTours.tap(detail, R.id.use_scan);
+        return AppDriver.followNextStart();
+    }
+
+    /** Hands the detail what zxing's capture returns for a scanned text, as the capture screen would. */
+    public static void returnScan(Activity detail, String text) {
+        Intent result = new Intent("com.google.zxing.client.android.SCAN")
+                .putExtra("SCAN_RESULT", text).putExtra("SCAN_RESULT_FORMAT", "QR_CODE");
+        org.robolectric.Shadows.shadowOf(detail).receiveResult(new Intent(detail, CustomScanActivity.class), Activity.RESULT_OK, result);
+        AppDriver.settle(1500);
     }
 
     /** Signed in, the person tab's My homepage: the user's own novelty posts. */
