@@ -18,7 +18,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * A request for /store/list is answered with the file DATA/store/list.json as the envelope's data:
  * {"header":{"status":200,"msg":"ok"},"data":...}. A path with no file gets an error envelope
  * (status 404 and a message naming the path). A file DATA/path.sse is served as it stands, as a
- * text/event-stream (the chat service's streamed answer). Every request, with what was posted, is
+ * text/event-stream (the chat service's streamed answer), and a path that names a file of the folder
+ * as it stands (files/splash.png) gets that file. Every request, with what was posted, is
  * appended to the log file. "${server}" in a data file stands for this server's own address (an
  * upload endpoint, say), whose port is known only once it runs.
  */
@@ -55,6 +56,16 @@ public class BackendStandIn extends Dispatcher {
             try {
                 return new MockResponse().setHeader("Content-Type", "text/event-stream; charset=utf-8")
                         .setBody(new String(Files.readAllBytes(stream.toPath()), StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                return new MockResponse().setResponseCode(500);
+            }
+        }
+        File asIs = new File(dataDir, path);
+        if (!path.isEmpty() && asIs.isFile()) { // an image or other file, served as it stands
+            try {
+                String type = java.net.URLConnection.guessContentTypeFromName(asIs.getName());
+                return new MockResponse().setHeader("Content-Type", type == null ? "application/octet-stream" : type)
+                        .setBody(new okio.Buffer().write(Files.readAllBytes(asIs.toPath())));
             } catch (IOException e) {
                 return new MockResponse().setResponseCode(500);
             }

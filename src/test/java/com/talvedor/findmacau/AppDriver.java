@@ -155,7 +155,8 @@ public final class AppDriver {
      */
     public static Activity launchToMain(File out) throws IOException {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        Activity splash = controller.get();
         settle(500);
         show("01-splash-clause", splash, out);
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
@@ -168,6 +169,8 @@ public final class AppDriver {
         }
         show("02-guide-5", splash, out);
         splash.findViewById(R.id.start_btn).performClick();
+        // as on a device, the finished splash is destroyed at once, which stops its advert timers
+        if (splash.isFinishing()) controller.pause().stop().destroy();
         settle(500);
         Activity main = followNextStart();
         settle(2000);

@@ -13,7 +13,6 @@ import com.talvedor.findmacau.coupon.activity.CouponDetailActivity;
 import com.talvedor.findmacau.h5.activity.X5WebViewActivity;
 import com.talvedor.findmacau.map.activity.PoiAroundSearchActivity;
 import com.talvedor.findmacau.map.activity.SceneARGameMapActivity;
-import com.talvedor.findmacau.shortvideo.CoverCropActivity;
 import com.talvedor.findmacau.store.activity.ConfirmPayActivity;
 import com.talvedor.findmacau.store.activity.KtICBCPayActivity;
 import com.talvedor.findmacau.store.activity.PayResultActivity;
@@ -30,6 +29,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -119,6 +119,18 @@ public class MoreJobsTest {
     }
 
     @Test
+    public void orderPaidByBocReachesItsEPayPageAndStaysUnpaid() throws Exception {
+        copy("pay/boc_pay.json");
+        Activity epay = WebTours.pay(AppDriver.launchToMain(null), null);
+        assertTrue(((X5WebViewActivity) epay).fragment instanceof com.talvedor.findmacau.h5.fragment.X5WebViewEPayFragment);
+        assertTrue(epay.isFinishing());
+        for (android.content.Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertTrue("no pay result shown", !next.getComponent().getClassName().endsWith("PayResultActivity"));
+        }
+        assertTrue(read(log), read(log).contains("POST /pay/boc_pay\n    trade_number=T20261214007"));
+    }
+
+    @Test
     public void icbcPayPostsThePrepayFormToTheBankPage() throws Exception {
         write("pay/icbc_prepayment.json", "{\"interfaceName\":\"ICBC_WAPB_THIRD\",\"orderid\":\"T20261214007\",\"amount\":\"19800\"}");
         Activity icbc = MoreTours.icbcPay(AppDriver.launchToMain(null), null);
@@ -176,12 +188,14 @@ public class MoreJobsTest {
 
     /** The video picked, then a gallery photo for its cover: the crop screen gets that photo and the clip. */
     @Test
-    public void videoCoverPickedFromPhotosOpensTheCrop() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // uCrop crops real pixels
+    public void videoWithACoverPickedFromPhotosAndCroppedReachesThePublishPage() throws Exception {
         write("novelty/list.json", "{\"count\":0,\"list\":[]}");
-        Activity crop = MoreTours.publishVideo(AppDriver.launchToMain(null), null);
-        assertTrue(String.valueOf(crop), crop instanceof CoverCropActivity);
-        assertTrue(crop.getIntent().getStringExtra("CROP_PHOTO"), crop.getIntent().getStringExtra("CROP_PHOTO").endsWith("IMG_0001.jpg"));
-        assertTrue(crop.getIntent().getStringExtra("VideoPath"), crop.getIntent().getStringExtra("VideoPath").endsWith("VID_0001.mp4"));
+        Activity publish = MoreTours.publishVideo(AppDriver.launchToMain(null), null);
+        android.support.v7.widget.RecyclerView media = publish.findViewById(R.id.pic_rlv);
+        List<?> shown = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) media.getAdapter()).getData();
+        assertEquals(1, shown.size());
+        assertTrue(String.valueOf(shown), String.valueOf(shown.get(0)).endsWith(".jpg") && !String.valueOf(shown.get(0)).endsWith("IMG_0001.jpg"));
     }
 
     private void copy(String... paths) throws Exception {

@@ -104,22 +104,6 @@ public class WebJobsTest {
     }
 
     @Test
-    public void orderPaidByBocReachesItsEPayPageAndStaysUnpaid() throws Exception {
-        write("store/commodity_reserve_people_info.json", "{\"is_can_order\":1,\"pay_way_ali\":1,\"pay_way_wx\":1,\"pay_way_mpay\":1,\"pay_way_boc\":1}");
-        write("store/pay_discount.json", "{}");
-        write("auth/phone_login.json", "{\"user_id\":\"u1\",\"nick_name\":\"Ana\"}");
-        write("store/submit_order.json", "{\"trade_number\":\"T1\",\"trade_id\":9,\"is_zero_order\":0}");
-        write("pay/boc_pay.json", "{\"pay_order_url\":\"" + server + "cuaas.bocmacau.com/cashier\"}");
-        Activity epay = WebTours.pay(AppDriver.launchToMain(null), null);
-        assertTrue(((X5WebViewActivity) epay).fragment instanceof com.talvedor.findmacau.h5.fragment.X5WebViewEPayFragment);
-        assertTrue(epay.isFinishing());
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            assertFalse("no pay result shown", next.getComponent().getClassName().endsWith("PayResultActivity"));
-        }
-        assertTrue(requests(), requests().contains("POST /store/submit_order") && requests().contains("POST /pay/boc_pay\n    trade_number=T1"));
-    }
-
-    @Test
     public void pageBridgeAndPushRulesForMissingOrUnknownTargets() throws Exception {
         Activity web = WebTours.openNews(AppDriver.launchToMain(null), "Festival programme");
         WebTours.pageLoaded(web);

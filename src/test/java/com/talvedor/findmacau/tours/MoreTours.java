@@ -166,8 +166,8 @@ public final class MoreTours {
 
     /**
      * Novelty → publish → video album: the clip picked (Next), then on the cover screen a photo
-     * picked from the gallery for its cover (Next): the crop screen opens over that photo. (The
-     * crop itself does not finish here: uCrop's background decode throws under Robolectric.)
+     * picked from the gallery for its cover (Next), cropped (Next): back on the publish page with
+     * the clip and its cover.
      */
     public static Activity publishVideo(Activity main, File out) throws Exception {
         AccountTours.signIn(main, null);
@@ -196,7 +196,13 @@ public final class MoreTours {
         Activity crop = AppDriver.followNextStart();
         AppDriver.settle(1500);
         AppDriver.show("07-crop", crop, out);
-        return crop;
+        crop.findViewById(R.id.next).performClick();
+        AppDriver.settle(2000);
+        NoveltyTours.returnResult(crop, cover);
+        NoveltyTours.returnResult(cover, videos);
+        NoveltyTours.returnResult(videos, publish);
+        AppDriver.show("08-publish-video", publish, out);
+        return publish;
     }
 
     /** Ticks the grid cell at position in the app's photo and video picker. */

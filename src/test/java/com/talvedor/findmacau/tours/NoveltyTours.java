@@ -96,7 +96,7 @@ public final class NoveltyTours {
     public static Activity shortVideo(Activity main, File out) throws Exception {
         main.findViewById(R.id.tab0).performClick();
         AppDriver.settle(500);
-        tapItem(main.findViewById(R.id.title_recycler_view), 2); // the Discover icon
+        tapText(HomeTours.homeView(main).findViewById(R.id.title_recycler_view), "Discover");
         AppDriver.settle(300);
         Activity hot = AppDriver.followNextStart();
         AppDriver.settle(1500);
@@ -208,8 +208,9 @@ public final class NoveltyTours {
 
     /** Hands what a finished screen set as its result back to the screen that started it. */
     static void returnResult(Activity finished, Activity caller) {
-        Intent started = shadowOf(caller).getNextStartedActivityForResult().intent;
-        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        // by its request code: two starts of the same screen (a picker) can't be told apart by intent
+        int requestCode = shadowOf(caller).getNextStartedActivityForResult().requestCode;
+        shadowOf(caller).callOnActivityResult(requestCode, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         AppDriver.settle(500);
     }
 

@@ -191,22 +191,18 @@ public final class StoreTours {
         throw new AssertionError("No banner page " + fromEnd);
     }
 
-    /** Me tab, coupon package, a coupon for several commodities, Use: the commodities it is good for. */
+    /** Me tab, coupon package, Use on a coupon for several commodities: the commodities it is good for. */
     public static Activity couponCommodities(Activity main, File out) throws Exception {
         Activity wallet = CouponTours.openPackage(main, null);
         laidOut(wallet);
         AppDriver.show("01-coupons", wallet, out);
-        CouponTours.tapText(wallet.findViewById(R.id.coupon_vp), "MOP 30 off shows");
-        Activity detail = AppDriver.followNextStart();
-        AppDriver.settle(1000);
-        laidOut(detail);
-        AppDriver.show("02-coupon", detail, out);
-        detail.findViewById(R.id.coupon_detail_use_btn).performClick();
+        View title = CouponTours.findText(wallet.findViewById(R.id.coupon_vp), "MOP 30 off shows");
+        CouponTours.rowOf(title).findViewById(R.id.immediate_get_tv).performClick();
         AppDriver.settle(300);
         Activity list = AppDriver.followNextStart();
         AppDriver.settle(1500);
         laidOut(list);
-        AppDriver.show("03-coupon-commodities", list, out);
+        AppDriver.show("02-coupon-commodities", list, out);
         return list;
     }
 

@@ -8,21 +8,17 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talvedor.findmacau.AppDriver;
 import com.talvedor.findmacau.R;
 
-import com.talvedor.findmacau.auth.activity.LoginActivity;
 import com.talvedor.findmacau.main.activity.SplashActivity;
-import com.talvedor.findmacau.store.activity.ConfirmPayActivity;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
@@ -111,33 +107,18 @@ public final class WebTours {
     }
 
     /**
-     * Pay for an order: the confirm screen as the commodity's attributes screen starts it, a pay
-     * way picked, the terms ticked and Pay tapped; the order goes to the server, then the pay way.
+     * Pay for an order by BOC: the order's confirm screen as a product's Reserve now reaches it, BOC
+     * Pay, the terms ticked and Pay; the order goes to the server, then the bank's e-pay page.
      */
     public static Activity pay(Activity main, File out) throws Exception {
-        Bundle order = new Bundle();
-        order.putInt("commodity_id", 7);
-        order.putString("commodity_title", "Macau Tower ticket");
-        order.putStringArrayList("infoList", new java.util.ArrayList<>(java.util.Arrays.asList("1XAdult")));
-        order.putStringArrayList("infoPriceList", new java.util.ArrayList<>(java.util.Arrays.asList("100.0")));
-        order.putDouble("total_price", 100.0);
-        order.putString("total_price_string", "MOP  100.00");
-        Activity confirm = Robolectric.buildActivity(ConfirmPayActivity.class,
-                new Intent(main, ConfirmPayActivity.class).putExtras(order)).setup().get();
-        AppDriver.settle(1500);
-        AppDriver.show("01-confirm", confirm, out);
+        Activity confirm = MoreTours.orderConfirm(main, out);
         Activity next = payWith(confirm, 3);
-        if (next instanceof LoginActivity) {
-            AppDriver.show("02-sign-in", next, out);
-            signIn(next);
-            next = payWith(confirm, 3);
-        }
         pageLoaded(next);
-        AppDriver.show("03-boc-epay-page", next, out);
+        AppDriver.show("02-boc-epay-page", next, out);
         // the bank's page answers nothing paid here: the user leaves it, back on the unpaid order
         next.findViewById(R.id.back_iv).performClick();
         AppDriver.settle(500);
-        AppDriver.show("04-back-on-order", confirm, out);
+        AppDriver.show("03-back-on-order", confirm, out);
         return next;
     }
 
@@ -155,14 +136,6 @@ public final class WebTours {
         AppDriver.settle(1500);
         Activity next = AppDriver.followNextStart();
         return next != null ? next : confirm;
-    }
-
-    /** On the sign-in screen: a mobile number and password, then Log in. */
-    public static void signIn(Activity login) {
-        ((EditText) login.findViewById(R.id.login_mobile_edittext)).setText(AccountTours.PHONE);
-        ((EditText) login.findViewById(R.id.login_password_edittext)).setText(AccountTours.PASSWORD);
-        login.findViewById(R.id.login_submit_button).performClick();
-        AppDriver.settle(1500);
     }
 
     /** Taps the home news line with that title and returns the web screen it starts. */
