@@ -80,6 +80,18 @@ public final class AppDriver {
         }
     }
 
+    /** Puts the server's answer for a request path (PATH, PATH.json or PATH.sse) in the data folder. */
+    public static void write(File data, String path, String content) throws IOException {
+        File file = new File(data, path.matches(".*\\.(json|sse)$") ? path : path + ".json");
+        file.getParentFile().mkdirs();
+        java.nio.file.Files.write(file.toPath(), content.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** The stand-in's log: every request so far, with what was posted. */
+    public static String read(File log) throws IOException {
+        return log.isFile() ? new String(java.nio.file.Files.readAllBytes(log.toPath()), java.nio.charset.StandardCharsets.UTF_8) : "";
+    }
+
     /** Runs the main looper, letting background requests and timers answer, for about millis. */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
@@ -155,8 +167,7 @@ public final class AppDriver {
      */
     public static Activity launchToMain(File out) throws IOException {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
-        Activity splash = controller.get();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         settle(500);
         show("01-splash-clause", splash, out);
         ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
@@ -169,8 +180,6 @@ public final class AppDriver {
         }
         show("02-guide-5", splash, out);
         splash.findViewById(R.id.start_btn).performClick();
-        // as on a device, the finished splash is destroyed at once, which stops its advert timers
-        if (splash.isFinishing()) controller.pause().stop().destroy();
         settle(500);
         Activity main = followNextStart();
         settle(2000);

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.talvedor.findmacau.AppDriver;
 import com.talvedor.findmacau.R;
 import com.talvedor.findmacau.auth.activity.MyOrderActivity;
@@ -28,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,7 +45,6 @@ public class AccountJobsTest {
 
     @Before
     public void serve() throws Exception {
-        freshInstall();
         data = folder.newFolder("data");
         log = new File(folder.getRoot(), "requests.log");
         driver.startServer(data, log);
@@ -57,7 +53,6 @@ public class AccountJobsTest {
     @After
     public void stop() throws Exception {
         driver.stopServer();
-        freshInstall();
     }
 
     @Test
@@ -169,23 +164,11 @@ public class AccountJobsTest {
         assertTrue(AccountTours.settings(main, null) instanceof SettingActivity);
     }
 
-    /** The library caches its preference files in a static map: each test starts as a fresh install. */
-    @SuppressWarnings("unchecked")
-    private static void freshInstall() throws Exception {
-        java.lang.reflect.Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
-        cache.setAccessible(true);
-        Map<String, SPUtils> files = (Map<String, SPUtils>) cache.get(null);
-        for (SPUtils file : files.values()) file.clear(true);
-        files.clear();
-    }
-
     private void write(String path, String json) throws Exception {
-        File file = new File(data, path);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        AppDriver.write(data, path, json);
     }
 
     private String requests() throws Exception {
-        return log.exists() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
+        return AppDriver.read(log);
     }
 }

@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.suke.widget.SwitchButton;
 import com.talvedor.findmacau.AppDriver;
 import com.talvedor.findmacau.R;
@@ -40,7 +39,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
@@ -63,7 +61,6 @@ public class AuthJobsTest {
 
     @Before
     public void serve() throws Exception {
-        freshInstall();
         data = folder.newFolder("data");
         log = new File(folder.getRoot(), "requests.log");
         url = driver.startServer(data, log);
@@ -76,7 +73,6 @@ public class AuthJobsTest {
     @After
     public void stop() throws Exception {
         driver.stopServer();
-        freshInstall();
     }
 
     @Test
@@ -234,23 +230,11 @@ public class AuthJobsTest {
         assertTrue(about instanceof AboutFindMacauActivity);
     }
 
-    /** The library caches its preference files in a static map: each test starts as a fresh install. */
-    @SuppressWarnings("unchecked")
-    private static void freshInstall() throws Exception {
-        java.lang.reflect.Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
-        cache.setAccessible(true);
-        Map<String, SPUtils> files = (Map<String, SPUtils>) cache.get(null);
-        for (SPUtils file : files.values()) file.clear(true);
-        files.clear();
-    }
-
     private void write(String path, String json) throws Exception {
-        File file = new File(data, path);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        AppDriver.write(data, path, json);
     }
 
     private String requests() throws Exception {
-        return log.exists() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
+        return AppDriver.read(log);
     }
 }

@@ -37,8 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 
 /** Jobs reached from the splash and the home tab, against the server stand-in. */
@@ -181,13 +179,11 @@ public class HomeJobsTest {
     }
 
     private String requests() throws Exception {
-        return new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+        return AppDriver.read(log);
     }
 
     private void write(String path, String json) throws Exception {
-        File file = new File(data, path + ".json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        AppDriver.write(data, path, json);
     }
 
     private static void assertStarted(Class<?> screen) {

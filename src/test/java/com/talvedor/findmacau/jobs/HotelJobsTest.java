@@ -30,8 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 
 /** The hotel jobs from the main screen's Hotels icon, against the server stand-in. */
@@ -45,7 +43,6 @@ public class HotelJobsTest {
 
     @Before
     public void serve() throws Exception {
-        freshSettings();
         data = folder.newFolder("data");
         log = new File(folder.getRoot(), "requests.log");
         write("advert/home_new_data", "{\"common_icons\":[{\"title\":\"Hotels\",\"jump_url\":\"fm://home?type=8\"}]}");
@@ -72,14 +69,6 @@ public class HotelJobsTest {
     @After
     public void stop() throws Exception {
         driver.stopServer();
-        freshSettings();
-    }
-
-    /** Each test is a fresh install: the settings cache kept statically for the last app is let go. */
-    private static void freshSettings() throws Exception {
-        java.lang.reflect.Field cache = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     @Test
@@ -199,13 +188,11 @@ public class HotelJobsTest {
     }
 
     private void write(String path, String json) throws Exception {
-        File file = new File(data, path + ".json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        AppDriver.write(data, path, json);
     }
 
     private String requests() throws Exception {
-        return log.isFile() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
+        return AppDriver.read(log);
     }
 
     private static String line(String requests, String part) {

@@ -39,8 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 
 /** The person tab's "mine" screens for a signed-in user, against the server stand-in. */
@@ -283,12 +281,10 @@ public class MineJobsTest {
     }
 
     private void write(String path, String json) throws Exception {
-        File file = new File(data, path + ".json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        AppDriver.write(data, path, json);
     }
 
     private String requests() throws Exception {
-        return log.exists() ? new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8) : "";
+        return AppDriver.read(log);
     }
 }

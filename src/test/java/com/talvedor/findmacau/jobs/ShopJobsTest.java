@@ -21,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -37,7 +35,6 @@ public class ShopJobsTest {
 
     @Before
     public void serve() throws Exception {
-        forgetPreferences();
         data = folder.newFolder("data");
         log = new File(folder.getRoot(), "requests.log");
         write("store/shop_title_data", "[{\"title\":\"Tours\",\"commodity_type_id\":5}]");
@@ -62,20 +59,6 @@ public class ShopJobsTest {
     @After
     public void stop() throws Exception {
         driver.stopServer();
-        forgetPreferences();
-    }
-
-    /**
-     * Statics of the previous test's app: SPUtils keeps each preference file in a map, and a
-     * ButterKnife click posts its re-enabling to a looper the next test no longer runs.
-     */
-    private static void forgetPreferences() throws Exception {
-        java.lang.reflect.Field files = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
-        files.setAccessible(true);
-        ((java.util.Map<?, ?>) files.get(null)).clear();
-        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
     }
 
     @Test
@@ -137,12 +120,10 @@ public class ShopJobsTest {
     }
 
     private String requests() throws Exception {
-        return new String(Files.readAllBytes(log.toPath()), StandardCharsets.UTF_8);
+        return AppDriver.read(log);
     }
 
     private void write(String path, String json) throws Exception {
-        File file = new File(data, path + ".json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        AppDriver.write(data, path, json);
     }
 }
