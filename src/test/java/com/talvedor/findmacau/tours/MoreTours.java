@@ -97,23 +97,24 @@ public final class MoreTours {
 
     /** ICBC card: the prepay form goes to the bank's page in the ICBC screen; the user leaves it unpaid. */
     public static Activity icbcPay(Activity main, File out) throws Exception {
-        Activity confirm = orderConfirm(main, out);
-        Activity icbc = WebTours.payWith(confirm, 6);
-        WebTours.pageLoaded(icbc);
-        AppDriver.show("02-icbc-page", icbc, out);
-        icbc.findViewById(R.id.back).performClick();
-        AppDriver.settle(500);
-        AppDriver.show("03-back-on-order", confirm, out);
-        return icbc;
+        return bankPage(main, out, 6, "02-icbc-page", R.id.back);
     }
 
     /** ICBC e-Pay: the bank's guide page opens in the e-pay web screen; the user leaves it unpaid. */
     public static Activity icbcEPay(Activity main, File out) throws Exception {
+        return bankPage(main, out, 5, "02-icbc-epay-page", R.id.back_iv);
+    }
+
+    /**
+     * The order's confirm screen, the pay way at that place, Pay: the bank's page loads in the
+     * screen the pay way started; nothing is paid there, so the user leaves it (back) for the order.
+     */
+    static Activity bankPage(Activity main, File out, int way, String shot, int back) throws Exception {
         Activity confirm = orderConfirm(main, out);
-        Activity page = WebTours.payWith(confirm, 5);
+        Activity page = WebTours.payWith(confirm, way);
         WebTours.pageLoaded(page);
-        AppDriver.show("02-icbc-epay-page", page, out);
-        page.findViewById(R.id.back_iv).performClick();
+        AppDriver.show(shot, page, out);
+        page.findViewById(back).performClick();
         AppDriver.settle(500);
         AppDriver.show("03-back-on-order", confirm, out);
         return page;

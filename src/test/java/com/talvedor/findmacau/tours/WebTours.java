@@ -111,15 +111,7 @@ public final class WebTours {
      * Pay, the terms ticked and Pay; the order goes to the server, then the bank's e-pay page.
      */
     public static Activity pay(Activity main, File out) throws Exception {
-        Activity confirm = MoreTours.orderConfirm(main, out);
-        Activity next = payWith(confirm, 3);
-        pageLoaded(next);
-        AppDriver.show("02-boc-epay-page", next, out);
-        // the bank's page answers nothing paid here: the user leaves it, back on the unpaid order
-        next.findViewById(R.id.back_iv).performClick();
-        AppDriver.settle(500);
-        AppDriver.show("03-back-on-order", confirm, out);
-        return next;
+        return MoreTours.bankPage(main, out, 3, "02-boc-epay-page", R.id.back_iv);
     }
 
     /**
