@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Context;
 
+import com.talvedor.findmacau.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,21 +23,22 @@ public class TimeUtilsTest {
 
     @Test
     public void weekdayComesFromTheArrayStartingOnSunday() {
-        assertEquals("Sun", TimeUtils.getWeekOfDate(context, "2026-12-13").toString());
-        assertEquals("Sat", TimeUtils.getWeekOfDate(context, "2026-12-19").toString());
+        CharSequence[] days = context.getResources().getTextArray(R.array.custom_weekdays);
+        assertEquals(days[0].toString(), TimeUtils.getWeekOfDate(context, "2026-12-13").toString());
+        assertEquals(days[6].toString(), TimeUtils.getWeekOfDate(context, "2026-12-19").toString());
     }
 
     @Test
     public void periodBandsSplitTheDay() throws Exception {
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
-        assertEquals("Early morning 06:59", TimeUtils.getTimePeriod(context, format.parse("06:59")));
-        assertEquals("Noon 11:00", TimeUtils.getTimePeriod(context, format.parse("11:00")));
-        assertEquals("Evening 23:30", TimeUtils.getTimePeriod(context, format.parse("23:30")));
+        assertEquals(context.getString(R.string.morning_tip, "06:59"), TimeUtils.getTimePeriod(context, format.parse("06:59")));
+        assertEquals(context.getString(R.string.noon_tip, "11:00"), TimeUtils.getTimePeriod(context, format.parse("11:00")));
+        assertEquals(context.getString(R.string.evening_tip, "23:30"), TimeUtils.getTimePeriod(context, format.parse("23:30")));
     }
 
     @Test
     public void relativeTimeUnderAMinuteIsJustNow() {
         String now = TimeUtils.getISO8601Times();
-        assertEquals("Just now", TimeUtils.getDatePoor(context, now));
+        assertEquals(context.getString(R.string.just_now), TimeUtils.getDatePoor(context, now));
     }
 }
