@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -20,14 +22,21 @@ import okhttp3.mockwebserver.RecordedRequest;
  * (status 404 and a message naming the path). A file DATA/path.sse is served as it stands, as a
  * text/event-stream (the chat service's streamed answer), and a path that names a file of the folder
  * as it stands (files/splash.png) gets that file. Every request, with what was posted, is
- * appended to the log file. "${server}" in a data file stands for this server's own address (an
- * upload endpoint, say), whose port is known only once it runs.
+ * appended to the log file. "${server}" in a data file stands for this server's own address, and
+ * "${host}" for HOST:port, its name as the storage endpoint (the hosts file that the tests run with
+ * maps HOST and its bucket subdomains to loopback), whose port is known only once it runs.
+ * A file uploaded to it (the storage SDK's PUT of an object key) is kept, and a GET of that path,
+ * whatever the Host, gets it back.
  */
 public class BackendStandIn extends Dispatcher {
 
     private final File dataDir;
     private final File log;
     private final MockWebServer server = new MockWebServer();
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+
+    /** The storage endpoint's host name, as the hosts file maps it (with findmacaubucket.HOST). */
+    public static final String HOST = "standin.test";
 
     public BackendStandIn(File dataDir, File log) {
         this.dataDir = dataDir;
@@ -48,9 +57,16 @@ public class BackendStandIn extends Dispatcher {
     @Override
     public MockResponse dispatch(RecordedRequest request) {
         String path = request.getRequestUrl().encodedPath().replaceAll("^/+|/+$", "");
-        String posted = request.getBody().readUtf8();
+        boolean upload = "PUT".equals(request.getMethod());
+        byte[] received = request.getBody().readByteArray();
+        String posted = upload ? received.length + " bytes" : new String(received, StandardCharsets.UTF_8);
         record(request.getMethod() + " /" + path + (request.getRequestUrl().query() == null ? "" : "?" + request.getRequestUrl().query())
                 + (posted.isEmpty() ? "" : "\n    " + posted));
+        if (upload) {
+            uploads.put(path, received);
+            return new MockResponse();
+        }
+        if (uploads.containsKey(path)) return file(path, uploads.get(path));
         File stream = new File(dataDir, path + ".sse");
         if (stream.isFile()) { // a streamed (server-sent events) answer is served as it stands
             try {
@@ -63,9 +79,7 @@ public class BackendStandIn extends Dispatcher {
         File asIs = new File(dataDir, path);
         if (!path.isEmpty() && asIs.isFile()) { // an image or other file, served as it stands
             try {
-                String type = java.net.URLConnection.guessContentTypeFromName(asIs.getName());
-                return new MockResponse().setHeader("Content-Type", type == null ? "application/octet-stream" : type)
-                        .setBody(new okio.Buffer().write(Files.readAllBytes(asIs.toPath())));
+                return file(path, Files.readAllBytes(asIs.toPath()));
             } catch (IOException e) {
                 return new MockResponse().setResponseCode(500);
             }
@@ -75,12 +89,19 @@ public class BackendStandIn extends Dispatcher {
         try {
             body = file.isFile()
                     ? envelope(200, "ok", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).trim()
-                            .replace("${server}", server.url("/").toString().replaceAll("/$", "")))
+                            .replace("${server}", server.url("/").toString().replaceAll("/$", ""))
+                            .replace("${host}", HOST + ":" + server.getPort()))
                     : envelope(404, "No data for /" + path, "null");
         } catch (IOException e) {
             body = envelope(500, "Unreadable data for /" + path, "null");
         }
         return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
+    }
+
+    private static MockResponse file(String path, byte[] bytes) {
+        String type = java.net.URLConnection.guessContentTypeFromName(path);
+        return new MockResponse().setHeader("Content-Type", type == null ? "application/octet-stream" : type)
+                .setBody(new okio.Buffer().write(bytes));
     }
 
     private static String envelope(int status, String msg, String data) {

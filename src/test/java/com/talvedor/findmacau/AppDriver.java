@@ -58,9 +58,9 @@ public final class AppDriver {
 
     /**
      * Statics that outlive a test's app: blankj's SPUtils keeps each preferences file in a map
-     * (first start done, signed in), ButterKnife's click debounce may be left switched off, and
-     * AppManager holds the last app's screens. Without this a test starts where the one before
-     * it left off.
+     * (first start done, signed in), ButterKnife's click debounce may be left switched off,
+     * AppManager holds the last app's screens and FileProvider the last app's folders. Without this
+     * a test starts where the one before it left off.
      */
     private static void forgetPreferences() {
         try {
@@ -75,6 +75,9 @@ public final class AppDriver {
             java.util.Map<?, ?> kept = (java.util.Map<?, ?>) cache.get(null);
             for (Object prefs : kept.values()) ((com.blankj.utilcode.util.SPUtils) prefs).clear();
             kept.clear();
+            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -90,6 +93,25 @@ public final class AppDriver {
     /** The stand-in's log: every request so far, with what was posted. */
     public static String read(File log) throws IOException {
         return log.isFile() ? new String(java.nio.file.Files.readAllBytes(log.toPath()), java.nio.charset.StandardCharsets.UTF_8) : "";
+    }
+
+    /**
+     * The storage addresses (http://findmacaubucket.…) in what was last posted to path, each fetched:
+     * how many answer with as many bytes as the app uploaded (PUT) to that address's path.
+     */
+    public static int servedUploads(String requests, String path) throws IOException {
+        java.util.regex.Matcher post = java.util.regex.Pattern.compile("POST /" + path + "\n    (.*)").matcher(requests);
+        String posted = "";
+        while (post.find()) posted = java.net.URLDecoder.decode(post.group(1), "UTF-8");
+        java.util.regex.Matcher address = java.util.regex.Pattern.compile("http://findmacaubucket\\.[^\"&\\s]+").matcher(posted);
+        int served = 0;
+        while (address.find()) {
+            java.net.URL url = new java.net.URL(address.group());
+            try (okio.BufferedSource body = okio.Okio.buffer(okio.Okio.source(url.openStream()))) {
+                if (requests.contains("PUT " + url.getPath() + "\n    " + body.readByteArray().length + " bytes")) served++;
+            }
+        }
+        return served;
     }
 
     /** Runs the main looper, letting background requests and timers answer, for about millis. */
@@ -166,6 +188,7 @@ public final class AppDriver {
      * pages swiped through and Start tapped. With out set, each screen is shown on the way.
      */
     public static Activity launchToMain(File out) throws IOException {
+        installProviders();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         settle(500);
@@ -185,6 +208,23 @@ public final class AppDriver {
         settle(2000);
         show("03-main", main, out);
         return main;
+    }
+
+    /**
+     * The manifest's content providers (the Facebook SDK initialises itself in one), created as
+     * Android creates them when the app's process starts; Robolectric leaves that out.
+     */
+    @SuppressWarnings("unchecked")
+    private static void installProviders() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            for (android.content.pm.ProviderInfo provider : app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider((Class<android.content.ContentProvider>) Class.forName(provider.name)).create(provider);
+            }
+        } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** With out set: prints the visible texts of what is on top and writes out/name.png. */

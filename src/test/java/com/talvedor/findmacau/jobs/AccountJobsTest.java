@@ -2,6 +2,7 @@ package com.talvedor.findmacau.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.EditText;
 
 import com.talvedor.findmacau.AppDriver;
 import com.talvedor.findmacau.R;
+import com.talvedor.findmacau.assist.AppData;
 import com.talvedor.findmacau.auth.activity.MyOrderActivity;
 import com.talvedor.findmacau.setting.SettingActivity;
 import com.talvedor.findmacau.tours.AccountTours;
@@ -156,6 +158,8 @@ public class AccountJobsTest {
         Activity restarted = AccountTours.signOut(main, null);
         assertTrue(requests(), requests().contains("POST /auth/logout"));
         assertTrue(restarted instanceof com.talvedor.findmacau.main.activity.MainActivity);
+        assertTrue(main.isFinishing());
+        assertNull(new AppData().getLoginUser(restarted));
     }
 
     @Test

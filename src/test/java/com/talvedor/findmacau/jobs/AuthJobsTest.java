@@ -57,13 +57,12 @@ public class AuthJobsTest {
     private final AppDriver driver = new AppDriver();
     private File data;
     private File log;
-    private String url;
 
     @Before
     public void serve() throws Exception {
         data = folder.newFolder("data");
         log = new File(folder.getRoot(), "requests.log");
-        url = driver.startServer(data, log);
+        driver.startServer(data, log);
         write("auth/phone_login.json", USER);
         write("auth/user_info.json", USER);
         write("auth/send_sms_code.json", "{}");
@@ -177,13 +176,14 @@ public class AuthJobsTest {
     @Test
     public void profilePhotoIsUploadedAndSaved() throws Exception {
         write("oss/token.json", "{\"access_key_id\":\"k\",\"access_key_secret\":\"s\",\"security_token\":\"t\","
-                + "\"expiration\":\"2099-01-01T00:00:00.000Z\",\"endpoint\":\"" + url.replaceAll("^http://|/$", "") + "\",\"key\":\"app/avatar/\"}");
+                + "\"expiration\":\"2099-01-01T00:00:00.000Z\",\"endpoint\":\"${host}\",\"key\":\"app/avatar/\"}");
         write("auth/update_userinfo.json", USER);
         Activity main = AppDriver.launchToMain(null);
         AuthTours.photo(main, null);
         assertTrue(requests(), requests().contains("GET /oss/token"));
         assertTrue(requests(), requests().contains("PUT /app/avatar/"));
         assertTrue(requests(), requests().contains("POST /auth/update_userinfo\n    avatar_url=http%3A%2F%2Ffindmacaubucket."));
+        assertEquals(1, AppDriver.servedUploads(requests(), "auth/update_userinfo"));
     }
 
     @Test

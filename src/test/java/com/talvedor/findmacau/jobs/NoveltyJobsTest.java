@@ -82,9 +82,10 @@ public class NoveltyJobsTest {
     }
 
     @Test
-    public void publishWithAPhotoLabelAndReferenceStopsAtTheStorageHost() throws Exception {
+    public void publishWithAPhotoLabelAndReferencePostsTheUploadedPhoto() throws Exception {
         write("oss/token", "{\"access_key_id\":\"k\",\"access_key_secret\":\"s\",\"security_token\":\"t\","
-                + "\"expiration\":\"2099-01-01T00:00:00.000Z\",\"endpoint\":\"http://127.0.0.1:9\",\"key\":\"app/\"}");
+                + "\"expiration\":\"2099-01-01T00:00:00.000Z\",\"endpoint\":\"${host}\",\"key\":\"app/\"}");
+        write("novelty/post_novelty", "{}");
         write("novelty/hot_label", "{\"title\":\"Hot labels\",\"hot_tags\":[{\"novelty_tag_id\":5,\"name\":\"Street food\"}]}");
         write("novelty/label_search", "[{\"novelty_tag_id\":5,\"name\":\"Street food\"},{\"novelty_tag_id\":9,\"name\":\"Egg tarts\"}]");
         write("advert/keywords_search", "[{\"source_type\":1,\"source_id\":41,\"title\":\"Macau Tower\"}]");
@@ -94,9 +95,8 @@ public class NoveltyJobsTest {
         String requests = requests();
         assertTrue(requests, requests.contains("GET /novelty/label_search?keyword=egg"));
         assertTrue(requests, requests.contains("GET /oss/token"));
-        // the photo never reaches the storage service here, so nothing is posted and the app says why
-        assertFalse(requests, requests.contains("post_novelty"));
-        assertTrue(ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(1, AppDriver.servedUploads(requests, "novelty/post_novelty"));
+        assertTrue(publish.isFinishing());
     }
 
     @Test

@@ -33,7 +33,6 @@ public class StoreJobsTest {
     private final AppDriver driver = new AppDriver();
     private File data;
     private File log;
-    private String url;
 
     @Before
     public void serve() throws Exception {
@@ -44,7 +43,7 @@ public class StoreJobsTest {
         write("store/shop_title_data", "[{\"title\":\"Tours\",\"commodity_type_id\":5}]");
         write("store/hot_list", "{\"count\":1,\"list\":[{\"commodity_id\":101,\"buy_type\":1,\"title\":\"Sky walk\",\"present_price\":198}]}");
         write("auth/phone_login", "{\"user_id\":\"21\",\"nick_name\":\"Ana Lopes\",\"isCancellation\":0}");
-        url = driver.startServer(data, log);
+        driver.startServer(data, log);
     }
 
     @After
@@ -186,6 +185,7 @@ public class StoreJobsTest {
         String requests = requests();
         assertTrue(requests, requests.contains("POST /store/post_commodity_review") && requests.contains("satisfaction_rating=4")
                 && requests.contains("trade_id=501") && requests.contains("images%5B%5D=http"));
+        assertEquals(1, AppDriver.servedUploads(requests, "store/post_commodity_review"));
     }
 
     @Test
@@ -200,7 +200,7 @@ public class StoreJobsTest {
         write("auth/my_order", "{\"count\":1,\"list\":[{" + order + ",\"snapshoot\":{\"title\":\"Macau Tower observation deck\",\"options_desc\":\"1 adult\"}}]}");
         write("auth/my_order_detail", "{" + order + ",\"title\":\"Macau Tower observation deck\",\"options_desc\":\"1 adult\"}");
         write("oss/token", "{\"access_key_id\":\"k\",\"access_key_secret\":\"s\",\"security_token\":\"t\","
-                + "\"expiration\":\"2099-01-01T00:00:00.000Z\",\"endpoint\":\"" + url.replaceAll("/$", "") + "\",\"key\":\"app/\"}");
+                + "\"expiration\":\"2099-01-01T00:00:00.000Z\",\"endpoint\":\"${host}\",\"key\":\"app/\"}");
         write("store/post_commodity_review", "{}");
     }
 
