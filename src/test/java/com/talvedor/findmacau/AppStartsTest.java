@@ -48,7 +48,8 @@ public class AppStartsTest {
         Activity main = AppDriver.launchToMain(null);
         assertTrue(main instanceof MainActivity);
         List<String> texts = AppDriver.visibleTexts(main.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Home", "Shop", "Map", "Me")));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList(main.getString(R.string.main_tab_home),
+                main.getString(R.string.main_tab_shop), main.getString(R.string.main_tab_map), main.getString(R.string.main_tab_mine))));
         assertTrue(texts.toString(), texts.contains("Picked for you"));
         assertTrue(texts.toString(), texts.contains("Senado Square walk"));
 

@@ -60,12 +60,12 @@ public class AccountJobsTest {
         write("auth/phone_login.json", USER);
         Activity main = AppDriver.launchToMain(null);
         List<String> before = AccountTours.personTexts(main, null);
-        assertTrue(before.toString(), before.contains("Sign in / Register"));
+        assertTrue(before.toString(), before.contains(main.getString(R.string.account_sign_in_register)));
 
         AccountTours.signIn(main, null);
         List<String> texts = AppDriver.visibleTexts(main.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Ana Lopes", "FM0007", "Coupon\n3", "Points\n40")));
-        assertFalse(texts.contains("Sign in / Register"));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Ana Lopes", "FM0007", main.getString(R.string.coupon) + "\n3", main.getString(R.string.integral) + "\n40")));
+        assertFalse(texts.contains(main.getString(R.string.account_sign_in_register)));
         assertTrue(requests(), requests().contains("POST /auth/phone_login\n    phone_number=13800138000&phone_password="));
     }
 
@@ -109,14 +109,14 @@ public class AccountJobsTest {
         EditText mobile = login.findViewById(R.id.login_mobile_edittext);
         EditText password = login.findViewById(R.id.login_password_edittext);
         AccountTours.tap(login, R.id.login_submit_button);
-        assertEquals("Enter your mobile number", String.valueOf(mobile.getError()));
+        assertEquals(login.getString(R.string.login_mobile_input_tip), String.valueOf(mobile.getError()));
         AccountTours.type(login, R.id.login_mobile_edittext, "12345");
         AccountTours.tap(login, R.id.login_submit_button);
-        assertEquals("That mobile number is not valid", String.valueOf(mobile.getError()));
+        assertEquals(login.getString(R.string.login_mobile_input_error), String.valueOf(mobile.getError()));
         AccountTours.type(login, R.id.login_mobile_edittext, AccountTours.PHONE);
         AccountTours.type(login, R.id.login_password_edittext, "abc");
         AccountTours.tap(login, R.id.login_submit_button);
-        assertEquals("Password: 6 to 20 characters, no spaces", String.valueOf(password.getError()));
+        assertEquals(login.getString(R.string.login_password_input_error), String.valueOf(password.getError()));
         assertFalse(requests(), requests().contains("phone_login"));
 
         AccountTours.type(login, R.id.login_password_edittext, AccountTours.PASSWORD);
@@ -128,7 +128,7 @@ public class AccountJobsTest {
         AccountTours.choosePrefix(login, 4);
         AccountTours.type(login, R.id.login_email_edittext, "ana@");
         AccountTours.tap(login, R.id.login_submit_button);
-        assertEquals("That email is not valid", String.valueOf(((EditText) login.findViewById(R.id.login_email_edittext)).getError()));
+        assertEquals(login.getString(R.string.login_email_input_error), String.valueOf(((EditText) login.findViewById(R.id.login_email_edittext)).getError()));
     }
 
     @Test

@@ -101,7 +101,7 @@ public class AuthJobsTest {
         ShadowDialog.getLatestDialog().dismiss();
         register.findViewById(R.id.register_cb).performClick();
         AccountTours.tap(register, R.id.register_submit_button);
-        assertEquals("Regist input sms code", String.valueOf(((EditText) register.findViewById(R.id.register_smscode_edittext)).getError()));
+        assertEquals(register.getString(R.string.regist_input_sms_code), String.valueOf(((EditText) register.findViewById(R.id.register_smscode_edittext)).getError()));
         assertFalse(requests(), requests().contains("phone_regist"));
     }
 

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.talvedor.findmacau.AppDriver;
+import com.talvedor.findmacau.R;
 import com.talvedor.findmacau.tours.CouponTours;
 
 import org.junit.After;
@@ -87,7 +88,7 @@ public class CouponJobsTest {
         write("coupon/detail.json", "{\"promotion_id\":51,\"coupons\":[{\"user_coupon\":" + userCoupon + ",\"coupon\":" + coupon + "}]}");
         Activity detail = CouponTours.couponPackage(AppDriver.launchToMain(null), null);
         List<String> texts = AppDriver.visibleTexts(detail.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("MOP 20 off egg tarts") && texts.contains("Valid 2026.12.14 to 2027.01.31"));
+        assertTrue(texts.toString(), texts.contains("MOP 20 off egg tarts") && texts.contains(detail.getString(R.string.use_time_limit, "2026.12.14", "2027.01.31")));
         assertTrue(texts.toString(), texts.contains("Show the code at the counter."));
         String requests = read(log);
         assertTrue(requests, requests.contains("POST /auth/phone_login"));

@@ -137,7 +137,7 @@ public class HomeJobsTest {
         AppDriver.settle(3600);
         TextView skip = splash.findViewById(R.id.splash_jump_button);
         assertEquals(View.VISIBLE, skip.getVisibility());
-        assertTrue(skip.getText().toString(), skip.getText().toString().startsWith("Skip"));
+        assertTrue(skip.getText().toString(), skip.getText().toString().startsWith(splash.getString(R.string.skip, "").trim()));
         skip.performClick();
         assertStarted(MainActivity.class);
     }
@@ -163,7 +163,7 @@ public class HomeJobsTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // screens asked for on the way to main are already shown
         }
-        HomeTours.tap(HomeTours.homeView(main), "Search Macau");
+        HomeTours.tap(HomeTours.homeView(main), main.getString(R.string.home_search_hint));
         Activity search = AppDriver.followNextStart();
         AppDriver.settle(300);
         EditText field = search.findViewById(R.id.search);

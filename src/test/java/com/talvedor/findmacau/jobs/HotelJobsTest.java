@@ -91,8 +91,8 @@ public class HotelJobsTest {
     public void listSortsFiltersByStarsAndPages() throws Exception {
         Activity list = HotelTours.list(AppDriver.launchToMain(null), null);
         MultiDropDownMenu menu = list.findViewById(R.id.dropdown_menu);
-        assertEquals("From low to high", menu.getHeadTabText(0).getText().toString());
-        assertEquals("Five star luxury", menu.getHeadTabText(2).getText().toString());
+        assertEquals(list.getString(R.string.from_low_to_high), menu.getHeadTabText(0).getText().toString());
+        assertEquals(list.getString(R.string.five_star_luxury), menu.getHeadTabText(2).getText().toString());
         String requests = requests();
         assertTrue(requests, requests.contains("sort_type=1&") && requests.contains("hotel_stars[]=5"));
         assertTrue(requests, line(requests, "&page=2&").contains("hotel_stars[]=5"));
@@ -110,7 +110,7 @@ public class HotelJobsTest {
         // the map host (the map SDK without its renderer) may hand back no marker for the first hotel
         try {
             Activity shown = AppDriver.followNextStart();
-            assertEquals("2 of 2 hotels on the map", ((TextView) shown.findViewById(R.id.title_tv)).getText().toString());
+            assertEquals(shown.getString(R.string.hotel_map_tip, 2, 2), ((TextView) shown.findViewById(R.id.title_tv)).getText().toString());
         } catch (NullPointerException e) {
             assertTrue(e.getMessage(), e.getMessage().contains("Marker"));
         }
@@ -120,8 +120,8 @@ public class HotelJobsTest {
     public void detailShowsRoomsRatePlansAndReviews() throws Exception {
         Activity detail = HotelTours.detail(AppDriver.launchToMain(null), null);
         List<String> texts = AppDriver.visibleTexts(detail.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Harbour King Room", "Room only", "Reserve", "Ken",
-                "Close to the ferry.", "4.6分—Excellent")));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Harbour King Room", "Room only", detail.getString(R.string.reserve), "Ken",
+                "Close to the ferry.", "4.6分—" + detail.getString(R.string.rating_tip_five))));
         assertTrue(requests(), line(requests(), "/store/hotel_detail_php?").contains("hotel_id=101"));
     }
 
@@ -129,7 +129,7 @@ public class HotelJobsTest {
     public void bookingSendsTheOrderAndShowsTheUnpaidResult() throws Exception {
         Activity result = HotelTours.payResult(AppDriver.launchToMain(null), null);
         assertTrue(result instanceof PayResultActivity);
-        assertEquals("Payment not completed", ((TextView) result.findViewById(R.id.pay_result_tv)).getText().toString());
+        assertEquals(result.getString(R.string.pay_fail_tip), ((TextView) result.findViewById(R.id.pay_result_tv)).getText().toString());
         assertTrue(result.isFinishing());
         String requests = URLDecoder.decode(requests(), "UTF-8");
         assertTrue(requests, requests.contains("\"check_in_persons\":[\"Ana/Chan\"]") && requests.contains("\"pay_channel_id\":39")
@@ -142,17 +142,17 @@ public class HotelJobsTest {
     public void bookingFormChecksNamesEmailAndTermsBeforeAnyOrder() throws Exception {
         Activity pay = HotelTours.booking(AppDriver.launchToMain(null), null);
         HotelTours.fillAndPay(pay, "", "Ana", "66123456", "ana@example.com");
-        assertEquals("Enter the last name in letters", ((EditText) pay.findViewById(R.id.last_name_et)).getError().toString());
+        assertEquals(pay.getString(R.string.input_last_name_spelling), ((EditText) pay.findViewById(R.id.last_name_et)).getError().toString());
         HotelTours.fillAndPay(pay, "Chan", "Ana", "66123456", "ana-at-example");
-        assertEquals("That email is not valid", ((EditText) pay.findViewById(R.id.email_et)).getError().toString());
+        assertEquals(pay.getString(R.string.login_email_input_error), ((EditText) pay.findViewById(R.id.email_et)).getError().toString());
         HotelTours.fillAndPay(pay, "Chan", "Ana", "", "ana@example.com");
-        assertEquals("Enter a phone number", ((EditText) pay.findViewById(R.id.user_phone_et)).getError().toString());
+        assertEquals(pay.getString(R.string.input_tel), ((EditText) pay.findViewById(R.id.user_phone_et)).getError().toString());
         assertFalse(requests().contains("POST /store/hotel_submit_order"));
         ((android.widget.CheckBox) pay.findViewById(R.id.check_cb)).setChecked(false);
         ((EditText) pay.findViewById(R.id.user_phone_et)).setText("66123456");
         pay.findViewById(R.id.pay_btn).performClick();
         AppDriver.settle(300);
-        assertEquals("Please agree to the terms first", ShadowToast.getTextOfLatestToast());
+        assertEquals(pay.getString(R.string.pay_remind), ShadowToast.getTextOfLatestToast());
         assertFalse(requests().contains("POST /store/hotel_submit_order"));
     }
 
@@ -183,7 +183,7 @@ public class HotelJobsTest {
         Activity main = AppDriver.launchToMain(null);
         Activity hotel = HotelTours.query(main, null);
         List<String> texts = AppDriver.visibleTexts(hotel.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("No hotels found. Try other dates or fewer filters."));
+        assertTrue(texts.toString(), texts.contains(hotel.getString(R.string.hotel_search_null_tip)));
         assertEquals("No data for /store/hotel_list_php", ShadowToast.getTextOfLatestToast());
     }
 

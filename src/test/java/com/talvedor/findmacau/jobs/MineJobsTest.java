@@ -86,7 +86,7 @@ public class MineJobsTest {
         assertTrue(requests(), requests().contains("GET /auth/my_order_detail?trade_id=5"));
         assertTrue(pdf instanceof PDFViewActivity);
         assertEquals("http://127.0.0.1:1/v5.pdf", pdf.getIntent().getStringExtra("pdf_url"));
-        assertTrue(texts(pdf).toString(), texts(pdf).contains("Electronic voucher"));
+        assertTrue(texts(pdf).toString(), texts(pdf).contains(pdf.getString(R.string.electronic_voucher)));
     }
 
     @Test
@@ -97,7 +97,7 @@ public class MineJobsTest {
         Activity detail = MineTours.orderDetail(AppDriver.launchToMain(null), null);
         assertTrue(detail instanceof MyOrderDetailActivity2);
         List<String> texts = texts(detail);
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Tower deck", "Show at the gate", "Order no. FM1", "Completed")));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Tower deck", "Show at the gate", detail.getString(R.string.order_code, "FM1"), detail.getString(R.string.completed))));
         assertFalse(texts.toString(), texts.contains("Look voucher"));
     }
 
@@ -108,8 +108,8 @@ public class MineJobsTest {
                 + "\"tickets_info\":[{\"ticket_number\":\"T100\",\"status\":0},{\"ticket_number\":\"T101\",\"status\":1}]}");
         Activity detail = MineTours.orderDetail(AppDriver.launchToMain(null), null);
         List<String> texts = texts(detail);
-        assertTrue(texts.toString(), texts.contains("T100\nT101(Used)"));
-        assertTrue(texts.toString(), texts.contains("Verified"));
+        assertTrue(texts.toString(), texts.contains("T100\nT101(" + detail.getString(R.string.have_used) + ")"));
+        assertTrue(texts.toString(), texts.contains(detail.getString(R.string.verified)));
     }
 
     @Test
@@ -119,7 +119,7 @@ public class MineJobsTest {
                 + "\"check_in_date_info\":\"2026-02-01 from 14:00\",\"check_out_date_info\":\"2026-02-03 by 12:00\",\"check_in_persons\":[\"Ana Lopes\"]}");
         Activity detail = MineTours.orderDetail(AppDriver.launchToMain(null), null);
         List<String> texts = texts(detail);
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Harbour Hotel", "2026-02-01 from 14:00", "Check in person Ana Lopes")));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Harbour Hotel", "2026-02-01 from 14:00", detail.getString(R.string.check_in_person, "Ana Lopes"))));
         AccountTours.tap(detail, R.id.order_detail_rl);
         Intent hotel = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HotelDetailActivity.class.getName(), hotel.getComponent().getClassName());
@@ -135,7 +135,7 @@ public class MineJobsTest {
         Activity detail = MineTours.orderDetail(AppDriver.launchToMain(null), null);
         Activity capture = MineTours.openScan(detail);
         assertTrue(capture instanceof CustomScanActivity);
-        assertTrue(texts(capture).toString(), texts(capture).contains("Scan"));
+        assertTrue(texts(capture).toString(), texts(capture).contains(capture.getString(R.string.scan)));
         MineTours.returnScan(detail, MineTours.SCANNED);
         assertTrue(requests(), requests().contains("GET /coupon/search_coupon?supplier_merchant_id=88&trade_id=5&ticket_number=P5"));
         AppDriver.topView(detail).findViewById(R.id.sure).performClick();
@@ -143,7 +143,7 @@ public class MineJobsTest {
         assertTrue(requests(), requests().contains("ticket_type=1&supplier_merchant_id=88&trade_id=5&count=1&ticket_number=P5"));
         boolean used = false;
         for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            used |= dialog.isShowing() && AppDriver.visibleTexts(dialog.getWindow().getDecorView()).contains("Successful use");
+            used |= dialog.isShowing() && AppDriver.visibleTexts(dialog.getWindow().getDecorView()).contains(detail.getString(R.string.successful_use));
         }
         assertTrue(used);
     }
@@ -155,7 +155,7 @@ public class MineJobsTest {
         Activity detail = MineTours.orderDetail(AppDriver.launchToMain(null), null);
         MineTours.openScan(detail);
         MineTours.returnScan(detail, MineTours.SCANNED.replace("code_type=8", "code_type=1"));
-        assertEquals("Qrcode tips", ShadowToast.getTextOfLatestToast());
+        assertEquals(detail.getString(R.string.qrcode_tips), ShadowToast.getTextOfLatestToast());
         assertFalse(requests(), requests().contains("search_coupon"));
     }
 
@@ -204,7 +204,7 @@ public class MineJobsTest {
         Activity invitation = MineTours.invitation(AppDriver.launchToMain(null), null);
         assertTrue(invitation instanceof InvitationActivity);
         List<String> texts = texts(invitation);
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("My invitation code\nANA777", "20", "2")));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList(invitation.getString(R.string.my_invitation_code) + "\nANA777", "20", "2")));
     }
 
     @Test
@@ -230,7 +230,7 @@ public class MineJobsTest {
         AccountTours.type(address, R.id.phone, "66123456");
         AccountTours.type(address, R.id.email, "ana@example.com");
         AccountTours.tap(address, R.id.save);
-        assertEquals("Choose country area", ShadowToast.getTextOfLatestToast());
+        assertEquals(address.getString(R.string.choose_country_area), ShadowToast.getTextOfLatestToast());
         assertFalse(requests(), requests().contains("update_address"));
     }
 
@@ -251,7 +251,7 @@ public class MineJobsTest {
         write("store/travel_people_info", TRAVELLERS);
         Activity form = MineTours.addTraveller(AppDriver.launchToMain(null), null);
         AccountTours.tap(form, R.id.save);
-        assertEquals("Input cname", ShadowToast.getTextOfLatestToast());
+        assertEquals(form.getString(R.string.input_cname), ShadowToast.getTextOfLatestToast());
         assertFalse(requests(), requests().contains("update_travel_people"));
     }
 

@@ -78,7 +78,7 @@ public class ShopJobsTest {
         detail.findViewById(R.id.see_more).performClick();
         Activity reviews = AppDriver.followNextStart();
         AppDriver.settle(1500);
-        assertTrue(texts(reviews).toString(), texts(reviews).containsAll(Arrays.asList("4.6分—Excellent", "Ana", "Great view")));
+        assertTrue(texts(reviews).toString(), texts(reviews).containsAll(Arrays.asList("4.6分—" + reviews.getString(R.string.rating_tip_five), "Ana", "Great view")));
         assertTrue(requests(), requests().contains("GET /store/commodity_review_list?commodity_id=101&page=1&per_page=10&type=1"));
     }
 

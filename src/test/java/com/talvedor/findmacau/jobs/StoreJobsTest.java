@@ -119,7 +119,7 @@ public class StoreJobsTest {
     public void confirmAndPayLeavesTheOrderUnpaid() throws Exception {
         reserveData();
         Activity result = StoreTours.pay(AppDriver.launchToMain(null), null);
-        assertEquals("Payment not completed", ((TextView) result.findViewById(R.id.pay_result_tv)).getText().toString());
+        assertEquals(result.getString(R.string.pay_fail_tip), ((TextView) result.findViewById(R.id.pay_result_tv)).getText().toString());
         String order = java.net.URLDecoder.decode(line("POST /store/submit_order", 1), "UTF-8");
         assertTrue(order, order.contains("\"reserve_people_name\":\"Ana Lopes\"") && order.contains("\"reserve_people_email\":\"ana@example.com\"")
                 && order.contains("-66123456\""));

@@ -68,7 +68,7 @@ public class WebJobsTest {
     public void newsOpensPageWhoseBridgeOpensGuideWithReviews() throws Exception {
         Activity guide = WebTours.page(AppDriver.launchToMain(null), null);
         List<String> texts = AppDriver.visibleTexts(guide.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("https://pages.example/taipa.html", "2 reviews", "Ana", "Take the ferry back.")));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("https://pages.example/taipa.html", guide.getString(R.string.review_count, 2), "Ana", "Take the ferry back.")));
         assertTrue(requests(), requests().contains("GET /review/list?per_page=20&source_type=9&source_id=21&page=1"));
     }
 

@@ -91,7 +91,7 @@ public final class FindTours {
     /** Signed in, Me, My collection, the first collected place: its find detail. */
     public static Activity findDetail(Activity main, File out) throws IOException {
         AccountTours.signIn(main, out);
-        AccountTours.tapRow(AccountTours.personList(main), "My collection");
+        AccountTours.tapRow(AccountTours.personList(main), main.getString(R.string.my_collect));
         Activity collection = AppDriver.followNextStart();
         AccountTours.pass(1000);
         AppDriver.settle(1000);

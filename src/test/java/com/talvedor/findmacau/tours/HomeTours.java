@@ -36,7 +36,7 @@ public final class HomeTours {
     public static Activity search(Activity main, File out) throws IOException {
         main.findViewById(R.id.tab0).performClick();
         AppDriver.settle(300);
-        tap(homeView(main), "Search Macau");
+        tap(homeView(main), main.getString(R.string.home_search_hint));
         Activity search = AppDriver.followNextStart();
         AppDriver.settle(500);
         AppDriver.show("01-search", search, out);
