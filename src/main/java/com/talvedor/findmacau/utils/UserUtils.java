@@ -224,7 +224,11 @@ public class UserUtils {
         } else {
             configuration.setLocale(locale);
         }
-        return context.createConfigurationContext(configuration);
+        Context localized = context.createConfigurationContext(configuration);
+        // Resources made for a locale are shared and cached: an earlier switch may have updated
+        // them to another language, so the language is applied to them again.
+        updateResources(localized.getResources(), locale);
+        return localized;
     }
 
     /**

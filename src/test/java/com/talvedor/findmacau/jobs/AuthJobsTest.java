@@ -2,12 +2,15 @@ package com.talvedor.findmacau.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.PackageInfo;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -187,13 +190,27 @@ public class AuthJobsTest {
     }
 
     @Test
-    public void languageSwitchRestartsTheAppInTraditionalChinese() throws Exception {
-        Activity main = AppDriver.launchToMain(null);
-        Activity fresh = AuthTours.language(main, null);
-        assertEquals("taiwan", UserUtils.getCurrentLanguage(fresh));
+    public void languageSwitchRestartsTheAppInEachChinese() throws Exception {
+        Activity traditional = AuthTours.language(AppDriver.launchToMain(null), null, R.id.language_tw_cb);
+        assertShownIn(traditional, "taiwan", Locale.TRADITIONAL_CHINESE);
+        assertShownIn(AuthTours.language(traditional, null, R.id.language_zh_cb), "cn", Locale.SIMPLIFIED_CHINESE);
+    }
+
+    private static void assertShownIn(Activity fresh, String language, Locale locale) {
+        assertEquals(language, UserUtils.getCurrentLanguage(fresh));
         assertTrue(fresh instanceof MainActivity);
-        assertEquals(Locale.TRADITIONAL_CHINESE, fresh.getResources().getConfiguration().getLocales().get(0));
-        assertEquals("設定", fresh.getString(R.string.my_setting));
+        assertEquals(locale, fresh.getResources().getConfiguration().getLocales().get(0));
+        String settings = inLocale(locale).getString(R.string.my_setting);
+        assertNotEquals(inLocale(Locale.ENGLISH).getString(R.string.my_setting), settings);
+        assertTrue(AppDriver.visibleTexts(fresh.getWindow().getDecorView()).contains(settings));
+    }
+
+    /** The app's resources in that locale, made anew (not the cached ones the app's switch updates). */
+    private static Resources inLocale(Locale locale) {
+        Resources resources = RuntimeEnvironment.getApplication().getResources();
+        Configuration configuration = new Configuration(resources.getConfiguration());
+        configuration.setLocale(locale);
+        return new Resources(resources.getAssets(), resources.getDisplayMetrics(), configuration);
     }
 
     @Test

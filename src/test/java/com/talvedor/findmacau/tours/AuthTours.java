@@ -140,23 +140,30 @@ public final class AuthTours {
         return profile;
     }
 
-    /** Person tab → Settings → Language: Traditional Chinese picked, Save; the app restarts its main screen,
-     * whose person tab shows its Settings row in that language. */
+    /** Person tab → Settings → Language: Traditional Chinese picked and saved, then from the
+     * restarted app Simplified Chinese. */
     public static Activity language(Activity main, File out) throws IOException {
+        return language(language(main, out, R.id.language_tw_cb), out, R.id.language_zh_cb);
+    }
+
+    /** Person tab → Settings → Language: the choice picked, Save; the app restarts its main screen,
+     * whose person tab shows its Settings row in that language. */
+    public static Activity language(Activity main, File out, int choice) throws IOException {
+        String name = choice == R.id.language_tw_cb ? "language-tw" : "language-cn";
         Activity settings = AccountTours.settings(main, out);
         tap(settings, R.id.setting_language_ll);
         Activity language = AppDriver.followNextStart();
-        AppDriver.show("language", language, out);
-        language.findViewById(R.id.language_tw_cb).performClick();
+        AppDriver.show(name, language, out);
+        language.findViewById(choice).performClick();
         tap(language, R.id.language_save);
         Activity fresh = AppDriver.followNextStart();
         AppDriver.settle(1000);
-        AppDriver.show("language-main", fresh, out);
+        AppDriver.show(name + "-main", fresh, out);
         // the restarted app's person tab, its Settings row found by the text in the new language
         AccountTours.person(fresh, out);
         AccountTours.tapRow(AccountTours.personList(fresh), fresh.getString(R.string.my_setting));
         Activity translated = AppDriver.followNextStart();
-        AppDriver.show("language-settings", translated, out);
+        AppDriver.show(name + "-settings", translated, out);
         return fresh;
     }
 
