@@ -216,6 +216,7 @@ public class MineJobsTest {
         assertTrue(address instanceof MyAddressActivity);
         assertTrue(requests(), requests().contains("POST /auth/update_address"));
         assertTrue(requests(), requests().contains("addr_detail=8%20Rua%20da%20Praia"));
+        assertTrue(requests(), requests().contains("phone_number=%2B853-66123456"));
         assertTrue(requests(), requests().contains("city_code=MO"));
         assertTrue(address.isFinishing());
     }

@@ -142,5 +142,5 @@ public interface AuthApi {
 
     @FormUrlEncoded
     @POST("auth/update_address")
-    Observable<CoreResponse<AddressDto>> updateAddress(@FieldMap Map<String, String> params);
+    Observable<CoreResponse<AddressDto>> updateAddress(@FieldMap(encoded = true) Map<String, String> params);
 }
