@@ -123,6 +123,7 @@ public class HotelJobsTest {
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Harbour King Room", "Room only", "Reserve", "Ken",
                 "Close to the ferry.", "4.6分—Excellent")));
         assertTrue(requests(), line(requests(), "/store/hotel_detail_php?").contains("hotel_id=101"));
+        assertTrue(requests(), line(requests(), "/store/commodity_review_list?").contains("&page=1&per_page=2&type=2"));
     }
 
     @Test

@@ -575,7 +575,7 @@ public class HotelDetailPresenter implements HotelDetailContract.Presenter {
         //每页条数
         int pageSize = 2;
         // The review request always asks for page 1 with 2 items.
-        mRxManager.add(mStoreService.getCommodityReviewList(commodityId, 2, page, pageSize)
+        mRxManager.add(mStoreService.getCommodityReviewList(commodityId, page, pageSize, 2)
                 .subscribe(new ResponseSubscriber<CommodityReviewDto>(mActivity) {
                     @Override
                     protected void resonpseOnNext(CommodityReviewDto commodityReviewDto) {
