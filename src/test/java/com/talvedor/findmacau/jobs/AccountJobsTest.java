@@ -3,10 +3,8 @@ package com.talvedor.findmacau.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.pm.PackageInfo;
 import android.widget.EditText;
 
 import com.talvedor.findmacau.AppDriver;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -82,9 +79,6 @@ public class AccountJobsTest {
     @Test
     public void socialSignInCancelledSendsNothingAndAnAccountSignsIn() throws Exception {
         write("auth/social_login.json", USER);
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         Activity main = AppDriver.launchToMain(null);
         Activity login = AccountTours.socialSignIn(main, null);
         assertFalse(login.isFinishing());

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.pm.PackageInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -160,9 +158,6 @@ public class AuthJobsTest {
     @Test
     public void bindWechatPostsThePlatformAccount() throws Exception {
         write("auth/bind_third_platform.json", USER);
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         Map<String, String> account = new HashMap<>();
         account.put("openid", "wx-open-7");
         account.put("uid", "wx-7");

@@ -69,13 +69,21 @@ public final class AccountTours {
         return main;
     }
 
-    /** Login screen, the WeChat button: the platform answers (cancelled unless a test set an account). */
+    /** WeChat installed, login screen, the WeChat button: the platform answers (cancelled unless a test set an account). */
     public static Activity socialSignIn(Activity main, File out) throws IOException {
+        installWechat(main);
         Activity login = openLogin(main, out);
         login.findViewById(R.id.social_login_webchat_button).performClick();
         AppDriver.settle(1500);
         AppDriver.show("social-answered", login, out);
         return login;
+    }
+
+    /** The WeChat app on the device, the package the app looks up before it asks WeChat. */
+    static void installWechat(Activity activity) {
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        org.robolectric.Shadows.shadowOf(activity.getPackageManager()).installPackage(wechat);
     }
 
     /** Signed in, the person tab's My orders: the order list with its tabs; the first order's detail. */

@@ -131,8 +131,9 @@ public final class AuthTours {
         return bind;
     }
 
-    /** Signed in, profile → the WeChat row's Bind: the platform authorises (a test sets the account). */
+    /** WeChat installed, signed in, profile → the WeChat row's Bind: the platform authorises (cancelled unless a test set an account). */
     public static Activity bindWechat(Activity main, File out) throws IOException {
+        AccountTours.installWechat(main);
         Activity profile = AccountTours.openProfile(main, out);
         tap(profile, R.id.bind_account_wechat_bind_tv);
         AppDriver.settle(1500);
