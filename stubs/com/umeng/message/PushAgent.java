@@ -1,4 +1,4 @@
-// Stand-in for com.umeng.message.PushAgent (not served by any registry): push setup; the push service cannot be reached, so registration and switching fail, while the handlers set here are kept for messages delivered to them.
+// Stand-in for com.umeng.message.PushAgent (not served by any registry): push setup; the push service cannot be reached, so registration fails; enable and disable turn the delivery of messages to the handler set here on and off, and succeed.
 package com.umeng.message;
 
 import android.content.Context;
@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.umeng.message.api.UPushSettingCallback;
+import com.umeng.message.entity.UMessage;
 
 public class PushAgent {
 
@@ -25,6 +26,8 @@ public class PushAgent {
     private boolean pushCheck = true;
 
     private int notificationPlaySound;
+
+    private boolean enabled = true;
 
     private PushAgent() {
     }
@@ -77,25 +80,33 @@ public class PushAgent {
     }
 
     /**
-     * Turning push on cannot reach the service: onFailure(CODE_OFFLINE, ...) on the main thread.
+     * Turns delivery on: onSuccess() on the main thread.
      */
     public void enable(UPushSettingCallback callback) {
-        failSetting(callback);
+        enabled = true;
+        succeed(callback);
     }
 
     /**
-     * Turning push off cannot reach the service: onFailure(CODE_OFFLINE, ...) on the main thread.
+     * Turns delivery off: onSuccess() on the main thread.
      */
     public void disable(UPushSettingCallback callback) {
-        failSetting(callback);
+        enabled = false;
+        succeed(callback);
+    }
+
+    /**
+     * A message arriving from the push service: handed to the message handler while push is on,
+     * dropped while it is off.
+     */
+    public void deliver(Context context, UMessage msg) {
+        if (enabled && messageHandler != null) {
+            messageHandler.handleMessage(context, msg);
+        }
     }
 
     public void setMessageHandler(UmengMessageHandler handler) {
         this.messageHandler = handler;
-    }
-
-    public UmengMessageHandler getMessageHandler() {
-        return messageHandler;
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
@@ -106,14 +117,14 @@ public class PushAgent {
         return notificationClickHandler;
     }
 
-    private static void failSetting(final UPushSettingCallback callback) {
+    private static void succeed(final UPushSettingCallback callback) {
         if (callback == null) {
             return;
         }
         postToMain(new Runnable() {
             @Override
             public void run() {
-                callback.onFailure(CODE_OFFLINE, MESSAGE_OFFLINE);
+                callback.onSuccess();
             }
         });
     }

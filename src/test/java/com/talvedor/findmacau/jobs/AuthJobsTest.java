@@ -200,11 +200,14 @@ public class AuthJobsTest {
     }
 
     @Test
-    public void pushSwitchTurnedOffAsksThePushService() throws Exception {
-        Activity main = AppDriver.launchToMain(null);
-        Activity settings = AuthTours.pushSwitch(main, null);
-        assertFalse(((SwitchButton) settings.findViewById(R.id.switch_button)).isChecked());
-        // the push service stand-in cannot be reached: the stored choice stays as it was
+    public void pushSwitchIsStoredOffAndOn() throws Exception {
+        Activity settings = AccountTours.settings(AppDriver.launchToMain(null), null);
+        SwitchButton button = settings.findViewById(R.id.switch_button);
+        AuthTours.flipPush(settings);
+        assertFalse(button.isChecked());
+        assertFalse(new AppData().getUpushEnable());
+        AuthTours.flipPush(settings);
+        assertTrue(button.isChecked());
         assertTrue(new AppData().getUpushEnable());
     }
 

@@ -173,17 +173,24 @@ public final class AuthTours {
         return currency;
     }
 
-    /** Person tab → Settings → the push switch turned off. */
+    /** Person tab → Settings → the push switch turned off, then on again. */
     public static Activity pushSwitch(Activity main, File out) throws IOException {
         Activity settings = AccountTours.settings(main, out);
+        flipPush(settings);
+        AppDriver.show("push-off", settings, out);
+        flipPush(settings);
+        AppDriver.show("push-on", settings, out);
+        return settings;
+    }
+
+    /** A tap on the settings screen's push switch. */
+    public static void flipPush(Activity settings) {
         android.view.View button = settings.findViewById(R.id.switch_button);
         long now = android.os.SystemClock.uptimeMillis();
         float x = button.getWidth() / 2f, y = button.getHeight() / 2f;
         button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         AccountTours.pass(1000);
-        AppDriver.show("push-switched", settings, out);
-        return settings;
     }
 
     /** Person tab → Settings → Clear cache, confirmed. */

@@ -66,14 +66,14 @@ public final class WebTours {
     }
 
     /**
-     * A push message (a guide, type 1) handed to the app's own handler shows its notification;
+     * A push message (a guide, type 1) delivered to the app's own handler shows its notification;
      * tapping it opens the guide the server names.
      */
     public static Activity push(Activity main, File out) throws Exception {
         UMessage msg = new UMessage(new JSONObject("{\"msg_id\":\"m1\",\"display_type\":\"notification\","
                 + "\"body\":{\"title\":\"New guide\",\"text\":\"Three days in Taipa\",\"after_open\":\"go_app\"},"
                 + "\"extra\":{\"type\":\"1\",\"type_id\":\"21\"}}"));
-        PushAgent.getInstance(main).getMessageHandler().handleMessage(main.getApplicationContext(), msg);
+        PushAgent.getInstance(main).deliver(main.getApplicationContext(), msg);
         AppDriver.settle(1000);
         AppDriver.followNextStart();
         if (out != null) {
