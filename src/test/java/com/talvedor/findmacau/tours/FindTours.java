@@ -96,7 +96,11 @@ public final class FindTours {
         AccountTours.pass(1000);
         AppDriver.settle(1000);
         AppDriver.show("01-my-collection", collection, out);
-        AppDriver.find(collection.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
+        RecyclerView list = AppDriver.find(collection.getWindow().getDecorView(), RecyclerView.class);
+        java.util.List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        int place = 0;
+        while (((com.talvedor.findmacau.auth.adpter.UserAuthMultipleItem) rows.get(place)).getCollectBean().getSource_type() != 2) place++;
+        list.getChildAt(place).performClick();
         Activity detail = AppDriver.followNextStart();
         AppDriver.settle(1000);
         AppDriver.show("02-find-detail", detail, out);
