@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.SystemClock;
@@ -162,9 +160,6 @@ public class AuthJobsTest {
     @Test
     public void bindWechatPostsThePlatformAccount() throws Exception {
         write("auth/bind_third_platform.json", USER);
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
         Map<String, String> account = new HashMap<>();
         account.put("openid", "wx-open-7");
         account.put("uid", "wx-7");
@@ -222,11 +217,14 @@ public class AuthJobsTest {
     }
 
     @Test
-    public void pushSwitchTurnedOffAsksThePushService() throws Exception {
-        Activity main = AppDriver.launchToMain(null);
-        Activity settings = AuthTours.pushSwitch(main, null);
-        assertFalse(((SwitchButton) settings.findViewById(R.id.switch_button)).isChecked());
-        // the push service stand-in cannot be reached: the stored choice stays as it was
+    public void pushSwitchIsStoredOffAndOn() throws Exception {
+        Activity settings = AccountTours.settings(AppDriver.launchToMain(null), null);
+        SwitchButton button = settings.findViewById(R.id.switch_button);
+        AuthTours.flipPush(settings);
+        assertFalse(button.isChecked());
+        assertFalse(new AppData().getUpushEnable());
+        AuthTours.flipPush(settings);
+        assertTrue(button.isChecked());
         assertTrue(new AppData().getUpushEnable());
     }
 

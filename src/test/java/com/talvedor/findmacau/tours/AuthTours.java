@@ -131,8 +131,9 @@ public final class AuthTours {
         return bind;
     }
 
-    /** Signed in, profile → the WeChat row's Bind: the platform authorises (a test sets the account). */
+    /** WeChat installed, signed in, profile → the WeChat row's Bind: the platform authorises (cancelled unless a test set an account). */
     public static Activity bindWechat(Activity main, File out) throws IOException {
+        AccountTours.installWechat(main);
         Activity profile = AccountTours.openProfile(main, out);
         tap(profile, R.id.bind_account_wechat_bind_tv);
         AppDriver.settle(1500);
@@ -179,17 +180,24 @@ public final class AuthTours {
         return currency;
     }
 
-    /** Person tab → Settings → the push switch turned off. */
+    /** Person tab → Settings → the push switch turned off, then on again. */
     public static Activity pushSwitch(Activity main, File out) throws IOException {
         Activity settings = AccountTours.settings(main, out);
+        flipPush(settings);
+        AppDriver.show("push-off", settings, out);
+        flipPush(settings);
+        AppDriver.show("push-on", settings, out);
+        return settings;
+    }
+
+    /** A tap on the settings screen's push switch. */
+    public static void flipPush(Activity settings) {
         android.view.View button = settings.findViewById(R.id.switch_button);
         long now = android.os.SystemClock.uptimeMillis();
         float x = button.getWidth() / 2f, y = button.getHeight() / 2f;
         button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         AccountTours.pass(1000);
-        AppDriver.show("push-switched", settings, out);
-        return settings;
     }
 
     /** Person tab → Settings → Clear cache, confirmed. */
