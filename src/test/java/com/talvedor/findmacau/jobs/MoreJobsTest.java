@@ -185,16 +185,16 @@ public class MoreJobsTest {
         assertTrue(read(log), read(log).contains("GET /game/status_info"));
     }
 
-    /** The video picked, then a gallery photo for its cover: the crop screen gets that photo and the clip. */
+    /** The video picked, then a gallery photo for its cover, cropped: the post goes out with the clip and the cropped cover. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // uCrop crops real pixels
-    public void videoWithACoverPickedFromPhotosAndCroppedReachesThePublishPage() throws Exception {
+    public void videoWithACoverPickedFromPhotosAndCroppedIsPublished() throws Exception {
+        copy("oss/token.json", "novelty/post_novelty.json");
         write("novelty/list.json", "{\"count\":0,\"list\":[]}");
         Activity publish = MoreTours.publishVideo(AppDriver.launchToMain(null), null);
-        android.support.v7.widget.RecyclerView media = publish.findViewById(R.id.pic_rlv);
-        List<?> shown = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) media.getAdapter()).getData();
-        assertEquals(1, shown.size());
-        assertTrue(String.valueOf(shown), String.valueOf(shown.get(0)).endsWith(".jpg") && !String.valueOf(shown.get(0)).endsWith("IMG_0001.jpg"));
+        String requests = read(log);
+        assertEquals(2, AppDriver.servedUploads(requests, "novelty/post_novelty"));
+        assertTrue(publish.isFinishing());
     }
 
     private void copy(String... paths) throws Exception {

@@ -168,7 +168,7 @@ public final class MoreTours {
     /**
      * Novelty → publish → video album: the clip picked (Next), then on the cover screen a photo
      * picked from the gallery for its cover (Next), cropped (Next): back on the publish page with
-     * the clip and its cover.
+     * the clip and its cover, published: the new post's short-video page.
      */
     public static Activity publishVideo(Activity main, File out) throws Exception {
         AccountTours.signIn(main, null);
@@ -203,6 +203,12 @@ public final class MoreTours {
         NoveltyTours.returnResult(cover, videos);
         NoveltyTours.returnResult(videos, publish);
         AppDriver.show("08-publish-video", publish, out);
+        publish.findViewById(R.id.publish_tv).performClick();
+        AppDriver.settle(2000);
+        Activity published = AppDriver.followNextStart();
+        NoveltyTours.later(1000);
+        AppDriver.show("09-published", published, out);
+        org.robolectric.shadows.util.DataSource.reset();
         return publish;
     }
 

@@ -4,10 +4,13 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,6 +31,9 @@ public class VideoGallery extends ContentProvider {
             stream.write(new byte[2048]);
         }
         Robolectric.buildContentProvider(VideoGallery.class).create(MediaStore.AUTHORITY);
+        // the device's video decoder: any file read as a video (Glide's cached copy) is the clip, a 720x1280 frame
+        DataSource.setFileDescriptorTransform((fd, offset) -> video.getPath());
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(video.getPath()), -1, Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
     }
 
     @Override
