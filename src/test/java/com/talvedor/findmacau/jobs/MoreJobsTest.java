@@ -182,6 +182,7 @@ public class MoreJobsTest {
         assertTrue(String.valueOf(game), game instanceof SceneARGameMapActivity);
         List<String> texts = AppDriver.visibleTexts(AppDriver.topView(game));
         assertTrue(texts.toString(), texts.contains("Find the four scenes of the old town."));
+        assertTrue("instruction text width", AppDriver.topView(game).findViewById(R.id.content_tv).getWidth() > 0);
         assertTrue(read(log), read(log).contains("GET /game/status_info"));
     }
 
