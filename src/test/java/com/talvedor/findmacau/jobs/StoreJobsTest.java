@@ -126,12 +126,15 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void confirmWithoutTheContactsNameMarksItAndSendsNoOrder() throws Exception {
+    public void confirmWithoutTheContactsNameMarksItAndSendsNoOrderAndBackAsksFirst() throws Exception {
         reserveData();
         Activity confirm = StoreTours.confirm(AppDriver.launchToMain(null), null);
         StoreTours.fillAndPay(confirm, " ", "66123456", "ana@example.com");
         assertEquals(confirm.getString(R.string.input_id_name), String.valueOf(((EditText) confirm.findViewById(R.id.name_et)).getError()));
         assertFalse(requests(), requests().contains("/store/submit_order"));
+        confirm.findViewById(R.id.head_back_img).performClick();
+        AppDriver.settle(300);
+        assertTrue(AppDriver.visibleTexts(AppDriver.topView(confirm)).contains(confirm.getString(R.string.exit_pay_tip)));
     }
 
     @Test

@@ -50,6 +50,7 @@ public class ConfirmPayActivity_ViewBinding implements Unbinder {
     private View view2131297196;
     private View view2131297392;
     private View view2131297552;
+    private View viewHeadBackImg;
     private View view2131297793;
     private View view2131297405;
     private View view2131296834;
@@ -444,6 +445,13 @@ public class ConfirmPayActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
+        View view33 = Utils.findRequiredView(source, R.id.head_back_img, "method 'onViewClicked'");
+        this.viewHeadBackImg = view33;
+        view33.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
     }
 
     /**
@@ -584,6 +592,8 @@ public class ConfirmPayActivity_ViewBinding implements Unbinder {
             this.view2131297392 = null;
             this.view2131297552.setOnClickListener(null);
             this.view2131297552 = null;
+            this.viewHeadBackImg.setOnClickListener(null);
+            this.viewHeadBackImg = null;
             this.view2131297793.setOnClickListener(null);
             this.view2131297793 = null;
             this.view2131297405.setOnClickListener(null);
