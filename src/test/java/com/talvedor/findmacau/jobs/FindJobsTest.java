@@ -86,7 +86,7 @@ public class FindJobsTest {
         Activity review = FindTours.reviewDetail(AppDriver.launchToMain(null), null);
         assertTrue(review instanceof ReviewDetailActivity);
         List<String> texts = AppDriver.visibleTexts(review.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Reply count 1", "Mei", "Great view at sunset.")));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Reply count 1", "Mei", "Great view at sunset.", "Go just before six.")));
         RecyclerView replies = review.findViewById(R.id.reply_rlv);
         ReviewMultipleItem reply = (ReviewMultipleItem) ((ReviewAdapter) replies.getAdapter()).getData().get(0);
         assertEquals("Go just before six.", reply.getReplyBean().getContent());

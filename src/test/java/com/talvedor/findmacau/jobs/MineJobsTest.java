@@ -138,12 +138,15 @@ public class MineJobsTest {
         assertTrue(texts(capture).toString(), texts(capture).contains("Scan"));
         MineTours.returnScan(detail, MineTours.SCANNED);
         assertTrue(requests(), requests().contains("GET /coupon/search_coupon?supplier_merchant_id=88&trade_id=5&ticket_number=P5"));
-        AppDriver.topView(detail).findViewById(R.id.sure).performClick();
+        android.widget.TextView sure = AppDriver.topView(detail).findViewById(R.id.sure);
+        assertEquals(detail.getString(R.string.confirm), sure.getText().toString());
+        sure.performClick();
         AppDriver.settle(1500);
         assertTrue(requests(), requests().contains("ticket_type=1&supplier_merchant_id=88&trade_id=5&count=1&ticket_number=P5"));
         boolean used = false;
         for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            used |= dialog.isShowing() && AppDriver.visibleTexts(dialog.getWindow().getDecorView()).contains("Successful use");
+            used |= dialog.isShowing() && AppDriver.visibleTexts(dialog.getWindow().getDecorView()).contains("Successful use")
+                    && dialog.findViewById(R.id.time).getBottom() <= dialog.findViewById(R.id.delete).getTop();
         }
         assertTrue(used);
     }

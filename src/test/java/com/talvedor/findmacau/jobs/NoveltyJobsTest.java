@@ -109,6 +109,7 @@ public class NoveltyJobsTest {
     @Test
     public void shortVideoFeedPlayerAndComment() throws Exception {
         Activity comments = NoveltyTours.shortVideo(AppDriver.launchToMain(null), null);
+        assertTrue(((android.support.v7.widget.RecyclerView) comments.findViewById(R.id.recycler_view)).getChildCount() > 0);
         assertTrue(requests(), requests().contains("GET /novelty/short_video_list"));
         assertTrue(requests(), requests().contains("GET /review/list?per_page=10&source_type=10&source_id=12"));
         assertTrue(requests(), requests().matches("(?s).*POST /review/publish_review\\n[^\\n]*content=Lovely%20lanes.*"));
@@ -126,6 +127,7 @@ public class NoveltyJobsTest {
         write("map/near_surprise", "{\"count\":1,\"list\":[{\"source_id\":63,\"title\":\"Ruins of St. Paul's\",\"lat\":22.19,\"lon\":113.54}]}");
         write("map/key_word_search", "[{\"source_id\":61,\"title\":\"Lord Stow's Bakery\",\"address\":\"1 Rua do Tassara\",\"lat\":22.11,\"lon\":113.56}]");
         Activity main = NoveltyTours.mapSearch(AppDriver.launchToMain(null), null);
+        assertTrue(main.findViewById(R.id.mapView).getHeight() > 0);
         List<String> texts = AppDriver.visibleTexts(main.findViewById(R.id.flow_map_bottom_root).getRootView());
         assertTrue(texts.toString(), texts.contains("1 Rua do Tassara"));
         assertTrue(requests(), requests().contains("GET /map/near_surprise?"));
@@ -142,6 +144,7 @@ public class NoveltyJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         AppDriver.settle(1500);
         assertTrue(AppDriver.visibleTexts(novelty.getWindow().getDecorView()).contains("Egg tarts near Senado Square"));
+        assertFalse(AppDriver.visibleTexts(novelty.getWindow().getDecorView()).contains(novelty.getString(R.string.label_nearby_recommended)));
         novelty.findViewById(R.id.view_pager).findViewById(R.id.like_counts_tv).performClick();
         AppDriver.settle(300);
         assertEquals(LoginActivity.class.getName(),
