@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -74,6 +76,16 @@ public class StoreJobsTest {
         Activity detail = StoreTours.localListings(AppDriver.launchToMain(null), null);
         assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("Harbour Cafe", "Coffee by the bay")));
         assertTrue(requests(), requests().contains("GET /find/shop_list?"));
+    }
+
+    @Test
+    public void localListingRowsFitTheScreenWithoutAMoreLink() throws Exception {
+        localData();
+        Activity local = StoreTours.openLocal(AppDriver.launchToMain(null), null);
+        View row = ((RecyclerView) local.findViewById(R.id.recyclerview)).getChildAt(0);
+        assertTrue("row height " + row.getHeight(), row.getHeight() > 0 && row.getHeight() < local.getResources().getDisplayMetrics().heightPixels);
+        List<String> rowTexts = AppDriver.visibleTexts(row);
+        assertTrue(rowTexts.toString(), rowTexts.contains("Harbour Cafe") && !rowTexts.contains(local.getString(R.string.more)));
     }
 
     @Test

@@ -28,7 +28,10 @@ public final class StoreTours {
     /** Home's City guides icon: the strategies with their tabs; a guide opens its page. */
     public static Activity strategies(Activity main, File out) throws Exception {
         Activity guides = openStrategies(main, out);
-        ShopTours.tapText(guides.findViewById(R.id.recyclerview), "Three days in Macau");
+        RecyclerView list = guides.findViewById(R.id.recyclerview);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        laidOut(guides);
+        ShopTours.tapText(list, "Three days in Macau");
         Activity page = AppDriver.followNextStart();
         AppDriver.settle(1000);
         laidOut(page);
@@ -115,7 +118,7 @@ public final class StoreTours {
         return detail;
     }
 
-    static Activity openLocal(Activity main, File out) throws Exception {
+    public static Activity openLocal(Activity main, File out) throws Exception {
         main.findViewById(R.id.tab0).performClick();
         AppDriver.settle(500);
         ShopTours.dropEarlierStarts();
