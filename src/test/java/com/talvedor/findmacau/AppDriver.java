@@ -176,10 +176,12 @@ public final class AppDriver {
         }
     }
 
-    /** The root a user sees on top: the showing dialog's window, else the activity's. */
+    /** The root a user sees on top: the showing dialog's window (unless another screen owns it), else the activity's. */
     public static View topView(Activity activity) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        android.content.Context owner = dialog == null ? null : dialog.getContext();
+        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        if (dialog != null && dialog.isShowing() && (!(owner instanceof Activity) || owner == activity)) return dialog.getWindow().getDecorView();
         return activity.getWindow().getDecorView();
     }
 

@@ -1,18 +1,14 @@
 package com.talvedor.findmacau.widget.viewpagegridview;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
 /**
  * A ViewPager for use inside vertical scrolling parents: once a drag turns out horizontal, the
- * parent is asked not to take the gesture.
+ * parent is asked not to take the gesture. The same pager as DisallowVIewPager, whose name the
+ * city screen casts the shared grid row's pager to.
  */
-public class NestViewPager extends ViewPager {
-
-    private float mDownX;
-    private float mDownY;
+public class NestViewPager extends DisallowVIewPager {
 
     public NestViewPager(Context context) {
         super(context);
@@ -20,26 +16,5 @@ public class NestViewPager extends ViewPager {
 
     public NestViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        switch (ev.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                mDownX = ev.getX();
-                mDownY = ev.getY();
-                getParent().requestDisallowInterceptTouchEvent(true);
-                break;
-            case MotionEvent.ACTION_MOVE:
-                float dx = Math.abs(ev.getX() - mDownX);
-                float dy = Math.abs(ev.getY() - mDownY);
-                getParent().requestDisallowInterceptTouchEvent(dx >= dy);
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                getParent().requestDisallowInterceptTouchEvent(false);
-                break;
-        }
-        return super.dispatchTouchEvent(ev);
     }
 }
