@@ -10,6 +10,12 @@ import com.umeng.message.entity.UMessage;
 
 public class PushAgent {
 
+    /**
+     * The served common SDK (UMConfigure.init) looks this field up by name to tell an SDK of the
+     * generation it supports from an older one, and shows every user a toast when it is missing.
+     */
+    private static boolean isZyb = true;
+
     /** failure code reported when the push service cannot be reached */
     public static final String CODE_OFFLINE = "-1";
 

@@ -13,6 +13,12 @@ import java.util.Map;
 
 public class UMShareAPI {
 
+    /**
+     * The served common SDK (UMConfigure.init) looks this field up by name to tell an SDK of the
+     * generation it supports from an older one, and shows every user a toast when it is missing.
+     */
+    private static boolean isZyb = true;
+
     private static UMShareAPI instance;
 
     /** outcome set by a test for the next request; null means cancelled */

@@ -130,6 +130,11 @@ public class NoveltyJobsTest {
         assertTrue(main.findViewById(R.id.mapView).getHeight() > 0);
         List<String> texts = AppDriver.visibleTexts(main.findViewById(R.id.flow_map_bottom_root).getRootView());
         assertTrue(texts.toString(), texts.contains("1 Rua do Tassara"));
+        android.view.View near = ((android.view.ViewGroup) main.findViewById(R.id.horizontal_recommend_rlc)).getChildAt(0);
+        android.widget.TextView title = near.findViewById(R.id.title_tv);
+        assertEquals("Ruins of St. Paul's", title.getText().toString());
+        assertTrue(title.getWidth() >= title.getPaint().measureText("Ruins of St. Paul's"));
+        assertTrue(near.getWidth() > near.findViewById(R.id.photo_iv).getWidth());
         assertTrue(requests(), requests().contains("GET /map/near_surprise?"));
         assertTrue(requests(), requests().contains("GET /map/key_word_search?keyword=tart"));
     }

@@ -129,11 +129,13 @@ public class StoreJobsTest {
     @Test
     public void confirmAndPayLeavesTheOrderUnpaid() throws Exception {
         reserveData();
+        write("store/integral_info", "{\"is_use_integral\":1,\"integral_price\":15,\"integral_max\":300}");
         Activity result = StoreTours.pay(AppDriver.launchToMain(null), null);
         assertEquals(result.getString(R.string.pay_fail_tip), ((TextView) result.findViewById(R.id.pay_result_tv)).getText().toString());
         String order = java.net.URLDecoder.decode(line("POST /store/submit_order", 1), "UTF-8");
         assertTrue(order, order.contains("\"reserve_people_name\":\"Ana Lopes\"") && order.contains("\"reserve_people_email\":\"ana@example.com\"")
                 && order.contains("\"reserve_people_phone\":\"+853-66123456\""));
+        assertTrue(order, order.contains("\"integral_score\":300"));
         assertTrue(requests(), requests().contains("POST /pay/tfb_pay\n    trade_number=T1"));
     }
 
