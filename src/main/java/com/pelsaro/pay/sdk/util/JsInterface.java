@@ -89,7 +89,9 @@ public class JsInterface {
                     result.setResult(Str2Hex.failureMessage);
                 }
 
-                psi.getPayState(result);
+                if (psi != null) {
+                    psi.getPayState(result);
+                }
             }
         });
     }
