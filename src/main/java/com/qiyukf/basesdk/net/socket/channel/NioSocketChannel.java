@@ -140,7 +140,9 @@ public class NioSocketChannel implements Channel {
                         }
                     });
                 }
-                selectionKey.cancel();
+                if (selectionKey != null) {
+                    selectionKey.cancel();
+                }
             }
         }
     }
