@@ -26,10 +26,13 @@ public class ActiceDetailDateAdapter extends BaseQuickAdapter<ActiveDetailDto.Ac
         // The same date string is shown raw and as its formatted day description.
         helper.setText(R.id.desc, DateScrollerUitls.formateDay(item.getActivity_date()));
         List<ActiveDetailDto.ActiveTime> list = item.getActivity_times();
-        // Rows with no time slots skip creating the inner list; a recycled view keeps whatever
-        // adapter it had before.
-        if(list == null || list.size() <=0) return;
+        // Rows with no time slots skip creating the inner list and clear any adapter a recycled
+        // view had before.
         RecyclerView recyclerView = helper.getView(R.id.recycler_view);
+        if(list == null || list.size() <=0) {
+            recyclerView.setAdapter(null);
+            return;
+        }
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         ActiceDetailDateItemAdapter adapter = new ActiceDetailDateItemAdapter(list);
         // A fresh inner adapter is created on every bind rather than reused.
