@@ -382,8 +382,10 @@ public class ActiveActivity extends BaseActivity {
                         if(data != null && data.size() >0){
                             activeTypeDtos = data;
                         }
-                        // Called even for null data, and setTab then dereferences it.
-                        setTab(data);
+                        // Called only when the response carries a list.
+                        if(data != null){
+                            setTab(data);
+                        }
                     }
 
                     @Override
@@ -425,7 +427,10 @@ public class ActiveActivity extends BaseActivity {
             tabLayout.addTab(tab,false);
         }
         // Selecting this tab triggers the first list load through the listener.
-        tabLayout.getTabAt(currentActiveType).select();
+        TabLayout.Tab firstTab = tabLayout.getTabAt(currentActiveType);
+        if(firstTab != null){
+            firstTab.select();
+        }
         if(data.size() > 6){
             if(currentActiveType > 3){
                 tabLayout.post(new Runnable() {
@@ -469,6 +474,9 @@ public class ActiveActivity extends BaseActivity {
 
                     @Override
                     protected void resonpseOnError(int code, String message) {
+                        if(!isClearData){
+                            mPage--;
+                        }
                         RxToast.warning(message);
                     }
                 }));
