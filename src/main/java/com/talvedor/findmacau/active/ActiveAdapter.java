@@ -95,9 +95,10 @@ public class ActiveAdapter extends BaseQuickAdapter<ActiveDto, BaseViewHolder> {
         label = label + " #" + s;
       }
       helper.setText(R.id.tag, label);
+      helper.setVisible(R.id.tag, true);
     } else {
-      // The tag view is hidden here but never made visible again in the branch above, so a
-      // recycled row that once had no tags stays hidden.
+      // The tag view is hidden here and made visible again in the branch above when a recycled
+      // row gets tags.
       helper.setVisible(R.id.tag, false);
     }
   }
