@@ -167,11 +167,22 @@ public class ActiveDateAdapter extends BaseQuickAdapter<DateInfo, BaseViewHolder
    * 设置重置
    */
   public void setReset() {
-    // Only the start cell is cleared; the end cell, the in-between marks and the stored positions
-    // are left as they are.
-    if (mSelectedStatus == 1) {
+    // Clears the start cell, the end cell and the in-between marks, then unsets the stored
+    // positions.
+    if (startGroupPosition != -1 && startchildPosition != -1) {
+      if (endGroupPosition != -1 && endchildPosition != -1) {
+        getData().get(endGroupPosition).getList().get(endchildPosition).setStatus(0);
+        getoffsetDate(getData().get(startGroupPosition).getList().get(startchildPosition).getDate(),
+            getData().get(endGroupPosition).getList().get(endchildPosition).getDate(), false);
+      }
       getData().get(startGroupPosition).getList().get(startchildPosition).setStatus(0);
     }
+    startGroupPosition = -1;
+    startchildPosition = -1;
+    endGroupPosition = -1;
+    endchildPosition = -1;
+    mSelectedStatus = 0;
+    notifyDataSetChanged();
   }
 
   /**
