@@ -419,7 +419,7 @@ public class ActiveDateChooseDialog extends Dialog {
                 DayInfo dayInfo = list.get(j);
                 String date0 = dayInfo.getDate();
 
-                if (StringUtils.isTrimEmpty(date0)) {
+                if (StringUtils.isTrimEmpty(date0) || date0.split("-").length < 3) {
                     continue;
                 }
 
@@ -461,7 +461,7 @@ public class ActiveDateChooseDialog extends Dialog {
                         DayInfo dayInfo = list.get(j);
                         String date0 = dayInfo.getDate();
 
-                        if (StringUtils.isTrimEmpty(date0)) {
+                        if (StringUtils.isTrimEmpty(date0) || date0.split("-").length < 3) {
                             continue;
                         }
 
@@ -514,7 +514,7 @@ public class ActiveDateChooseDialog extends Dialog {
             if (e3 == e4 && m3 == m4 && startChild < (mList.get(start).getList().size() - 1)) {
                 end = start;
                 endchild = startChild + 1;
-            } else {
+            } else if (start + 1 < mList.size()) {
                 end = start + 1;
                 for (int i = 0; i < mList.get(end).getList().size(); i++) {
                     String dateString2 = mList.get(end).getList().get(i).getDate();
