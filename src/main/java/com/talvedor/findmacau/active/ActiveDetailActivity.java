@@ -295,7 +295,8 @@ public class ActiveDetailActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
                 if (!TextUtils.isEmpty(url)) {
-                    int type = Integer.parseInt(UrlUtils.getValueByName(url, "open_type"));
+                    String openType = UrlUtils.getValueByName(url, "open_type");
+                    int type = TextUtils.isEmpty(openType) ? 0 : Integer.parseInt(openType);
                     int source_id;
                     if (TextUtils.isEmpty(UrlUtils.getValueByName(url, "source_id"))) {
                         source_id = 0;
