@@ -232,15 +232,16 @@ public class AiChatActivity extends BaseActivity {
         KeyboardUtils.hideSoftInput(editText);
         ChatMessage message = new ChatMessage(text, true);
         chatAdapter.addMessage(message);
-        // Notifies at getItemCount() after the add, a position one past the new item; the user
-        // message and the placeholder are both appended before the request starts.
-        chatAdapter.notifyItemInserted(chatAdapter.getItemCount());
+        // Notifies at the position of the new item; the user message and the placeholder are both
+        // appended before the request starts.
+        chatAdapter.notifyItemInserted(chatAdapter.getItemCount() - 1);
         recyclerView.smoothScrollToPosition(chatAdapter.getItemCount());
         // Empty, loading placeholder for the reply; the stream callbacks always write to the last
         // item, so nothing may be appended after it until completion.
         currentMessage = new ChatMessage("", false);
         currentMessage.setLoading(true);
         chatAdapter.addMessage(currentMessage);
+        chatAdapter.notifyItemInserted(chatAdapter.getItemCount() - 1);
 
         chatApi.sendMessage(text, new ChatApi.StreamCallback() {
             private StringBuilder messageBuffer = new StringBuilder();
@@ -372,11 +373,17 @@ public class AiChatActivity extends BaseActivity {
                             questionDtos = new ArrayList<>();
                         } else {
                             questionDtos = res;
-                            // Assumes at least three questions; a shorter non-null list throws
-                            // here before questionDtos fills the other slots.
-                            question0.setText("・" + res.get(0).getQuestion_name());
-                            question1.setText("・" + res.get(1).getQuestion_name());
-                            question2.setText("・" + res.get(2).getQuestion_name());
+                            // Fills as many slots as there are questions; the rest keep their
+                            // welcome texts.
+                            if (res.size() > 0) {
+                                question0.setText("・" + res.get(0).getQuestion_name());
+                            }
+                            if (res.size() > 1) {
+                                question1.setText("・" + res.get(1).getQuestion_name());
+                            }
+                            if (res.size() > 2) {
+                                question2.setText("・" + res.get(2).getQuestion_name());
+                            }
                         }
                     }
 
