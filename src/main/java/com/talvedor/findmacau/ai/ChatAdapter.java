@@ -224,7 +224,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     .replace("####", "###")
                     .replaceAll("###\\s*(.*?)<br>", "<b>$1</b><br>")
                     .replaceAll("\\*\\*(.*?)\\*\\*", "<b>$1</b>")
-                    .replaceAll("(-\\s)([^：]+)(：)", "<b>•$2$3</b>")
+                    .replaceAll("(-\\s)((?:(?!<br>)[^：])+)(：)", "<b>•$2$3</b>")
             ;
             messageReceived.setText(HtmlCompat.fromHtml(str, HtmlCompat.FROM_HTML_MODE_LEGACY));
 
