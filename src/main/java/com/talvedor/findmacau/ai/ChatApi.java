@@ -83,6 +83,9 @@ public class ChatApi {
 
             @Override
             public void onFailure(Call call, IOException e) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 mainHandler.post(() -> callback.onError(e.getMessage()));
             }
 
@@ -118,12 +121,15 @@ public class ChatApi {
                             }
                         }
                         // Sent when the stream ends normally. A cancel while reading usually
-                        // throws instead, and onError follows.
+                        // throws instead, and nothing further is reported.
                         mainHandler.post(() -> callback.onComplete(false));
                     } else {
                         mainHandler.post(() -> callback.onError("请求失败: " + response.code()));
                     }
                 } catch (IOException e) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     mainHandler.post(() -> callback.onError(e.getMessage()));
                 }
             }
@@ -142,13 +148,12 @@ public class ChatApi {
         if (call != null) {
             call.cancel();
             if (callback != null) {
+                final StreamCallback stopped = callback;
+                callback = null;
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (callback != null) {
-                            callback.onComplete(true);
-                            callback = null;
-                        }
+                        stopped.onComplete(true);
                     }
                 });
             }
