@@ -532,6 +532,7 @@ public class AppContext extends MultiDexApplication {
                         } else if ("3".equals(type)) {
                             if (typeId != null) {
                                 CommodityDetailActivity.launchActivity(activity, Integer.parseInt(typeId));
+                                activity.getIntent().setData(null);
                             }
                         } else if ("4".equals(type)) {
                             if (typeId != null) {
@@ -568,6 +569,7 @@ public class AppContext extends MultiDexApplication {
                     } else if ("3".equals(type)) {
                         if (typeId != null) {
                             CommodityDetailActivity.launchActivity(activity, Integer.parseInt(typeId));
+                            activity.getIntent().setData(null);
                         }
                     }
 
