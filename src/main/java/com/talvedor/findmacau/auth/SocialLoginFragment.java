@@ -142,7 +142,7 @@ public class SocialLoginFragment extends BaseFragment implements ThirdAccountMan
             case "wechat":
                 // Each button is disabled on the first success, so a repeated success callback for
                 // the same platform is ignored instead of starting a second login request. The
-                // button is never re-enabled here, even when the request fails.
+                // button is re-enabled only when the login request fails.
                 if (null != mWebChatButton && mWebChatButton.isEnabled()) {
                     mWebChatButton.setEnabled(false);
                     ToastUtils.showShort("授权成功.");
@@ -303,6 +303,23 @@ public class SocialLoginFragment extends BaseFragment implements ThirdAccountMan
 
                     @Override
                     protected void resonpseOnError(int code, String message) {
+                        if (!TextUtils.isEmpty(message)) {
+                            ToastUtils.showShort(message);
+                        }
+                        switch (loginway) {
+                            case "wechat":
+                                if (null != mWebChatButton) mWebChatButton.setEnabled(true);
+                                break;
+                            case "qq":
+                                if (null != mQQButton) mQQButton.setEnabled(true);
+                                break;
+                            case "sina":
+                                if (null != mSinaButton) mSinaButton.setEnabled(true);
+                                break;
+                            case "facebook":
+                                if (null != mFacebookButton) mFacebookButton.setEnabled(true);
+                                break;
+                        }
                     }
                 }));
     }
