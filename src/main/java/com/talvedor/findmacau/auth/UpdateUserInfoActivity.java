@@ -280,9 +280,8 @@ public class UpdateUserInfoActivity extends BaseActivity implements ThirdAccount
                 chooseCity();
                 break;
             case R.id.updateuserinfo_change_password_tv:
-                // This reads userDto without a null check. It is only assigned once getUserInfo
-                // answers.
-                if (!StringUtils.isTrimEmpty(userDto.getPhone_number())) {
+                // userDto is only assigned once getUserInfo answers, so it may still be null here.
+                if (userDto != null && !StringUtils.isTrimEmpty(userDto.getPhone_number())) {
                     ResetPwdActivity.launchActivity(this);
                 }else {
                     ToastUtils.showShort("请先绑定手机号码");
@@ -439,6 +438,9 @@ public class UpdateUserInfoActivity extends BaseActivity implements ThirdAccount
      */
     private void chooseCity() {
         KeyboardUtils.hideSoftInput(this);
+        if (a_province_list == null) {
+            setCityDataFromAssets();
+        }
         OptionsPickerView city_choose = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
@@ -508,6 +510,14 @@ public class UpdateUserInfoActivity extends BaseActivity implements ThirdAccount
         // When accounts are bound, loginOut is not called here. It runs from deleteSuccess, once
         // for each platform that reports success.
         boolean isBindThird = false;
+
+        if (userDto == null) {
+            userDto = appData.getLoginUser();
+        }
+        if (userDto == null) {
+            loginOut();
+            return;
+        }
 
         if (!StringUtils.isEmpty(userDto.getWechat_uid())) {
             isBindThird = true;
