@@ -289,11 +289,15 @@ public class AddTravelActivityDialog extends BaseActivity{
         //手机号
         String phoneStr = travcePeople.getReserve_people_phone();
         // The stored phone is expected as "area-number", e.g. "+853-12345678". A value without "-"
-        // has only one part, and reading pheons[1] then throws ArrayIndexOutOfBoundsException.
+        // has only one part, and is then shown whole as the number.
         if (!StringUtils.isTrimEmpty(phoneStr)) {
             String[] pheons = phoneStr.split("-");
-            area.setText(pheons[0]);
-            phone.setText(pheons[1]);
+            if (pheons.length > 1) {
+                area.setText(pheons[0]);
+                phone.setText(pheons[1]);
+            } else {
+                phone.setText(phoneStr);
+            }
         }
     }
 
