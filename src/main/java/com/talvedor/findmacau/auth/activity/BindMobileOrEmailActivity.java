@@ -80,7 +80,7 @@ public class BindMobileOrEmailActivity extends BaseActivity implements BindMobil
     }
 
     /**
-     * Same extras as launchActivity; onDestroy always sets RESULT_OK, so callers cannot tell a
+     * Same extras as launchActivity; finish always sets RESULT_OK, so callers cannot tell a
      * successful bind from backing out.
      */
     public static void launchActivityForResult(Activity context, int requestCode, int type) {
@@ -353,9 +353,14 @@ public class BindMobileOrEmailActivity extends BaseActivity implements BindMobil
 
 
     @Override
-    public void onDestroy() {
-        // The result is set here, before super.onDestroy, and it is always RESULT_OK.
+    public void finish() {
+        // The result is set here, before super.finish, and it is always RESULT_OK.
         setResult(RESULT_OK);
+        super.finish();
+    }
+
+    @Override
+    public void onDestroy() {
         RxBus.getDefault().unregister(this);
         mPresenter.detachView();
         // The presenter is cleared after detachView; any presenter callback arriving after this
