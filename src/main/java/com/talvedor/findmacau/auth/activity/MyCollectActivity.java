@@ -261,8 +261,7 @@ public class MyCollectActivity extends BaseActivity implements BaseQuickAdapter.
      * @param isClearData 是否清空数据
      */
     private void getCollectData(boolean isClearData) {
-        // The page is advanced before the request, so a failed load-more still moves past that
-        // page.
+        // The page is advanced before the request; a failed load-more steps it back again.
         page = isClearData ? 1: page + 1;
         mRxManager.add(authService.myCollect(page, perPage)
                 .subscribe(new ResponseSubscriber<MyCollectDto>() {
@@ -279,9 +278,8 @@ public class MyCollectActivity extends BaseActivity implements BaseQuickAdapter.
                         if(result == null) {return;}
 
                         // Old data is cleared only when the response arrives, so the previous list
-                        // stays visible until then; clear() bypasses adapter notifications, and
-                        // addData below notifies.
-                        if(isClearData) {collectAdapter.getData().clear();}
+                        // stays visible until then; the adapter is notified right after clear().
+                        if(isClearData) {collectAdapter.getData().clear(); collectAdapter.notifyDataSetChanged();}
 
                         // A missing count becomes 0, which ends paging on the next load-more.
                         reviewCounts = result.getCount() != null ? result.getCount(): 0;
@@ -297,7 +295,8 @@ public class MyCollectActivity extends BaseActivity implements BaseQuickAdapter.
                     }
                     @Override
                     protected void resonpseOnError(int code,String message) {
-                        // On error the page counter is not rolled back.
+                        // On a load-more error the page counter is rolled back.
+                        if(!isClearData) {page = page - 1;}
                         RxToast.warning(message);
                         collectAdapter.updateEmptyView(code);
                         refreshLayout.finishRefresh();
