@@ -189,6 +189,7 @@ public class MyIntegralActivity extends BaseActivity {
             // Unlike MyCollectActivity, the list is cleared before the request, so it stays empty
             // if the request fails.
             mIntegralAdapter.getData().clear();
+            mIntegralAdapter.notifyDataSetChanged();
         }else {
             // The page is advanced before the request and is not rolled back on error.
             mPage += 1;
