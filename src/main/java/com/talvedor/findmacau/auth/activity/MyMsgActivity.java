@@ -178,6 +178,7 @@ public class MyMsgActivity extends BaseActivity {
                         }
                         if (isClearData) {
                             msgAdapter.getData().clear();
+                            msgAdapter.notifyDataSetChanged();
                         }
 
                         total_counts = info.getCount();
@@ -192,6 +193,9 @@ public class MyMsgActivity extends BaseActivity {
                     }
                     @Override
                     protected void resonpseOnError(int code, String message) {
+                        if (!isClearData) {
+                            page = page - 1;
+                        }
                         RxToast.warning(message);
                         msgAdapter.updateEmptyView(code);
                         refreshLayout.finishRefresh();
