@@ -820,7 +820,8 @@ public class MyOrderDetailActivity extends BaseActivity {
 
                     //显示券码
                     SpannableStringBuilder builder = new SpannableStringBuilder();
-                    for (MyOrderDetailDto.TicketsInfoBean item : myOrderDetailDto.getTickets_info()) {
+                    if (tickets_info != null)
+                    for (MyOrderDetailDto.TicketsInfoBean item : tickets_info) {
                         // Status 0 is plain; -1 is refunded, 1 is used, and every other value
                         // falls to overstay.
                         if (item.getStatus() == 0)
@@ -843,9 +844,12 @@ public class MyOrderDetailActivity extends BaseActivity {
                     }
                     electronicCertificate.setText(builder);
 
-                    Bitmap bit = QRCodeUtil.createQRCodeWithLogoForTicketNumber(myOrderDetailDto.getTickets_info().get(0).getTicket_number(), this, R.drawable.qr_logo);
+                    if (tickets_info != null && !tickets_info.isEmpty()) {
+                        Bitmap bit = QRCodeUtil.createQRCodeWithLogoForTicketNumber(tickets_info.get(0).getTicket_number(), this, R.drawable.qr_logo);
 
-                    qrCode.setImageBitmap(bit);
+                        qrCode.setImageBitmap(bit);
+                    } else
+                        qrCodeLayout.setVisibility(View.GONE);
                     break;
             }
         }
