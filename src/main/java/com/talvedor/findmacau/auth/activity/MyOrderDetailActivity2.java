@@ -1025,12 +1025,11 @@ public class MyOrderDetailActivity2 extends BaseActivity{
         lastNameLayout.setVisibility(TextUtils.isEmpty(response.getReserve_people_spelling_lastname()) ? View.GONE : View.VISIBLE);
         lastName.setText(response.getReserve_people_spelling_lastname());
 
-        // The sex row is visible only when the value is 1.
-        sexLayout.setVisibility(response.getReserve_people_sex() == 1 ? View.VISIBLE : View.GONE);
+        // The sex row is visible when the value is 0 or 1.
+        sexLayout.setVisibility(response.getReserve_people_sex() == 0 || response.getReserve_people_sex() == 1 ? View.VISIBLE : View.GONE);
 
-        // The sex text is written only if sellerLayout is visible at this moment, which depends on
-        // the state left from an earlier bind or the layout.
-        if (sellerLayout.getVisibility() == View.VISIBLE) {
+        // The sex text is written whenever the sex row is visible.
+        if (sexLayout.getVisibility() == View.VISIBLE) {
             sex.setText(getString(response.getReserve_people_sex() == 0 ? R.string.sir : R.string.lady));
         }
 
@@ -1346,6 +1345,10 @@ public class MyOrderDetailActivity2 extends BaseActivity{
                     sellerLayout.setVisibility(View.GONE);
                     logisticLayout.setVisibility(View.GONE);
                     qrCodeLayout.setVisibility(View.VISIBLE);
+                    if (tickets_info == null || tickets_info.isEmpty()) {
+                        qrCodeLayout.setVisibility(View.GONE);
+                        break;
+                    }
 
                     SpannableStringBuilder builder = new SpannableStringBuilder();
                     // Each ticket adds one line. Status 0 is plain text. Status -1 is marked
