@@ -110,8 +110,8 @@ public class MyReviewsActivity extends BaseActivity {
                     refreshLayout.finishLoadmore();
                     refreshLayout.setLoadmoreFinished(true);
                 } else {
-                    // Advances page by one before the request; a failed load-more does not roll it
-                    // back, so that page is skipped on the next pull.
+                    // Advances page by one before the request; a failed load-more steps it back
+                    // again.
                     getReviewData(false);
                 }
             }
@@ -286,6 +286,7 @@ public class MyReviewsActivity extends BaseActivity {
                         // keeps the old rows.
                         if (isClearData) {
                             reviewsAdapter.getData().clear();
+                            reviewsAdapter.notifyDataSetChanged();
                         }
                         // A missing count becomes 0, so the next load-more finishes at once.
                         reviewCounts = reviewDto.getCount() != null ? reviewDto.getCount() : 0;
@@ -302,6 +303,9 @@ public class MyReviewsActivity extends BaseActivity {
 
                     @Override
                     protected void resonpseOnError(int errorCode, String msg) {
+                        if (!isClearData) {
+                            page = page - 1;
+                        }
                         RxToast.warning(msg);
                         // The error code picks which empty or error view is shown.
                         reviewsAdapter.updateEmptyView(errorCode);
