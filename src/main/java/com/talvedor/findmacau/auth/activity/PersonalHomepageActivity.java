@@ -237,8 +237,8 @@ public class PersonalHomepageActivity extends BaseActivity {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // The adapter data holds section entities, two per month, not single items. So
-                // this count is of headers plus groups, not of loaded items.
-                if (mNoveltyAdapter.getData().size() >= mTotalCount) {
+                // the loaded item count is taken from the pages loaded so far.
+                if (mPage * mPerPage >= mTotalCount) {
                     // 是否禁用列表的加载更多功能  禁用后，列表滚动到底部也不会自动加载更多
                     refreshlayout.setLoadmoreFinished(true);
                     refreshlayout.finishLoadmore();
@@ -366,8 +366,8 @@ public class PersonalHomepageActivity extends BaseActivity {
 
     private void getMyNoveltyList(boolean needRefresh) {
         if (needRefresh) {
-            // Refresh restarts at page 1. Load-more advances the page before the request and does
-            // not roll it back if the request fails.
+            // Refresh restarts at page 1. Load-more advances the page before the request and
+            // rolls it back if the request fails.
             mPage = 1;
         } else {
             mPage++;
@@ -438,6 +438,9 @@ public class PersonalHomepageActivity extends BaseActivity {
 
             @Override
             protected void resonpseOnError(int code, String msg) {
+                if (!needRefresh) {
+                    mPage--;
+                }
                 dealMultiStatusView(true, false, code);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
