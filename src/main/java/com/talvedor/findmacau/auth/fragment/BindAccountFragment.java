@@ -283,6 +283,7 @@ public class BindAccountFragment extends BaseFragment implements BindAccountCont
 
             @Override
             public void onCompleted(JSONObject object, GraphResponse response) {
+                if (null == mPresenter) return;
                 if (null != object) {
                     // The avatar URL sits under picture.data in the Graph response.
                     JSONObject obj = object.optJSONObject("picture").optJSONObject("data");
@@ -382,7 +383,9 @@ public class BindAccountFragment extends BaseFragment implements BindAccountCont
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(getActivity()).onActivityResult(requestCode, resultCode, data);
-        callbackManager.onActivityResult(requestCode, resultCode, data);
+        if (null != callbackManager) {
+            callbackManager.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
