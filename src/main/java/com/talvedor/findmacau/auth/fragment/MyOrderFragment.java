@@ -121,6 +121,7 @@ public class MyOrderFragment extends BaseFragment {
                 // The list is also emptied at once here, so a refresh with a slow or failed
                 // request shows no stale rows.
                 orderAdapter.getData().clear();
+                orderAdapter.notifyDataSetChanged();
                 page = 1;
                 getOrderData();
             }
@@ -230,9 +231,8 @@ public class MyOrderFragment extends BaseFragment {
     }
 
     private void getOrderData() {
-        // Same guard as in onLoadmore; after a refresh the list is empty, so it passes unless
-        // reviewCounts is 0 from a prior empty reply.
-        if (orderAdapter.getData().size() >= reviewCounts) {
+        // Same guard as in onLoadmore; a pending refresh always passes it.
+        if (!isNeedClearData && orderAdapter.getData().size() >= reviewCounts) {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadmore();
             refreshLayout.setLoadmoreFinished(true);
@@ -261,6 +261,8 @@ public class MyOrderFragment extends BaseFragment {
                 reviewCounts = myOrderDto.getCount() == null ? 0 : myOrderDto.getCount();
                 List<MyOrderDto.OrderBean> orderBeanList = myOrderDto.getList();
                 if (orderBeanList == null || orderBeanList.isEmpty()) {
+                    orderAdapter.updateEmptyView(200);
+                    orderAdapter.notifyDataSetChanged();
                     return;
                 }
                 for (MyOrderDto.OrderBean orderBean : orderBeanList) {
@@ -275,6 +277,9 @@ public class MyOrderFragment extends BaseFragment {
 
             @Override
             protected void resonpseOnError(int errorCode, String errorMsg) {
+                if (page > 1) {
+                    page--;
+                }
                 orderAdapter.updateEmptyView(errorCode);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
