@@ -315,32 +315,34 @@ public class SocialLoginFragment extends BaseFragment implements UMUtils.ThirdAc
                                 appConfig.setUserLoginWay("bysyt");
                                 break;
                         }
+                        // This is a cancelled account. The token and the user just saved are
+                        // captured first, then the local session is cleared and
+                        // ReturnAccountActivity is opened with the captured token. The caller
+                        // receives no result.
+                        if (userDto.getIsCancellation() != null && userDto.getIsCancellation() == 1){
+                            //注销过
+                            String tempToken = CoreUtil.getAuthToken();
+                            AppData appData = new AppData();
+                            FMPushUtils.getInstance(mActivity).setUMAlias(0,null,appData.getLoginUser(mActivity));
+                            FMEventUtils.getInstance(mActivity).onUMEvent("auth_logout");
+                            CoreUtil.setAuthToken("");
+                            Unicorn.logout();
+                            appData.clearUser(mActivity);
+                            MobclickAgent.onProfileSignOff();
+                            Intent intent = new Intent(mActivity, ReturnAccountActivity.class);
+                            intent.putExtra("userDto",(Serializable) userDto);
+                            intent.putExtra("loginType",-1);
+                            intent.putExtra("loginway",loginway);
+                            intent.putExtra("tempToken",tempToken);
+                            mActivity.startActivity(intent);
+                            mActivity.finish();
+                            return;
+                        }
                         // On the return-to-previous-screen path the task stack is kept, and the
                         // calling activity gets result code 200.
                         if(mIsBackBefore){
                             if (mIsIntercept){
                                 SingleCall.getInstance().doCall();
-                            }
-                            // This is a cancelled account. The token and the user just saved are
-                            // captured first, then the local session is cleared and
-                            // ReturnAccountActivity is opened with the captured token. The caller
-                            // still receives 200 afterwards.
-                            if (userDto.getIsCancellation() == 1){
-                                //注销过
-                                String tempToken = CoreUtil.getAuthToken();
-                                AppData appData = new AppData();
-                                FMPushUtils.getInstance(mActivity).setUMAlias(0,null,appData.getLoginUser(mActivity));
-                                FMEventUtils.getInstance(mActivity).onUMEvent("auth_logout");
-                                CoreUtil.setAuthToken("");
-                                Unicorn.logout();
-                                appData.clearUser(mActivity);
-                                MobclickAgent.onProfileSignOff();
-                                Intent intent = new Intent(mActivity, ReturnAccountActivity.class);
-                                intent.putExtra("userDto",(Serializable) userDto);
-                                intent.putExtra("loginType",-1);
-                                intent.putExtra("loginway",loginway);
-                                intent.putExtra("tempToken",tempToken);
-                                mActivity.startActivity(intent);
                             }
                             mActivity.setResult(200);
                             mActivity.finish();
@@ -480,7 +482,8 @@ public class SocialLoginFragment extends BaseFragment implements UMUtils.ThirdAc
                 else
                     uidString_sina = "";
                 String headImgString_sina = "";
-                headImgString_sina = data.get("profile_image_url").toString();
+                if (data.containsKey("profile_image_url"))
+                    headImgString_sina = data.get("profile_image_url").toString();
 
                 if (!StringUtils.isTrimEmpty(uidString_sina))
                     SSOLogin(uidString_sina, "findmacau", nameString_sina, loginway, headImgString_sina, appchannel, mAccessToken, "");
