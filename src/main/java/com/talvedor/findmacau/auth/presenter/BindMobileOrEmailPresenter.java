@@ -258,12 +258,18 @@ public class BindMobileOrEmailPresenter implements BindMobileOrEmailContract.Pre
 
             @Override
             public void countingDown(int count) {
+                if (mActivity == null) {
+                    return;
+                }
                 tv_getCheckCodeBtn.setClickable(false);
                 tv_getCheckCodeBtn.setText(mActivity.getString(R.string.again_get_sms_code, count + ""));
             }
 
             @Override
             public void countDownFinish() {
+                if (mActivity == null) {
+                    return;
+                }
                 tv_getCheckCodeBtn.setClickable(true);
                 tv_getCheckCodeBtn.setText(mActivity.getString(R.string.again_get));
             }
