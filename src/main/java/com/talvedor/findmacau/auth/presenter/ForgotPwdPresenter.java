@@ -289,6 +289,9 @@ public class ForgotPwdPresenter implements ForgotPwdContract.Presenter {
         new CountTimer().countDown(60, new CountTimer.CountDownCallBack() {
             @Override
             public void countingDown(int timerNum) {
+                if (mActivity == null) {
+                    return;
+                }
                 textView.setClickable(false);
                 textView.setText(mActivity.getString(R.string.again_get_sms_code, "" + timerNum));
 
@@ -296,6 +299,9 @@ public class ForgotPwdPresenter implements ForgotPwdContract.Presenter {
 
             @Override
             public void countDownFinish() {
+                if (mActivity == null) {
+                    return;
+                }
                 textView.setClickable(true);
                 textView.setText(mActivity.getString(R.string.again_get));
             }
