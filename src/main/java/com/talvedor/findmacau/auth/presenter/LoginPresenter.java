@@ -447,13 +447,8 @@ public class LoginPresenter implements LoginContract.Presenter {
         }
 
 
-        if (mIsBackBefore) {
-            /*保存用户后，继续执行被拦截的调用*/
-            if (mIsIntercept)
-                SingleCall.getInstance().doCall();
-
-            //是否注销账号
-            if(userDto.getIsCancellation() == 1){
+        //是否注销账号
+        if(userDto.getIsCancellation() != null && userDto.getIsCancellation() == 1){
                 String authToken = CoreUtil.getAuthToken();
 
                 FMPushUtils.getInstance(mActivity).setUMAlias(0, null, mAppData.getLoginUser(mActivity));
@@ -470,7 +465,14 @@ public class LoginPresenter implements LoginContract.Presenter {
                 intent.putExtra("saveMobile", mobile_number);
                 intent.putExtra("tempToken", authToken);
                 mActivity.startActivity(intent);
-            }
+                mActivity.finish();
+                return;
+        }
+
+        if (mIsBackBefore) {
+            /*保存用户后，继续执行被拦截的调用*/
+            if (mIsIntercept)
+                SingleCall.getInstance().doCall();
 
             mActivity.setResult(200);
             mActivity.finish();
@@ -675,12 +677,14 @@ public class LoginPresenter implements LoginContract.Presenter {
         countTimer.countDown(60, new CountTimer.CountDownCallBack() {
             @Override
             public void countingDown(int second) {
+                if (mActivity == null) return;
                 send_sms_code_tv.setClickable(false);
                 send_sms_code_tv.setText(mActivity.getString(R.string.again_get_sms_code, second + ""));
             }
 
             @Override
             public void countDownFinish() {
+                if (mActivity == null) return;
                 send_sms_code_tv.setClickable(true);
                 send_sms_code_tv.setText(mActivity.getString(R.string.again_get));
             }
