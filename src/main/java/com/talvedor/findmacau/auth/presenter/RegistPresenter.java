@@ -448,12 +448,18 @@ public class RegistPresenter implements RegistContract.Presenter {
         mCountTimer.countDown(60, new CountTimer.CountDownCallBack() {
             @Override
             public void countingDown(int remainingTime) {
+                if (mActivity == null) {
+                    return;
+                }
                 textView.setClickable(false);
                 textView.setText(mActivity.getString(R.string.again_get_sms_code, remainingTime + ""));
             }
 
             @Override
             public void countDownFinish() {
+                if (mActivity == null) {
+                    return;
+                }
                 textView.setClickable(true);
                 textView.setText(mActivity.getString(R.string.again_get));
             }
