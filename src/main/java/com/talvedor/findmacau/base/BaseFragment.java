@@ -68,6 +68,7 @@ public abstract class BaseFragment extends Fragment implements NetStateChangeObs
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        isDestroy = false;
         View view = inflater.inflate(getLayoutId(), container, false);
         mUnbinder = ButterKnife.bind(this, view);
         return view;
