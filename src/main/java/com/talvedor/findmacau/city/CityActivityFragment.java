@@ -465,6 +465,9 @@ public class CityActivityFragment extends BaseFragment {
 
             @Override
             protected void resonpseOnError(int code, String message) {
+                if (!isClearData) {
+                    mPage--;
+                }
                 RxToast.warning(message);
             }
 
