@@ -216,8 +216,8 @@ public class CityHotFragment extends BaseFragment {
     private void getStrategy(boolean isClearData) {
 
         mStoreService = mStoreService == null ? new StoreService() : mStoreService;
-        // A clearing load restarts at page 1; otherwise the counter moves on before the request,
-        // so it stays advanced even if the request fails.
+        // A clearing load restarts at page 1; otherwise the counter moves on before the request
+        // and goes back if the request fails.
         mPage = isClearData ? 1 : ++mPage;
         mRxManager.add(mStoreService.getStrategyCategory(mPage, mPerPage, mTravelGuideTypeId)
                 .subscribe(new ResponseSubscriber<StrategyCategoryDto>(CityHotFragment.this.getContext()) {
@@ -284,6 +284,9 @@ public class CityHotFragment extends BaseFragment {
 
                     @Override
                     protected void resonpseOnError(int code, String message) {
+                        if (!isClearData) {
+                            mPage--;
+                        }
                         RxToast.warning(message);
                         mStrategyAdapter.updateEmptyView(code);
                         refreshLayout.finishRefresh();
@@ -367,8 +370,8 @@ public class CityHotFragment extends BaseFragment {
         int defaultSelect = 0;
         for (int i = 0; i < data.size(); i++) {
             PublicConfigureDto.CategoriesBean bean = data.get(i);
-            // A null entry is skipped, but i still advances, so defaultSelect is a data index. It
-            // matches the tab index only when no earlier entry was null.
+            // A null entry is skipped and adds no tab, so defaultSelect is taken from the tab
+            // count rather than from the data index.
             if (bean == null) {
                 continue;
             }
@@ -378,7 +381,7 @@ public class CityHotFragment extends BaseFragment {
             tab.setTag(bean);
 
             if (mTravelGuideTypeId != null && bean.getShop_category_id() == mTravelGuideTypeId) {
-                defaultSelect = i;
+                defaultSelect = tabLayout.getTabCount();
             }
             // Tabs are added unselected so that only the explicit select() below triggers a load.
             tabLayout.addTab(tab, false);
@@ -387,7 +390,9 @@ public class CityHotFragment extends BaseFragment {
 
         TabLayout.Tab tab = tabLayout.getTabAt(defaultSelect);
         // Selects the tab matching the current filter, or the first tab when none matches.
-        tab.select();
+        if (tab != null) {
+            tab.select();
+        }
     }
 
 
