@@ -492,9 +492,9 @@ public class CouponDetailActivity extends BaseActivity implements CouponDetailCo
             bundle.putInt("status", 2);//2 领取代金券成功
             bundle.putParcelable("couponPromotionDto", couponPromotionDto);
             RxBus.getDefault().post(bundle, "EVENT_REFRESH_COUPON_CENTER");
-        } else if (type == 4) {
+        } else if (type == 4 && couponPromotionDto != null) {
             Map<String, String> map = new HashMap<>();
-            // Reached only for type 4; a null couponPromotionDto here would throw.
+            // Reached only for type 4 with a non-null couponPromotionDto.
             map.put("source_id", couponPromotionDto.getPromotion_id() + "");
             String couponPackageName = couponPromotionDto.getTitle();
             if (!StringUtils.isTrimEmpty(couponPackageName)) {
