@@ -150,18 +150,20 @@ public class OverDueFragment extends BaseFragment implements BaseQuickAdapter.On
     }
 
     private void getCouponList(boolean isClearData) {
-        // Load more moves to the next page and a refresh goes back to page 1; the change happens
-        // before the request, so a failed load more still leaves the page advanced.
+        // Load more asks for the next page and a refresh goes back to page 1; the page is only
+        // stored once the reply arrives, so a failed load more asks for the same page again.
+        int requestPage;
         if (!isClearData) {
-            page = page + 1;
+            requestPage = page + 1;
         } else {
-            page = 1;
+            requestPage = 1;
         }
         // coupon list type 5 requests the expired coupons
-        mRxManager.add(couponService.getCouponList(5, page, perPage)
+        mRxManager.add(couponService.getCouponList(5, requestPage, perPage)
                 .subscribe(new ResponseSubscriber<CouponListDto>() {
                     @Override
                     protected void resonpseOnNext(CouponListDto couponListDto) {
+                        page = requestPage;
                         refreshLayout.finishLoadmore();
                         refreshLayout.finishRefresh();
                         refreshLayout.setLoadmoreFinished(false);
@@ -169,6 +171,7 @@ public class OverDueFragment extends BaseFragment implements BaseQuickAdapter.On
                         // while page 1 loads.
                         if (isClearData) {
                             couponAdater.getData().clear();
+                            couponAdater.notifyDataSetChanged();
                         }
                         if (couponListDto != null) {
                             // A null reply keeps the last totalCount.
