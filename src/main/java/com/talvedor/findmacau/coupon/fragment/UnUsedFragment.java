@@ -314,8 +314,8 @@ public class UnUsedFragment extends BaseFragment implements BaseQuickAdapter.OnI
     }
 
     /**
-     * page changes before the request is sent. If a load-more fails, page stays advanced, so the
-     * next load-more skips a page.
+     * page changes before the request is sent. If a load-more fails, page is stepped back, so the
+     * next load-more asks for the same page again.
      */
     private void getCouponList(boolean isClearData) {
         if (isClearData) {
@@ -337,6 +337,7 @@ public class UnUsedFragment extends BaseFragment implements BaseQuickAdapter.OnI
                         // stays on screen while the reload is in flight.
                         if (isClearData) {
                             couponAdater.getData().clear();
+                            couponAdater.notifyDataSetChanged();
                         }
 
                         if (couponListDto != null) {
@@ -369,6 +370,9 @@ public class UnUsedFragment extends BaseFragment implements BaseQuickAdapter.OnI
                     protected void resonpseOnError(int code, String msg) {
                         RxToast.warning(msg);
                         couponAdater.updateEmptyView(code);
+                        if (!isClearData) {
+                            page -= 1;
+                        }
 
 
                         refreshLayout.finishLoadmore();
