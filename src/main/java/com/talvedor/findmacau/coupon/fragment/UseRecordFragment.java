@@ -152,9 +152,10 @@ public class UseRecordFragment extends BaseFragment implements BaseQuickAdapter.
     }
 
     private void getCouponList(final boolean isClearData) {
-        // Pre-increment: a load-more from page 2 requests page 3 and keeps 3 even if that request
-        // fails.
+        // Pre-increment: a load-more from page 2 requests page 3 and steps back to 2 if that
+        // request fails.
         page = isClearData ? 1 : ++page;
+        final int requestedPage = page;
         // The first argument 3 selects which coupon list the service returns for this tab.
         mRxManager.add(couponService.getCouponList(3, page, perPage).subscribe(new ResponseSubscriber<CouponListDto>() {
             @Override
@@ -166,6 +167,7 @@ public class UseRecordFragment extends BaseFragment implements BaseQuickAdapter.
                     // Clearing happens on the response, not the request, so old items stay visible
                     // while a refresh is in flight.
                     couponAdater.getData().clear();
+                    couponAdater.notifyDataSetChanged();
                 }
                 if (couponListDto != null) {
                     totalCount = couponListDto.getCount();
@@ -196,6 +198,7 @@ public class UseRecordFragment extends BaseFragment implements BaseQuickAdapter.
             @Override
             protected void resonpseOnError(int code, String message) {
                 RxToast.warning(message);
+                if (!isClearData && page == requestedPage) page--;
                 // The error code picks which empty view the adapter shows.
                 couponAdater.updateEmptyView(code);
                 refreshLayout.finishLoadmore();
