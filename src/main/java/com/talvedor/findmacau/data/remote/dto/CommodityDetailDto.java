@@ -667,6 +667,7 @@ public class CommodityDetailDto implements Parcelable, Serializable {
         dest.writeInt(this.is_sold_out);
         dest.writeStringList(this.commodity_information_list);
         dest.writeInt(this.is_show_sold_out);
+        dest.writeList(this.shopDatas);
     }
 
     public CommodityDetailDto() {
@@ -707,6 +708,7 @@ public class CommodityDetailDto implements Parcelable, Serializable {
         this.is_sold_out = in.readInt();
         this.commodity_information_list = in.createStringArrayList();
         this.is_show_sold_out = in.readInt();
+        this.shopDatas = in.readArrayList(ShopDto.class.getClassLoader());
     }
 
     /**
