@@ -227,6 +227,7 @@ public class CommodityGroupsDto implements Parcelable, Serializable {
          * paired with the write type, or every later field is misread.
          */
         public void writeToParcel(Parcel out, int flags) {
+            out.writeInt(this.necessary_option);
             out.writeInt(this.commodity_option_id);
             out.writeString(this.name);
             out.writeString(this.description);
@@ -258,6 +259,7 @@ public class CommodityGroupsDto implements Parcelable, Serializable {
          * position in both methods.
          */
         protected CommodityOptionsBean(Parcel in) {
+            this.necessary_option = in.readInt();
             this.commodity_option_id = in.readInt();
             this.name = in.readString();
             this.description = in.readString();
