@@ -1163,6 +1163,17 @@ public class CommodityReservePeopleInfoDto implements Parcelable, Serializable {
         dest.writeInt(this.pay_way_ffb);
         dest.writeInt(this.is_macau_water_run);
         dest.writeInt(this.reserve_people_pickup_info_tag);
+        dest.writeInt(this.is_multiple_travelers);
+        dest.writeValue(this.reserve_people_travel_type);
+        dest.writeTypedList(this.traveTypes);
+        dest.writeTypedList(this.hpv_reservation_channels);
+        dest.writeInt(this.is_seckill);
+        dest.writeList(this.macau_water_addr);
+        dest.writeString(this.can_order_msg);
+        dest.writeInt(this.delivery_way);
+        dest.writeValue(this.is_delivery_price_type);
+        dest.writeValue(this.userAddr);
+        dest.writeList(this.self_pickup_info);
     }
 
     /**
@@ -1241,6 +1252,17 @@ public class CommodityReservePeopleInfoDto implements Parcelable, Serializable {
         this.pay_way_ffb = in.readInt();
         this.is_macau_water_run = in.readInt();
         this.reserve_people_pickup_info_tag = in.readInt();
+        this.is_multiple_travelers = in.readInt();
+        this.reserve_people_travel_type = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.traveTypes = in.createTypedArrayList(ReservationTravelBean.CREATOR);
+        this.hpv_reservation_channels = in.createTypedArrayList(ReservationChannelBean.CREATOR);
+        this.is_seckill = in.readInt();
+        this.macau_water_addr = in.readArrayList(WaterAddrDto.class.getClassLoader());
+        this.can_order_msg = in.readString();
+        this.delivery_way = in.readInt();
+        this.is_delivery_price_type = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.userAddr = (AddressDto) in.readValue(AddressDto.class.getClassLoader());
+        this.self_pickup_info = in.readArrayList(PickupDto.class.getClassLoader());
     }
 
     /**
