@@ -427,6 +427,8 @@ public class DatasDto implements Parcelable {
             dest.writeInt(this.source_type);
             dest.writeInt(this.isBooking);
             dest.writeString(this.bookingTitle);
+            dest.writeValue(this.activity_status_sort);
+            dest.writeValue(this.leave_day);
         }
 
         /**
@@ -467,6 +469,8 @@ public class DatasDto implements Parcelable {
             this.source_type = in.readInt();
             this.isBooking = in.readInt();
             this.bookingTitle = in.readString();
+            this.activity_status_sort = (Integer) in.readValue(Integer.class.getClassLoader());
+            this.leave_day = (Integer) in.readValue(Integer.class.getClassLoader());
         }
 
         /**
