@@ -196,6 +196,8 @@ public class HomeDto implements Parcelable {
         dest.writeTypedList(this.newmessages);
         dest.writeTypedList(this.menuads);
         dest.writeTypedList(this.promotions);
+        dest.writeValue(this.is_show_ai);
+        dest.writeString(this.backgroundImg);
     }
 
     /**
@@ -220,6 +222,8 @@ public class HomeDto implements Parcelable {
         this.newmessages = in.createTypedArrayList(BannerDto.CREATOR);
         this.menuads = in.createTypedArrayList(BannerDto.CREATOR);
         this.promotions = in.createTypedArrayList(PromotionsBean.CREATOR);
+        this.is_show_ai = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.backgroundImg = in.readString();
     }
 
     /**
