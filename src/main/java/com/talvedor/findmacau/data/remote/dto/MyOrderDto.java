@@ -231,10 +231,10 @@ public class MyOrderDto implements Parcelable, Serializable {
             dest.writeString(this.trade_number);
             dest.writeString(this.trade_date);
             dest.writeString(this.payment_currency);
-            // payment_total and payment_annual are boxed Doubles written with writeDouble. The
-            // constructor reads them back with readDouble to keep the stream aligned.
-            dest.writeDouble(this.payment_total);
-            dest.writeDouble(this.payment_annual);
+            // payment_total and payment_annual are boxed Doubles written with writeValue. The
+            // constructor reads them back with readValue to keep the stream aligned.
+            dest.writeValue(this.payment_total);
+            dest.writeValue(this.payment_annual);
             dest.writeString(this.attachment_url);
             dest.writeString(this.attachment_type);
             dest.writeInt(this.status);
@@ -259,8 +259,8 @@ public class MyOrderDto implements Parcelable, Serializable {
             this.trade_number = in.readString();
             this.trade_date = in.readString();
             this.payment_currency = in.readString();
-            this.payment_total = in.readDouble();
-            this.payment_annual = in.readDouble();
+            this.payment_total = (Double) in.readValue(Double.class.getClassLoader());
+            this.payment_annual = (Double) in.readValue(Double.class.getClassLoader());
             this.attachment_url = in.readString();
             this.attachment_type = in.readString();
             this.status = in.readInt();
