@@ -63,9 +63,9 @@ public class NoveltyTagDto implements Parcelable {
     }
 
     /**
-     * Writes name, source id, source type and content URL in that order; the Parcel constructor
-     * reads the same four fields in the same order, and any added field must go into both at the
-     * same position.
+     * Writes name, source id, source type, content URL and hotel id in that order; the Parcel
+     * constructor reads the same five fields in the same order, and any added field must go into
+     * both at the same position.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -73,6 +73,7 @@ public class NoveltyTagDto implements Parcelable {
         dest.writeInt(this.source_id);
         dest.writeInt(this.source_type);
         dest.writeString(this.content_url);
+        dest.writeValue(this.hotel_id);
     }
 
     public NoveltyTagDto() {
@@ -83,6 +84,7 @@ public class NoveltyTagDto implements Parcelable {
         this.source_id = in.readInt();
         this.source_type = in.readInt();
         this.content_url = in.readString();
+        this.hotel_id = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Creator<NoveltyTagDto> CREATOR = new Creator<NoveltyTagDto>() {
