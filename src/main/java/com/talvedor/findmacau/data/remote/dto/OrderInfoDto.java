@@ -581,6 +581,7 @@ public class OrderInfoDto implements Parcelable {
             dest.writeString(this.reserve_people_reservation_channel);
             dest.writeString(this.reserve_people_marital_status);
             dest.writeString(this.reserve_people_macau_card);
+            dest.writeValue(this.reserve_people_travel_type);
         }
 
         /**
@@ -615,6 +616,7 @@ public class OrderInfoDto implements Parcelable {
             this.reserve_people_reservation_channel = in.readString();
             this.reserve_people_marital_status = in.readString();
             this.reserve_people_macau_card = in.readString();
+            this.reserve_people_travel_type = (Integer) in.readValue(Integer.class.getClassLoader());
         }
 
         @Override
@@ -749,6 +751,8 @@ public class OrderInfoDto implements Parcelable {
         this.pick_up_address = in.readString();
         this.pick_up_date = in.readString();
         this.pick_up_time = in.readString();
+        this.pick_goods_way = in.readString();
+        this.user_addr_id = in.readString();
     }
 
     @Override
@@ -789,6 +793,8 @@ public class OrderInfoDto implements Parcelable {
         dest.writeString(this.pick_up_address);
         dest.writeString(this.pick_up_date);
         dest.writeString(this.pick_up_time);
+        dest.writeString(this.pick_goods_way);
+        dest.writeString(this.user_addr_id);
     }
 
     /**
