@@ -314,7 +314,7 @@ public class FindDetailsActivity extends BaseActivity {
             case R.id.finddetails_address_tv:
                 // A longitude and latitude of both 0 is treated as "no location", so the map is
                 // not opened. shopDetailDto is set only after the detail has loaded.
-                if (!(shopDetailDto.getLon() == 0 && shopDetailDto.getLat() == 0)) {
+                if (shopDetailDto != null && !(shopDetailDto.getLon() == 0 && shopDetailDto.getLat() == 0)) {
                     //经纬度不全为0 才能跳转地图
                     PoiAroundSearchActivity.launchActivity(this, shopDetailDto, type);
 
@@ -541,7 +541,8 @@ public class FindDetailsActivity extends BaseActivity {
             // Shuttle bus stops are shown only for hotels. They are laid out in the flex container
             // with one-third-screen-wide cells.
             if (type == 3) {
-                //复用支付方式的布局参数，重新设置间距和宽度
+                // The bus stops get their own params, so the payment icons keep theirs.
+                params = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.setMargins(margin, 0, 0, margin);
                 // The cell width is one third of the screen width. For example, a 1080 px screen
                 // gives 360 px per stop label.
