@@ -177,9 +177,13 @@ public class FindMacauActivity extends BaseActivity implements SwipeRefreshLayou
                 break;
             case R.id.no_net_layout:
                 findmacau_swipeLayout.setRefreshing(true);
-                total_page = 10;
-                page = 1;
-                getShopList(true, type, page, keywords, region_id, shop_sub_category_id, distance);
+                if (type == 0) {
+                    getLastFind();
+                } else {
+                    total_page = 10;
+                    page = 1;
+                    getShopList(true, type, page, keywords, region_id, shop_sub_category_id, distance);
+                }
                 break;
         }
     }
@@ -452,7 +456,7 @@ public class FindMacauActivity extends BaseActivity implements SwipeRefreshLayou
                         LogUtils.i("加载完成1\t" + findItemAdapter.getData().size() + "\t" + (page * per_page));
                         findItemAdapter.loadMoreEnd(false);
                     } else {
-                        // page is advanced before the request and is not rolled back if the
+                        // page is advanced before the request and is rolled back if the
                         // request fails.
                         page += 1;
                         getShopList(false, type, page, keywords, region_id, shop_sub_category_id, distance);
@@ -829,8 +833,11 @@ public class FindMacauActivity extends BaseActivity implements SwipeRefreshLayou
                         if (findmacau_swipeLayout.isRefreshing()) {
                             findmacau_swipeLayout.setRefreshing(false);
                         }
-                        // Lets the load-more footer offer a retry; page has already been advanced
-                        // for this request.
+                        // A failed load-more rolls page back so that a retry asks for the same page.
+                        if (!isNeedClearData) {
+                            FindMacauActivity.this.page -= 1;
+                        }
+                        // Lets the load-more footer offer a retry.
                         findItemAdapter.loadMoreFail();
                     }
                 })
@@ -845,6 +852,9 @@ public class FindMacauActivity extends BaseActivity implements SwipeRefreshLayou
                 // getViewByPosition gives the row view only while it is on screen. The count is
                 // parsed from the displayed text, so it must hold a plain integer.
                 TextView like_numbers_tv = (TextView) findItemAdapter.getViewByPosition(position, R.id.like_numbers_tv);
+                if (like_numbers_tv == null) {
+                    return;
+                }
                 if (isChecked) {
                     like_numbers_tv.setText((Integer.parseInt(like_numbers_tv.getText().toString()) + 1) + "");
                 } else {
@@ -863,20 +873,15 @@ public class FindMacauActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        //按下时若触摸点不在输入框内则隐藏键盘；列表为空时不分发事件
+        //按下时若触摸点不在输入框内则隐藏键盘
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (isShouldHideKeyboard(v, ev)) {
                 hideKeyboard(v.getWindowToken());
             }
         }
-        // Touch events are only dispatched while the list has items; with an empty list the whole
-        // screen, including back and retry, ignores touches.
-        if (list!=null&&list.size() >0){
-            return super.dispatchTouchEvent(ev);
-        }else {
-            return false;
-        }
+        // Touch events are always dispatched, so back and retry work with an empty list too.
+        return super.dispatchTouchEvent(ev);
     }
 
     //判断触摸点是否在当前获得焦点的输入框之外
