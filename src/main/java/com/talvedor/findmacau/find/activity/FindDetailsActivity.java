@@ -399,13 +399,13 @@ public class FindDetailsActivity extends BaseActivity implements FindDetailContr
         }
 
         List<Integer> shop_payment_list = shopDetailDto.getShop_payment_list();
-        // One LayoutParams instance is shared by every payment icon and later changed and reused
-        // for the bus stops when the type is 3.
+        // One LayoutParams instance is shared by every payment icon.
         FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(ConvertUtils.dp2px(4), 0, ConvertUtils.dp2px(4), 0);
         // Payment codes 0 to 6 each add one icon; unknown codes are skipped without an error. The
-        // views are appended without clearing first, so each reload adds more icons.
+        // old icons are cleared first, so a reload does not add more icons.
         if (shop_payment_list != null && shop_payment_list.size() > 0) {
+            pawWayFl.removeAllViews();
             pawWayFl.setVisibility(View.VISIBLE);
             payWayLl.setVisibility(View.VISIBLE);
             payWayTv.setVisibility(View.VISIBLE);
@@ -475,8 +475,8 @@ public class FindDetailsActivity extends BaseActivity implements FindDetailContr
         }
 
         if (type == 3) {
-            // Changing the shared params here also changes the icons that already use them, since
-            // they hold the same object.
+            // The bus stops get their own params, so the payment icons keep theirs.
+            params = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(ConvertUtils.dp2px(8), 0, 0, ConvertUtils.dp2px(8));
             // Each shuttle-bus entry takes a third of the screen width, so about three fit on one
             // row before the margins wrap them.
@@ -487,6 +487,7 @@ public class FindDetailsActivity extends BaseActivity implements FindDetailContr
                 busFlexLayout.setVisibility(View.VISIBLE);
                 busTitleTv.setVisibility(View.VISIBLE);
                 Drawable btnDrawable = ContextCompat.getDrawable(this, R.drawable.nav_unbook_nor);
+                busFlexLayout.removeAllViews();
                 for (int i = 0; i < hotel_bus_location_list.size(); i++) {
                     TextView textView = new TextView(this);
                     textView.setCompoundDrawablesWithIntrinsicBounds(btnDrawable, null, null, null);
