@@ -101,8 +101,8 @@ public class LocalAdapter extends FMBaseMultiItemQuickAdapter<MultipleItem, Base
                 if (star == 0) {
                     materialRatingBar.setVisibility(View.GONE);
                 } else {
-                    // The hidden state is never reset to VISIBLE here, so a recycled row that once
-                    // had rating 0 keeps the bar hidden.
+                    // The bar is shown again here, since a recycled row may have hidden it.
+                    materialRatingBar.setVisibility(View.VISIBLE);
                     star = star > 5 ? 5 : star;
                     //设置星数
                     materialRatingBar.setNumStars((int) star);
@@ -505,8 +505,9 @@ public class LocalAdapter extends FMBaseMultiItemQuickAdapter<MultipleItem, Base
                 // boundary shows no year.
                 tv_date.setText(dto.getStart_date().substring(5, 10) + " ~ " + dto.getEnd_date().substring(5, 10));
                 // Each tag gets a " #" prefix. For example ["a","b"] gives " #a #b". The view is
-                // hidden when the list is empty, but it is not shown again on reuse.
+                // hidden when the list is empty and shown otherwise.
                 if (dto.getActivity_tags().size() > 0){
+                    tv_tag.setVisibility(View.VISIBLE);
                     String text = "";
                     for (String tags : dto.getActivity_tags()){
                         text = text +" #"+tags;
