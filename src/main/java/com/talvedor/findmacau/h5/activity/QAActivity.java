@@ -2,6 +2,7 @@ package com.talvedor.findmacau.h5.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -50,6 +51,7 @@ public class QAActivity extends BaseActivity {
     private Uri lastChooseResultUri = null;
 
     private MultipleStatusLayoutManager statusLayoutManager;
+    private boolean mLoadFailed;
 
     @Override
     protected int getLayoutId() {
@@ -162,20 +164,32 @@ public class QAActivity extends BaseActivity {
         x5WebView.setWebViewClient(new X5EventWebViewClient() {
             @Override
             public void onReceivedError(WebView arg0, int errorCode, String description, String failingUrl) {
+                mLoadFailed = true;
                 showExceptionPage();
                 super.onReceivedError(arg0, errorCode, description, failingUrl);
             }
 
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-                showExceptionPage();
+                if (webResourceRequest.isForMainFrame()) {
+                    mLoadFailed = true;
+                    showExceptionPage();
+                }
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
+            }
+
+            @Override
+            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+                mLoadFailed = false;
+                super.onPageStarted(webView, s, bitmap);
             }
 
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
-                statusLayoutManager.showContent();
+                if (!mLoadFailed) {
+                    statusLayoutManager.showContent();
+                }
                 CookieSyncManager.getInstance().sync(); //同步cookie
                 if (x5WebView.getVisibility() != View.VISIBLE) {
                     x5WebView.setVisibility(View.VISIBLE);
@@ -291,6 +305,7 @@ public class QAActivity extends BaseActivity {
                     mUploadFiles = null;
                 }
             } else if (resultCode == RESULT_CANCELED) {
+                lastChooseResultUri = null;
                 if (mUploadFile != null) {
                     if (lastChooseResultUri != null) {
                         mUploadFile.onReceiveValue(lastChooseResultUri);
