@@ -186,7 +186,7 @@ public class X5WebViewFragment extends BaseFragment implements UMShareListener {
             @Override
             @TargetApi(Build.VERSION_CODES.M)
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-                if (webResourceError.getErrorCode() != -8 && webResourceError.getErrorCode() != -1) {
+                if (webResourceRequest.isForMainFrame() && webResourceError.getErrorCode() != -8 && webResourceError.getErrorCode() != -1) {
                     isLoadError = true;
                 }
             }
@@ -194,6 +194,8 @@ public class X5WebViewFragment extends BaseFragment implements UMShareListener {
             @Override
             public void onPageFinished(WebView view, String url) {
                 if (isLoadError) {
+                    isLoadError = false;
+                    showExceptionPage();
                     return;
                 }
                 if (StringUtils.isTrimEmpty(mTitle)) {
@@ -367,6 +369,11 @@ public class X5WebViewFragment extends BaseFragment implements UMShareListener {
      * @param isFast 为 true：授权登录；为 false：已授权
      */
     private void setTokenToH5(boolean isFast) {
+        String homeHost = StringUtils.isTrimEmpty(mHomeUrl) ? null : Uri.parse(mHomeUrl).getHost();
+        String currentUrl = x5Webview.getUrl();
+        if (homeHost == null || currentUrl == null || !homeHost.equalsIgnoreCase(Uri.parse(currentUrl).getHost())) {
+            return;
+        }
         String token = CoreUtil.getAuthToken();
         x5Webview.loadUrl("javascript:getToken('" + token + "'," + isFast + ")");
     }
