@@ -271,7 +271,7 @@ public class X5WebViewWithReviewFragment extends BaseFragment implements View.On
 		if (oldReviewPosition < 0) {
 			return;
 		}
-		if (reviewAdapter.getData().size() > 0) {
+		if (oldReviewPosition < reviewAdapter.getData().size()) {
 			ReviewMultipleItem reviewMultipleItem = reviewAdapter.getData().get(oldReviewPosition);
 			ReviewListDto.ReviewBean newReviewBean = reviewMultipleItem.getReviewBean();
 			if (newReviewBean == null) return;//异常情况
@@ -515,6 +515,7 @@ public class X5WebViewWithReviewFragment extends BaseFragment implements View.On
 
 			@Override
 			public void onRefresh(RefreshLayout refreshlayout) {
+				isLoadError = false;
 				nestedX5WebView.reload();
 			}
 		});
@@ -614,7 +615,7 @@ public class X5WebViewWithReviewFragment extends BaseFragment implements View.On
 			@TargetApi(Build.VERSION_CODES.M)
 			@Override
 			public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-				isLoadError = true;
+				if (request.isForMainFrame()) isLoadError = true;
 				refreshLayout.finishRefresh();
 			}
 
@@ -933,6 +934,10 @@ public class X5WebViewWithReviewFragment extends BaseFragment implements View.On
 	@Override
 	public void getReviewFail(int code, String msg) {
 		refreshLayout.finishRefresh(false);
+		refreshLayout.finishLoadmore();
+		if (!isClearDatas && page > 1) {
+			page--;
+		}
 	}
 
 	@Override
@@ -1113,6 +1118,10 @@ public class X5WebViewWithReviewFragment extends BaseFragment implements View.On
 	 * 把token注入h5页面
 	 */
 	private void setTokenToH5(boolean isLogin) {
+		String currentUrl = nestedX5WebView.getUrl();
+		if (currentUrl == null || !TextUtils.equals(Uri.parse(currentUrl).getHost(), Uri.parse(mHomeUrl).getHost())) {
+			return;
+		}
 		String token = CoreUtil.getAuthToken();
 		nestedX5WebView.loadUrl("javascript:getTDMWithToken('" + token + "'," + isLogin + ")");
 	}
