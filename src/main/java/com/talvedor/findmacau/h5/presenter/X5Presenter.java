@@ -332,7 +332,7 @@ public class X5Presenter implements X5Contract.Presenter {
                     protected void resonpseOnNext(ReviewLikeDto data) {
                         if (data != null) {
                             // getViewByPosition returns views only for a row that is on screen.
-                            // The setText call below assumes the row is visible.
+                            // Views of a row that is off screen are skipped.
                             TextView like_count_tv = (TextView) adapter.getViewByPosition(position, R.id.like_count_tv);
                             ImageView like_sb = (ImageView) adapter.getViewByPosition(position, R.id.like_sb);
 
@@ -341,13 +341,14 @@ public class X5Presenter implements X5Contract.Presenter {
 
                             if(like_sb instanceof FMFireworkImageView){
                                 ((FMFireworkImageView) like_sb).setIsLike(is_like == 1 , mActivity);
-                            }else{
+                            }else if (like_sb != null){
                                 setLikeStatus(like_sb, is_like == 1);
                             }
 
                             // A count of zero or less shows the word "like" instead of the number,
                             // for example 0 shows the label and 3 shows "3".
-                            like_count_tv.setText(String.valueOf(like_count <= 0 ? mActivity.getString(R.string.like) : like_count));
+                            if (like_count_tv != null)
+                                like_count_tv.setText(String.valueOf(like_count <= 0 ? mActivity.getString(R.string.like) : like_count));
                             ((ReviewMultipleItem) adapter.getData().get(position)).getReviewBean().setIs_like(is_like);
 
                             ((ReviewMultipleItem) adapter.getData().get(position)).getReviewBean().setLike_count(like_count);
@@ -535,9 +536,8 @@ public class X5Presenter implements X5Contract.Presenter {
         }
 
         view.setSelected(isLike);
-        // The subscription is not added to mRxManager, so detachView does not cancel it. If it
-        // completes after detach, periscopelAnim is null there.
-        Observable.interval(0, 1, TimeUnit.MILLISECONDS)
+        // The subscription is added to mRxManager, so detachView cancels it.
+        mRxManager.add(Observable.interval(0, 1, TimeUnit.MILLISECONDS)
                 .map(aLong -> (int) (300 - aLong))
                 .take(301)
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -562,6 +562,6 @@ public class X5Presenter implements X5Contract.Presenter {
                     public void onNext(Integer o) {
 
                     }
-                });
+                }));
     }
 }
