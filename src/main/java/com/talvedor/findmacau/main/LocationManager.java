@@ -23,12 +23,13 @@ public class LocationManager {
 
 
     /**
-     * Written both by direct reads and by the listener on every fix, so it keeps the most recent
-     * location across calls.
+     * Written both by direct reads and by the listener on its first fix, so it keeps the most
+     * recent location across calls.
      */
     Location location = null;
     Location myLocation = null;
     private String locationProvider;
+    private LocationListener pendingListener;
 
     /**
      * The fully qualified android.location.LocationManager is needed because this class has the
@@ -80,13 +81,18 @@ public class LocationManager {
                     // 设备的位置信息
                     public void onLocationChanged(Location location1) {
                         LocationManager.this.location = location1;
+                        locationManager.removeUpdates(this);
                         LogUtils.i("现在位置；" + location1.getLatitude() + "\t" + location1.getLongitude());
                     }
 
                 };
-                // Updates arrive at most every 3000 ms or 1 m of movement, and each overwrites the
-                // location field. Until one arrives, the field holds whatever an earlier call
+                // Updates arrive at most every 3000 ms or 1 m of movement; the first one overwrites the
+                // location field and ends the updates. Until one arrives, the field holds whatever an earlier call
                 // stored, possibly null.
+                if (pendingListener != null) {
+                    locationManager.removeUpdates(pendingListener);
+                }
+                pendingListener = locationListener;
                 locationManager.requestLocationUpdates(locationProvider, 3000, 1, locationListener);
                 // 尚未收到更新时返回之前记录的位置
                 result = location;
