@@ -389,11 +389,11 @@ public class MainActivity extends BaseSlidingActivity implements SwipeRefreshLay
                             main_nobannerdata_iv.setVisibility(View.GONE);
                             for (int i = 0; i < adList.size(); i++) {
                                 AdvertDto advertDto = adList.get(i);
-                                titles.add(advertDto.getTitle());
                                 for (int j = 0; j < advertDto.getAdvertPhotoDtoList().size(); j++) {
                                     if (advertDto.getAdvertPhotoDtoList().get(j).getUrl() != null) {
                                         images.add(advertDto.getAdvertPhotoDtoList().get(j).getUrl());
                                         isTopLists.add(advertDto);
+                                        titles.add(advertDto.getTitle());
                                     }
                                     if (advertDto.getAdvertPhotoDtoList().get(j).getTitle() != null) {
                                         if (advertDto.getAdvertPhotoDtoList().get(j).getTitle() == null) {
@@ -406,8 +406,8 @@ public class MainActivity extends BaseSlidingActivity implements SwipeRefreshLay
                             main_ad_banner.setOnBannerListener(new OnBannerListener() {
                                 @Override
                                 public void OnBannerClick(int position) {
-                                  FMEventUtils.onEvent(MainActivity.this,advertListDto.getAdvertisement_list().get(position),"banner_ad_user_click");
-                                    X5WebViewActivity.launchActivity(MainActivity.this, advertListDto.getAdvertisement_list().get(position), "Banner",REQUEST_CODE_H5);
+                                  FMEventUtils.onEvent(MainActivity.this,isTopLists.get(position),"banner_ad_user_click");
+                                    X5WebViewActivity.launchActivity(MainActivity.this, isTopLists.get(position), "Banner",REQUEST_CODE_H5);
                                 }
                             });
                             if (main_swipeLayout.isRefreshing()) {
@@ -555,7 +555,7 @@ public class MainActivity extends BaseSlidingActivity implements SwipeRefreshLay
                         main_weather_humidity_text.setText(weatherlive.getHumidity() + "%");
                         // A wind force of 11 or higher reveals the typhoon notice. The notice is
                         // never hidden again here.
-                        if (Integer.valueOf(weatherlive.getWindPower()) >= 11) {
+                        if (parseWindPower(weatherlive.getWindPower()) >= 11) {
                             main_weather_typhoon_text.setVisibility(View.VISIBLE);
                         }
                     }
@@ -571,6 +571,15 @@ public class MainActivity extends BaseSlidingActivity implements SwipeRefreshLay
         });
         mweathersearch.setQuery(mquery);
         mweathersearch.searchWeatherAsyn(); //异步搜索
+    }
+
+    private int parseWindPower(String windPower) {
+        int max = -1;
+        if (windPower == null) return max;
+        for (String part : windPower.split("\\D+")) {
+            if (!part.isEmpty()) max = Math.max(max, Integer.parseInt(part));
+        }
+        return max;
     }
 
     private void setWeatherIcon(String weather) {
@@ -744,6 +753,7 @@ public class MainActivity extends BaseSlidingActivity implements SwipeRefreshLay
 
             List<String> images = new ArrayList<>();
             List<String> titles = new ArrayList<>();
+            List<AdvertDto> photoAdverts = new ArrayList<>();
 
             if (emergencyAdvert != null) {
                 for (int i = 0; i < emergencyAdvert.getAdvertisement_list().size(); i++) {
@@ -751,6 +761,7 @@ public class MainActivity extends BaseSlidingActivity implements SwipeRefreshLay
                     for (int j = 0; j < advertPhotoDtoList.size(); j++) {
                         images.add(advertPhotoDtoList.get(j).getUrl());
                         titles.add(advertPhotoDtoList.get(j).getTitle());
+                        photoAdverts.add(emergencyAdvert.getAdvertisement_list().get(i));
                     }
                 }
             }
@@ -768,7 +779,7 @@ public class MainActivity extends BaseSlidingActivity implements SwipeRefreshLay
             flow_urgent_banner.setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(int position) {
-                    X5WebViewActivity.launchActivity(MainActivity.this, emergencyAdvert.getAdvertisement_list().get(position), "EmergencyAdvert",REQUEST_CODE_H5);
+                    X5WebViewActivity.launchActivity(MainActivity.this, photoAdverts.get(position), "EmergencyAdvert",REQUEST_CODE_H5);
                     alertDialog.dismiss();
                 }
             });
