@@ -276,7 +276,7 @@ public class MainLeftMenuFragment extends BaseFragment {
 
 
             //上网卡预约状态 0 未取卡  1  已过期  2已取卡  3已取消  4 隐藏
-            appointment_status = userDto.getAppointment().getStatus();
+            appointment_status = userDto.getAppointment() != null ? userDto.getAppointment().getStatus() : null;
             if (appointment_status == null) {
                 menu_subscribe_netcard_status_ll.setVisibility(View.GONE);
             } else {
