@@ -56,6 +56,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -100,6 +101,8 @@ public class SplashActivity extends BaseActivity {
     private GifDrawable gifDrawable;
 
     private int currentPosition;
+
+    private Subscription gifSubscription;
 
     public static void launchActivity(Activity activity) {
         Intent intent = new Intent();
@@ -195,7 +198,7 @@ public class SplashActivity extends BaseActivity {
 
         // The delay equals the GIF's own duration, so the next screen only appears once the intro
         // animation has played through once.
-        Observable
+        gifSubscription = Observable
                 .just("")
                 .delay(gifDrawable.getDuration(), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -604,7 +607,9 @@ public class SplashActivity extends BaseActivity {
         splash_adv_videoview.seekTo(currentPosition);
         splash_adv_videoview.start();
         // The countdown resumes from the remaining MAX_WAIT_TIME rather than starting over.
-        handler.sendEmptyMessageDelayed(MSG_COUNTDOWN, 1000);
+        if (splash_jump_button.getVisibility() == View.VISIBLE) {
+            handler.sendEmptyMessageDelayed(MSG_COUNTDOWN, 1000);
+        }
     }
 
     @Override
@@ -620,6 +625,9 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (gifSubscription != null) {
+            gifSubscription.unsubscribe();
+        }
         handler.removeCallbacksAndMessages(null);
         // Nulling the handler lets the null check in countDown() drop ticks that arrive after
         // destroy.
