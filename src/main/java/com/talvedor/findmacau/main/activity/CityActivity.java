@@ -22,7 +22,9 @@ public class CityActivity extends BaseActivity implements MainContract.View {
     protected void init(Bundle savedInstanceState) {
         QMUIStatusBarHelper.setStatusBarLightMode(this);
         fragmentManager = getSupportFragmentManager();
-        showFragment();
+        if (savedInstanceState == null) {
+            showFragment();
+        }
     }
 
     /**
