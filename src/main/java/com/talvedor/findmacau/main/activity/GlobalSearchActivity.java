@@ -93,6 +93,8 @@ public class GlobalSearchActivity extends BaseActivity implements GlobalSearchCo
 
     private Integer mSourceType;
     private Integer mDestinationId;
+    private boolean mSkipKeywordsSearch;
+    private boolean mDropKeywordsResult;
 
     /**
      * Extras are added only for non-null arguments, so initData can use hasExtra to tell "not
@@ -255,7 +257,8 @@ public class GlobalSearchActivity extends BaseActivity implements GlobalSearchCo
                     updateDisplayStatus(0);
                 } else {
                     // mPresenter is nulled in onDestroy, so late text changes must not reach it.
-                    if (mPresenter != null) {
+                    if (mPresenter != null && !mSkipKeywordsSearch) {
+                        mDropKeywordsResult = false;
                         //获取关键词联想列表
                         mPresenter.getKeywordsSearch(s.toString(), mSourceType, mDestinationId);
                     }
@@ -363,6 +366,9 @@ public class GlobalSearchActivity extends BaseActivity implements GlobalSearchCo
 
     @Override
     public void getKeywordsSearchSuccess(List<KeywordsSearchDto> data) {
+        if (mDropKeywordsResult) {
+            return;
+        }
         // The state switches before the list is filled, so an empty or null result still shows the
         // adapter's empty view rather than stale rows.
         updateDisplayStatus(1);
@@ -465,11 +471,16 @@ public class GlobalSearchActivity extends BaseActivity implements GlobalSearchCo
             tempWord = "";
         }
         // Writing the history term into the field also fires afterTextChanged, which updates the
-        // footer and requests suggestions. The cursor is then moved to the end of the text.
+        // footer and, unless a detail search follows, requests suggestions. The cursor is then
+        // moved to the end of the text.
         if (isHistoryClick) {
+            mSkipKeywordsSearch = loadDetail;
             searchEt.setText(tempWord);
+            mSkipKeywordsSearch = false;
             searchEt.setSelection(tempWord.length());
         }
+        // A suggestion response still on its way must not hide the detail results.
+        mDropKeywordsResult = loadDetail;
 
         KeywordsSearchDto dto = new KeywordsSearchDto();
         dto.setTitle(tempWord);
