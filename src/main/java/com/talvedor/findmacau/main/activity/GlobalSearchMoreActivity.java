@@ -152,13 +152,11 @@ public class GlobalSearchMoreActivity extends BaseActivity {
         srl.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // Both spinners are closed at once. Paging stops when the item count reaches the
-                // server's total. For example, 20 items shown with a total of 20 means no further
-                // request.
-                refreshLayout.finishLoadmore();
-                refreshLayout.finishRefresh();
-
+                // The spinner stays open until the response arrives. Paging stops when the item
+                // count reaches the server's total. For example, 20 items shown with a total of 20
+                // means no further request.
                 if (mSearchAdapter.getData().size() >= mTotalCount) {
+                    refreshLayout.finishLoadmore();
                     refreshLayout.setLoadmoreFinished(true);
                 } else {
                     getDetailSearch(false);
@@ -167,8 +165,6 @@ public class GlobalSearchMoreActivity extends BaseActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                refreshlayout.finishLoadmore();
-                refreshlayout.finishRefresh();
                 // Re-enables load-more that an earlier page may have switched off.
                 refreshlayout.setLoadmoreFinished(false);
                 getDetailSearch(true);
@@ -275,7 +271,7 @@ public class GlobalSearchMoreActivity extends BaseActivity {
 
     public void getDetailSearch(boolean isClearData) {
         // A refresh restarts at page 1. Load-more asks for the next page. The page number is
-        // advanced before the request, so a failed request still skips that page next time.
+        // advanced before the request and stepped back if a load-more request fails.
         mPage = isClearData ? 1 : mPage + 1;
         mAdvertService = mAdvertService == null ? new AdvertService() : mAdvertService;
         // The subscription is registered with mRxManager so it is handled together with the
@@ -290,6 +286,9 @@ public class GlobalSearchMoreActivity extends BaseActivity {
                     @Override
                     protected void resonpseOnError(int errer, String message) {
                         RxToast.warning(message);
+                        if (!isClearData) {
+                            mPage--;
+                        }
                         // The adapter shows an empty view that matches the error code.
                         mSearchAdapter.updateEmptyView(errer);
                         refreshLayout.finishRefresh();
