@@ -127,6 +127,9 @@ public class GlobalSearchNewActivity extends BaseActivity {
     private AdvertService mAdvertService;
     private StoreService mStoreService;
 
+    // Keyword of the latest suggestion request still wanted, or null when none is.
+    private String mPendingKeywords;
+
     public static void launchActivity(Context context, Integer sourceType, Integer destinationId) {
         Intent intent = new Intent();
         if (sourceType != null) {
@@ -241,6 +244,7 @@ public class GlobalSearchNewActivity extends BaseActivity {
                     // field shows the default layout right away.
                     if (TextUtils.isEmpty(charSequence.toString())) {
                         clear.setVisibility(View.GONE);
+                        mPendingKeywords = null;
                         updateLayout(0);
                     } else {
                         // The footer reads "search more" for the current text. Its click handler
@@ -330,12 +334,16 @@ public class GlobalSearchNewActivity extends BaseActivity {
 
     // 联想关键字
     public void getKeywordsSearch(String keywords) {
+        mPendingKeywords = keywords;
         mRxManager.add(mAdvertService.getKeywordsSearch(keywords, 0, mDestinationId, 1)
                 .subscribe(new ResponseSubscriber<List<KeywordsSearchDto>>() {
                     @Override
                     protected void resonpseOnNext(List<KeywordsSearchDto> keywordsSearchDtos) {
-                        // Every suggestion response switches to the suggestion layout (1), even
-                        // when the list is null.
+                        // A response for a keyword no longer wanted is dropped. Otherwise it
+                        // switches to the suggestion layout (1), even when the list is null.
+                        if (!keywords.equals(mPendingKeywords)) {
+                            return;
+                        }
                         updateLayout(1);
                         GlobalSearchKeywordAdapter globalSearchKeywordAdapter = (GlobalSearchKeywordAdapter) keywordRlv.getAdapter();
                         // Old suggestions are cleared first, so a null response leaves an empty
@@ -564,6 +572,7 @@ public class GlobalSearchNewActivity extends BaseActivity {
     public void searchResult(String search) {
         // The order is record history, then show the result area, then request results, so the
         // history list is already updated when the user returns.
+        mPendingKeywords = null;
         insertHistory(search);
         updateLayout(2);
         getTotalSearch(search);
