@@ -539,8 +539,10 @@ public class HotelActivity extends BaseActivity implements MainContract.View {
         bundle.putInt("isMacao", isMacao ? 1 : 2);
 
         // The city tag is set only by setMacaoStatus once the city list has loaded, or by the city
-        // dialog. Before that the tag is null, and unboxing it throws.
-        bundle.putInt("cityId", (Integer) city.getTag());
+        // dialog. Before that the tag is null, and no city id is passed.
+        if (city.getTag() != null) {
+            bundle.putInt("cityId", (Integer) city.getTag());
+        }
         bundle.putString("cityName", city.getText().toString());
         intent.putExtras(bundle);
         startActivityForResult(intent, 100);
