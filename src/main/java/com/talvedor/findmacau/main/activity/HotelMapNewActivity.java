@@ -49,7 +49,32 @@ public class HotelMapNewActivity extends BaseActivity implements MainContract.Vi
     protected void init(Bundle savedInstanceState) {
         QMUIStatusBarHelper.setStatusBarLightMode(this);
         mStoreService = new StoreService();
+        mapView.onCreate(savedInstanceState);
         initView();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
     @OnClick({R.id.back, R.id.screen0, R.id.screen1, R.id.screen2})
     public void onViewClicked(View view) {
@@ -88,16 +113,16 @@ public class HotelMapNewActivity extends BaseActivity implements MainContract.Vi
             screen2Type = screen2.getText().equals("距離 遠-近")?1:0;
         }else if(type == 1){
             screen1.setTextColor(getColor(R.color.colorPrimary));
-            // The label is set from the old flag before it flips, so the label now shown is what
-            // the next press flips from.
-            screen1.setText(screen1Type==1?"價格 高-低":"價格 低-高");
-            // Toggles between 0 and 1. For example, with screen1Type 0 a press shows "價格 低-高" and
-            // sets the flag to 1; the next press shows "價格 高-低" and sets it back to 0.
+            // The label is set from the old flag before it flips, so the label now shown is the
+            // direction the flag flips to.
+            screen1.setText(screen1Type==0?"價格 高-低":"價格 低-高");
+            // Toggles between 0 and 1. For example, with screen1Type 0 a press shows "價格 高-低" and
+            // sets the flag to 1; the next press shows "價格 低-高" and sets it back to 0.
             screen1Type =screen1Type==0?1:0;
             screen2Type = screen2.getText().equals("距離 遠-近")?1:0;
         }else {
             screen2.setTextColor(getColor(R.color.colorPrimary));
-            screen2.setText(screen2Type==1?"距離 遠-近":"距離 近-遠");
+            screen2.setText(screen2Type==0?"距離 遠-近":"距離 近-遠");
             screen2Type = screen2Type==0?1:0;
             screen1Type = screen1.getText().equals("價格 高-低")?1:0;
         }
