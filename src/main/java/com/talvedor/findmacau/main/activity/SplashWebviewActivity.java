@@ -58,9 +58,8 @@ public class SplashWebviewActivity extends AppCompatActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            // Returning true blocks every link navigation, so the view stays on the page it first
-            // loaded.
-            return true;
+            // Returning false lets the view load every link navigation itself, redirects included.
+            return false;
         }
     }
 }
