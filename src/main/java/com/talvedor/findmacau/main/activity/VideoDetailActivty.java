@@ -160,9 +160,9 @@ public class VideoDetailActivty extends BaseActivity implements VideoDetailContr
         }
         int like_status;
         int like_count;
-        if (reviewAdapter.getData().size() > 0) {
-            // The event's position indexes the review adapter's list; it is only checked for being
-            // non-negative, so a position past the end of the current list will throw.
+        if (position < reviewAdapter.getData().size()) {
+            // The event's position indexes the review adapter's list; positions past the end of
+            // the current list are ignored.
             ReviewListDto.ReviewBean reviewBean = reviewAdapter.getData().get(position).getReviewBean();
             if (reviewBean != null) {
                 like_status = reviewBean.getIs_like() == null ? 0 : reviewBean.getIs_like();
@@ -352,6 +352,7 @@ public class VideoDetailActivty extends BaseActivity implements VideoDetailContr
             // arrives.
             page = 1;
             isClearDatas = true;
+            refreshLayout.setLoadmoreFinished(false);
         } else {
             // The page is advanced before the request and is not rolled back on failure, so a
             // failed page is skipped by the next load-more.
