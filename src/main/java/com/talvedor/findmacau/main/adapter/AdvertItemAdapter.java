@@ -129,16 +129,15 @@ public class AdvertItemAdapter extends BaseMultiItemQuickAdapter<AdvertMultipleI
                 break;
             }
             case 10002:
-                // Unlike type 10001, this index is read before the position check, so a position
-                // of 0 makes it data.get(-1), which throws.
-                final AdvertDto advertDto1 = data.get(helper.getLayoutPosition() - 1).getAdvertDto();
+                // As in type 10001, the position is checked before the index is read, so a
+                // position of 0 or beyond data.size() is skipped.
                 if (helper.getLayoutPosition()<=0||helper.getLayoutPosition()>data.size())
                     return;
+                final AdvertDto advertDto1 = data.get(helper.getLayoutPosition() - 1).getAdvertDto();
                 ImageView item_advert_one_left_image=helper.getView(R.id.item_advert_one_left_image);
                 ImageView item_advert_one_right_image=helper.getView(R.id.item_advert_one_right_image);
 
-                // This badge view is hidden only inside the is_topup branch; when is_topup is not
-                // 1, its visibility is left as the recycled view had it.
+                // This badge view is hidden when is_topup is not 1, as in type 10001.
                 if (advertDto1.getIs_topup() != null && advertDto1.getIs_topup() == 1) {
                     ImageView flow_logo = helper.getView(R.id.flow_logo_2);
 
@@ -175,6 +174,8 @@ public class AdvertItemAdapter extends BaseMultiItemQuickAdapter<AdvertMultipleI
                     } else {
                         flow_logo.setVisibility(View.GONE);
                     }
+                } else {
+                    helper.getView(R.id.flow_logo_2).setVisibility(View.GONE);
                 }
 
                 //内嵌加载
