@@ -457,6 +457,8 @@ public class MultiItemSectionAdapter extends FMBaseSectionMultiItemQuickAdapter<
                 if (photoUrls != null && !photoUrls.isEmpty()) {
                     String url = photoUrls.get(0);
                     GlideUtil.loadDefault(helper.itemView.getContext(), url, photoIv);
+                } else {
+                    GlideUtil.loadDefault(helper.itemView.getContext(), "", photoIv);
                 }
                 titleTv.setText(dataBean.getTitle());
                 int startLevel = dataBean.getStart_level();
@@ -591,9 +593,8 @@ public class MultiItemSectionAdapter extends FMBaseSectionMultiItemQuickAdapter<
                     //活动tag
                     if (!TextUtils.isEmpty(dataBean.getTag())) {
                         helper.setText(R.id.active_type_tag, dataBean.getTag());
+                        helper.setVisible(R.id.active_type_tag, true);
                     } else {
-                        // The tag is only hidden here and never shown again in the other branch,
-                        // so a recycled row that once hid it stays hidden.
                         helper.setVisible(R.id.active_type_tag, false);
                     }
                 } else {
@@ -608,9 +609,8 @@ public class MultiItemSectionAdapter extends FMBaseSectionMultiItemQuickAdapter<
                     strategyTypeBrowse.setText(dataBean.getBrowse_count() + "");
                     if (!TextUtils.isEmpty(dataBean.getTag())) {
                         strategyTypeTag.setText(" #" + dataBean.getTag());
+                        strategyTypeTag.setVisibility(View.VISIBLE);
                     } else {
-                        // As above, the tag view is only hidden in this branch, never made visible
-                        // again.
                         strategyTypeTag.setVisibility(View.GONE);
                     }
                 } else {
@@ -770,6 +770,8 @@ public class MultiItemSectionAdapter extends FMBaseSectionMultiItemQuickAdapter<
                     } else {
                         GlideUtil.loadFeatureTwo(mContext, "", photoIv);
                     }
+                } else {
+                    GlideUtil.loadFeatureTwo(mContext, "", photoIv);
                 }
                 String tag = strategyDto.getTag();
                 if (TextUtils.isEmpty(tag)) {
@@ -804,6 +806,8 @@ public class MultiItemSectionAdapter extends FMBaseSectionMultiItemQuickAdapter<
                     } else {
                         GlideUtil.loadFeatureOne(mContext, "", photoIv);
                     }
+                } else {
+                    GlideUtil.loadFeatureOne(mContext, "", photoIv);
                 }
                 String tag = strategyDto.getTag();
                 if (TextUtils.isEmpty(tag)) {
@@ -839,6 +843,8 @@ public class MultiItemSectionAdapter extends FMBaseSectionMultiItemQuickAdapter<
                     } else {
                         GlideUtil.loadFeatureThree(mContext, "", coverIv);
                     }
+                } else {
+                    GlideUtil.loadFeatureThree(mContext, "", coverIv);
                 }
 
                 String tag = strategyDto.getTag();
@@ -934,6 +940,8 @@ public class MultiItemSectionAdapter extends FMBaseSectionMultiItemQuickAdapter<
                                 List<String> photos = dataBean.getPhotos();
                                 if (photos != null && !photos.isEmpty()) {
                                     GlideUtil.loadDefault(holder.getContext(), photos.get(0), iconTv);
+                                } else {
+                                    GlideUtil.loadDefault(holder.getContext(), "", iconTv);
                                 }
                                 nameTv.setText(dataBean.getTitle());
                                 int originalPrice = dataBean.getMarket_price();
@@ -987,6 +995,7 @@ public class MultiItemSectionAdapter extends FMBaseSectionMultiItemQuickAdapter<
                                     strategyTypeBrowse.setText("" + dataBean.getBrowse_count());
                                     if (!TextUtils.isEmpty(dataBean.getTag())) {
                                         strategyTypeTag.setText(" #" + dataBean.getTag());
+                                        strategyTypeTag.setVisibility(View.VISIBLE);
                                     } else {
                                         strategyTypeTag.setVisibility(View.GONE);
                                     }
@@ -1070,6 +1079,8 @@ public class MultiItemSectionAdapter extends FMBaseSectionMultiItemQuickAdapter<
                 List<String> photos = dataBean.getPhotos();
                 if (photos != null && !photos.isEmpty()) {
                     GlideUtil.loadDefault(helper.itemView.getContext(), photos.get(0), iconTv);
+                } else {
+                    GlideUtil.loadDefault(helper.itemView.getContext(), "", iconTv);
                 }
                 nameTv.setText(dataBean.getTitle());
                 int startLevel = dataBean.getStart_level();
@@ -1203,6 +1214,9 @@ public class MultiItemSectionAdapter extends FMBaseSectionMultiItemQuickAdapter<
                 if (photos != null && !photos.isEmpty()) {
                     String iconUrl = photos.get(0);
                     GlideUtil.loadRoundResource(mContext, iconUrl, iconIv, 20, RoundedCornersTransformation.CornerType.ALL,
+                            R.drawable.placeholder_adv_two);
+                } else {
+                    GlideUtil.loadRoundResource(mContext, "", iconIv, 20, RoundedCornersTransformation.CornerType.ALL,
                             R.drawable.placeholder_adv_two);
                 }
 
@@ -1361,6 +1375,7 @@ public class MultiItemSectionAdapter extends FMBaseSectionMultiItemQuickAdapter<
                         tag += " #" + str;
                     }
                     tagTv.setText(tag);
+                    tagTv.setVisibility(View.VISIBLE);
                 } else {
                     tagTv.setVisibility(View.GONE);
                 }
@@ -1832,6 +1847,7 @@ public class MultiItemSectionAdapter extends FMBaseSectionMultiItemQuickAdapter<
         }
 
         // 是否售罄
+        reserveDateTv.setText("");
         if (is_sold_out == 1) {
             switch (mLanguageConfig.getBaseUserLanguage()) {
                 case "cn":
@@ -1854,7 +1870,7 @@ public class MultiItemSectionAdapter extends FMBaseSectionMultiItemQuickAdapter<
             soldOutIv.setVisibility(View.GONE);
             linearLayout13.setVisibility(View.GONE);
             // The reserve date shows only when the item is not sold out; a parse failure is logged
-            // and leaves the previous text.
+            // and leaves it empty.
             if (!TextUtils.isEmpty(reserve_date)) {
                 try {
                     boolean isToday = TimeUtils.isToday(reserve_date);
@@ -2290,6 +2306,8 @@ public class MultiItemSectionAdapter extends FMBaseSectionMultiItemQuickAdapter<
 
         if (photos != null && !photos.isEmpty()) {
             GlideUtil.loadDefault(helper.itemView.getContext(), photos.get(0), (ImageView) helper.getView(R.id.photo));
+        } else {
+            GlideUtil.loadDefault(helper.itemView.getContext(), "", (ImageView) helper.getView(R.id.photo));
         }
 
         if (dataBean.getIsBooking() == 1) {
@@ -2391,6 +2409,7 @@ public class MultiItemSectionAdapter extends FMBaseSectionMultiItemQuickAdapter<
             }
 
             helper.setText(R.id.tag, tag);
+            helper.setVisible(R.id.tag, true);
         } else {
             helper.setVisible(R.id.tag, false);
         }
@@ -2472,8 +2491,8 @@ public class MultiItemSectionAdapter extends FMBaseSectionMultiItemQuickAdapter<
                     tag += " #" + str;
                 }
                 helper.setText(R.id.tag, tag);
+                helper.setVisible(R.id.tag, true);
             } else {
-                // The tag is only hidden here, never shown again when a later item has tags.
                 helper.setVisible(R.id.tag, false);
             }
         } else {
@@ -2817,10 +2836,11 @@ public class MultiItemSectionAdapter extends FMBaseSectionMultiItemQuickAdapter<
         helper.setText(R.id.hotel_address, distanceStrMerge);
 
         int price = shopDto.getStart_price();
-        // -1 hides the price, and the view is not made visible again when a later row has one.
+        // -1 hides the price; any other value shows it.
         if (price == -1) {
             helper.getView(R.id.hotel_price).setVisibility(View.GONE);
         } else {
+            helper.getView(R.id.hotel_price).setVisibility(View.VISIBLE);
             String priceStr = FMStringUtls.formatPrice(price, RoundingMode.UP, false, false, true);
             helper.setText(R.id.hotel_price, new SpanUtils().append(mAppConfig.getCurrencyType() + "  ")
                     .setFontSize(12, true).append(priceStr).setFontSize(16, true).setBold().create());
