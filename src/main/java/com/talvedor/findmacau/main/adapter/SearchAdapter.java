@@ -192,6 +192,7 @@ public class SearchAdapter extends FMBaseMultiItemQuickAdapter<SearchMultipleIte
                             Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                         startPrice.setText(builder);
                     }
+                    reserveDate.setText("");
                     if (commodityDto.getIs_sold_out() == 1) {
                         // A language read at bind time shadows the field, so a language change
                         // shows up here without rebuilding the adapter. The hotel case uses the
@@ -222,8 +223,8 @@ public class SearchAdapter extends FMBaseMultiItemQuickAdapter<SearchMultipleIte
                         mask.setVisibility(View.GONE);
                         title.setTextColor(ContextCompat.getColor(mContext, R.color.text_color));
                         // The reserve date is only written for items that are not sold out and
-                        // have a date. Otherwise the text from the last binding remains. A date
-                        // that fails to parse leaves it unchanged too.
+                        // have a date. Otherwise it stays empty. A date that fails to parse
+                        // leaves it empty too.
                         if (!TextUtils.isEmpty(commodityDto.getReserve_date())) {
                             try {
                                 if (TimeUtils.isToday(commodityDto.getReserve_date())) {
