@@ -45,6 +45,7 @@ import com.talvedor.findmacau.data.remote.dto.OverseaTripBean;
 import com.talvedor.findmacau.data.remote.dto.StrategyDto;
 import com.talvedor.findmacau.h5.activity.QAActivity;
 import com.talvedor.findmacau.h5.activity.X5WebViewActivity;
+import com.talvedor.findmacau.main.activity.CustomScanActivity;
 import com.talvedor.findmacau.main.activity.GlobalSearchNewActivity;
 import com.talvedor.findmacau.main.activity.HotelActivity;
 import com.talvedor.findmacau.main.activity.MainActivity;
@@ -170,6 +171,9 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 FMEventUtils.getInstance(mContext).onUMEvent("kHomeEventKeyNoveltyPostUserClick");
                 // Publishing runs only after the LoginValid check passes inside SingleCall.
                 SingleCall.getInstance().setAction(() -> PublishNoveltyActivity.launchActivity(mContext, PictureMimeType.ofImage())).addValid(new LoginValid(mActivity)).doCall();
+                break;
+            case R.id.scan_iv:
+                IntentIntegrator.forSupportFragment(this).setCaptureActivity(CustomScanActivity.class).initiateScan();
                 break;
         }
     }
