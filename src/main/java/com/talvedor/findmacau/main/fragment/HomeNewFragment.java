@@ -412,6 +412,9 @@ public class HomeNewFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         RxBus.getDefault().unregister(this);
+        if (mRxManager != null) {
+            mRxManager.clear();
+        }
         super.onDestroy();
     }
 
