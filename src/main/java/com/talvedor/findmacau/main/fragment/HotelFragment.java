@@ -201,7 +201,7 @@ public class HotelFragment extends BaseFragment implements HotelContract.View {
         initHotelPriceStarChooseDialog();
 
         mPresenter.getBanner(1, null);
-        getRecommandData(true);
+        mPresenter.getHotelRecommend();
     }
 
     private void initView() {
