@@ -80,8 +80,8 @@ public class HotelNewContentFragment extends BaseFragment {
     }
 
     /**
-     * A refresh resets to page 1; otherwise the page number is advanced before the request, so a
-     * failed request leaves page one ahead.
+     * A refresh resets to page 1; otherwise the page number is advanced before the request, and a
+     * failed load-more request steps it back.
      */
     private void getData(final boolean refresh) {
         if (!refresh) {
@@ -108,10 +108,19 @@ public class HotelNewContentFragment extends BaseFragment {
 
             @Override
             protected void resonpseOnError(int errorCode, String errorMsg) {
+                if (!refresh) {
+                    page--;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
             }
         }));
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        mRxManager.clear();
+        super.onDestroyView();
     }
 }
