@@ -204,5 +204,8 @@ public class LikeUsersFragment extends BaseFragment implements ReviewDetailContr
     @Override
     public void getThumbUpUsersFail(int code, String err) {
         reviewAdapter.updateEmptyView(code);
+        if (page > 1) {
+            page -= 1;
+        }
     }
 }
