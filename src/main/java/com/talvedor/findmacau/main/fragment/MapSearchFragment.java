@@ -138,6 +138,10 @@ public class MapSearchFragment extends BaseFragment {
                 new ResponseSubscriber<List<ShopDto>>() {
                     @Override
                     protected void resonpseOnNext(List<ShopDto> mapKeyWordSearchDtoList) {
+                        // A response for a keyword that no longer matches the current text is ignored.
+                        if (!keyword.equals(searchEt.getText().toString())) {
+                            return;
+                        }
                         // Old results are cleared before the new ones are added; a null or empty
                         // list leaves the list empty.
                         searchAdapter.updateEmptyView(200);
@@ -154,6 +158,9 @@ public class MapSearchFragment extends BaseFragment {
 
                     @Override
                     protected void resonpseOnError(int code, String msg) {
+                        if (!keyword.equals(searchEt.getText().toString())) {
+                            return;
+                        }
                         // On error the list is kept and only the empty view reflects the code.
                         searchAdapter.updateEmptyView(code);
                     }
