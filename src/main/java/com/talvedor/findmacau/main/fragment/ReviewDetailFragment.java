@@ -98,8 +98,8 @@ public class ReviewDetailFragment extends BaseFragment implements ReviewDetailCo
         bottomLikeSb.setLayoutParams(params);
         bottomLikeSb.setShapeResource(R.drawable.ic_like_nor);
         reviewLl.setVisibility(View.GONE);
-        // The lambda captures these two arguments as they are at this call, before getBundleData
-        // runs, so later changes to the fields do not reach the load-more request.
+        // The load-more request reads the fields when it fires, so values set later by
+        // getBundleData are used.
         initSwipeRefresh(top_parent_id, source_type);
         initRecyclerview();
         // Runs after initRecyclerview because the reviewBean path calls getReviewDetailSuccess,
@@ -202,7 +202,7 @@ public class ReviewDetailFragment extends BaseFragment implements ReviewDetailCo
             if (reviewCount < total_reply_count) {
                 this.refreshLayout.setLoadmoreFinished(false);
                 page++;
-                mPresenter.getReplyList(page, per_page, top_parent_id, source_type);
+                mPresenter.getReplyList(page, per_page, this.top_parent_id, this.source_type);
             }else {
                 this.refreshLayout.setLoadmoreFinished(true);
             }
