@@ -106,8 +106,8 @@ public class SearchActiveFragment extends BaseFragment {
     }
 
     /**
-     * Refresh resets to page 1; load-more advances the page before the request, so a failed
-     * load-more still leaves the counter advanced.
+     * Refresh resets to page 1; load-more advances the page before the request and steps it
+     * back if that request fails.
      */
     public void getContentData(boolean refresh) {
         if (refresh) {
@@ -129,6 +129,7 @@ public class SearchActiveFragment extends BaseFragment {
                             // On refresh the old list is cleared only once new data arrives, so a
                             // failed refresh keeps showing the earlier results.
                             adapter.setNewData(null);
+                            smartRefreshLayout.setLoadmoreFinished(false);
                         }
                         List<ActiveDto> list = dto.getActivitys().getDatas();
                         adapter.addData(list);
@@ -136,6 +137,9 @@ public class SearchActiveFragment extends BaseFragment {
 
                     @Override
                     protected void resonpseOnError(int code, String msg) {
+                        if (!refresh) {
+                            page--;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadmore();
                     }
