@@ -93,8 +93,8 @@ public class SearchHotelFragment extends BaseFragment {
     }
 
     /**
-     * Page 1 on refresh, otherwise the next page; the counter moves before the response, even if
-     * the request fails.
+     * Page 1 on refresh, otherwise the next page; the counter moves before the response and steps
+     * back if a load-more request fails.
      */
     public void getContentData(boolean refresh) {
         if (refresh) {
@@ -116,8 +116,10 @@ public class SearchHotelFragment extends BaseFragment {
                         totalCount = dto.getHotels().getCount();
                         // Clearing waits for a successful response, so an error leaves the
                         // previous list in place.
-                        if (refresh)
+                        if (refresh) {
                             adapter.setNewData(null);
+                            smartRefreshLayout.setLoadmoreFinished(false);
+                        }
 
                         for (HotelDto data : dto.getHotels().getDatas()) {
                             // Each hotel is wrapped with item type 1101 so the shared adapter
@@ -128,6 +130,8 @@ public class SearchHotelFragment extends BaseFragment {
 
                     @Override
                     protected void resonpseOnError(int code, String msg) {
+                        if (!refresh)
+                            page--;
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadmore();
                     }
