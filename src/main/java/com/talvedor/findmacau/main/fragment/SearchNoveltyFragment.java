@@ -109,6 +109,7 @@ public class SearchNoveltyFragment extends BaseFragment {
                         if (refresh) {
                             // Old items are dropped only after a successful refresh response.
                             adapter.setNewData(null);
+                            smartRefreshLayout.setLoadmoreFinished(false);
                         }
                         List<NoveltyDto> list = dto.getNoveltys().getDatas();
                         adapter.addData(list);
@@ -116,6 +117,9 @@ public class SearchNoveltyFragment extends BaseFragment {
 
                     @Override
                     protected void resonpseOnError(int code, String msg) {
+                        if (!refresh) {
+                            page--;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadmore();
                     }
