@@ -124,6 +124,7 @@ public class SearchShopFragment extends BaseFragment {
                         // keep the old rows.
                         if (refresh) {
                             adapter.setNewData(null);
+                            smartRefreshLayout.setLoadmoreFinished(false);
                         }
 
                         for (ShopDto data : dto.getShops().getDatas()) {
@@ -134,6 +135,9 @@ public class SearchShopFragment extends BaseFragment {
 
                     @Override
                     protected void resonpseOnError(int code, String msg) {
+                        if (!refresh) {
+                            page--;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadmore();
                     }
