@@ -111,8 +111,8 @@ public class SearchStrategyFragment extends BaseFragment {
     }
 
     /**
-     * Refresh resets to page 1; load-more advances the page first, so a failed load-more still
-     * leaves the counter moved on and the next attempt asks for the page after it.
+     * Refresh resets to page 1; load-more advances the page first, and a failed load-more moves
+     * the counter back so the next attempt asks for the same page again.
      */
     public void getContentData(boolean refresh) {
         if (refresh) {
@@ -137,6 +137,7 @@ public class SearchStrategyFragment extends BaseFragment {
                                     // A refresh clears the old rows before the new page is
                                     // appended, so page 1 never stacks onto earlier results.
                                     adapter.setNewData(null);
+                                    smartRefreshLayout.setLoadmoreFinished(false);
                                 }
                                 List<StrategyDto> datas2 = result.getTravel_guides().getDatas();
                                 for (StrategyDto strategyDto : datas2) {
@@ -170,10 +171,13 @@ public class SearchStrategyFragment extends BaseFragment {
 
                             @Override
                             protected void resonpseOnError(int code, String msg) {
-                                // On error the spinners stop but the rows and page number stay as
-                                // they are.
+                                // On error the spinners stop and the rows stay as they are; a
+                                // failed load-more moves the page number back.
                                 smartRefreshLayout.finishRefresh();
                                 smartRefreshLayout.finishLoadmore();
+                                if (!refresh) {
+                                    page--;
+                                }
                             }
                         })
         );
