@@ -87,8 +87,8 @@ public class SearchTicketFragment extends BaseFragment {
     }
 
     /**
-     * Refresh resets to page 1 and load-more advances the page before the request, so an error
-     * still leaves the page advanced.
+     * Refresh resets to page 1 and load-more advances the page before the request; a load-more
+     * error steps the page back.
      */
     public void getContentData(boolean refresh) {
         if (refresh) {
@@ -110,6 +110,7 @@ public class SearchTicketFragment extends BaseFragment {
                                     // A refresh clears the old items so the new first page
                                     // replaces them rather than appending.
                                     contentAdapter.setNewData(null);
+                                    smartRefreshLayout.setLoadmoreFinished(false);
                                 }
                                 List<CommodityDto> datas2 = result.getTickets().getDatas();
                                 // Server items are appended as they are, with no per-item
@@ -119,6 +120,9 @@ public class SearchTicketFragment extends BaseFragment {
 
                             @Override
                             protected void resonpseOnError(int code, String msg) {
+                                if (!refresh) {
+                                    page--;
+                                }
                                 smartRefreshLayout.finishRefresh();
                                 smartRefreshLayout.finishLoadmore();
                             }
