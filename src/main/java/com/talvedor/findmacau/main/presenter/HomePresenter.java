@@ -393,7 +393,11 @@ public class HomePresenter implements HomeContract.Presenter {
             switch (qrcode_type) {
                 case 0:// 领券二维码
                     data.put("type ", "领券");
-                    getCouponDetail(findmacau_qrcode);
+                    if (qrResult) {
+                        getCouponDetail(findmacau_qrcode);
+                    } else {
+                        RxToast.warning(mActivity.getString(R.string.qrcode_tips));
+                    }
                     break;
                 case 1:// 攻略
                     data.put("type ", "攻略");
