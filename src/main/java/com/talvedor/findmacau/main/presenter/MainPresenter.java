@@ -220,9 +220,8 @@ public class MainPresenter implements MainContract.Presenter {
      * @param forceUpgrade
      */
     private void updateDialog(List<String> data, String photoUrl, final boolean forceUpgrade) {
-        // These view references are set only when the dialog is first built. If updateDialog ran
-        // again with an existing dialog they would stay null and the loading below would fail,
-        // which the guard in checkUpgrade avoids.
+        // These view references are set when the dialog is first built, and looked up again from
+        // the existing dialog when updateDialog runs a second time.
         ScrollView view = null;
         LinearLayout infoLL = null;
         ImageView logoIV = null;
@@ -262,6 +261,10 @@ public class MainPresenter implements MainContract.Presenter {
                     AppManager.getInstance().exitApp();
                 }
             });
+        } else {
+            logoIV = (ImageView) mUpdateDialog.findViewById(R.id.update_logo_iv);
+            view = (ScrollView) mUpdateDialog.findViewById(R.id.info_ll_scroll_view);
+            infoLL = (LinearLayout) mUpdateDialog.findViewById(R.id.info_ll);
         }
 
         // An already visible dialog is dismissed here and then shown again below with the new
