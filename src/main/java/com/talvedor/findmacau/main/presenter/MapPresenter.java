@@ -924,23 +924,23 @@ public class MapPresenter implements MapContract.Presenter {
 
         DialogUtil.showMapAppsDialog(mActivity, mapType -> {
             Map<String, String> map = new HashMap<>();
-            // Map types: 1 AMap, 2 Tencent, 3 Baidu, 4 Baidu web. The apps receive only the
-            // current location, in lon/lat order; only the web map is given the commodity as
+            // Map types: 1 AMap, 2 Tencent, 3 Baidu, 4 Baidu web. The apps receive the
+            // commodity location, in lon/lat order; the web map is given the commodity as
             // destination, in lat/lon order.
             switch (mapType) {
                 case 1:
                     // The analytics key "type " includes a trailing space, and reports must match
                     // that key.
                     map.put("type ", "高德地图");
-                    ThirdMapsManager.skipAMapApp(mActivity, currentLocation.longitude, currentLocation.latitude);
+                    ThirdMapsManager.skipAMapApp(mActivity, commodityLocation.longitude, commodityLocation.latitude);
                     break;
                 case 2:
                     map.put("type ", "腾讯地图");
-                    ThirdMapsManager.skipTecentMapApp(mActivity, currentLocation.longitude, currentLocation.latitude);
+                    ThirdMapsManager.skipTecentMapApp(mActivity, commodityLocation.longitude, commodityLocation.latitude);
                     break;
                 case 3:
                     map.put("type ", "百度地图");
-                    ThirdMapsManager.skipBaiduMapApp(mActivity, currentLocation.longitude, currentLocation.latitude);
+                    ThirdMapsManager.skipBaiduMapApp(mActivity, commodityLocation.longitude, commodityLocation.latitude);
                     break;
                 case 4:
                     map.put("type ", "百度网页版");
