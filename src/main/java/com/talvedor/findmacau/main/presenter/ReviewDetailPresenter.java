@@ -475,7 +475,7 @@ public class ReviewDetailPresenter implements ReviewDetailContract.Presenter {
 
         // Counts down from 300 to 0 in 1 ms ticks (301 items), so the animation is stopped roughly
         // 300 ms later; the values themselves are unused.
-        Observable
+        mRxManager.add(Observable
                 .interval(0, 1, TimeUnit.MILLISECONDS)
                 .map(i -> 300 - i.intValue())
                 .take(301)
@@ -501,6 +501,6 @@ public class ReviewDetailPresenter implements ReviewDetailContract.Presenter {
                     public void onNext(Integer aLong) {
 
                     }
-                });
+                }));
     }
 }
