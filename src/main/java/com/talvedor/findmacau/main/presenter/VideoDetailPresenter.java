@@ -223,12 +223,13 @@ public class VideoDetailPresenter implements VideoDetailContract.Presenter {
                             // the shared selected-state and animation path.
                             if (like instanceof FMFireworkImageView){
                                 ((FMFireworkImageView)like).setIsLike(is_like==1, mActivity);
-                            }else {
+                            }else if (like != null) {
                                 setLikeStatus(like, is_like == 1);
                             }
                             // A count of zero or less shows the plain "like" label instead of the
                             // number.
-                            tv.setText(count <= 0 ? mActivity.getString(R.string.like) : count + "");
+                            if (tv != null)
+                                tv.setText(count <= 0 ? mActivity.getString(R.string.like) : count + "");
                             ((ReviewMultipleItem) adapter.getData().get(datasPosition)).getReviewBean().setIs_like(is_like);
                             ((ReviewMultipleItem) adapter.getData().get(datasPosition)).getReviewBean().setLike_count(count);
 
@@ -446,7 +447,7 @@ public class VideoDetailPresenter implements VideoDetailContract.Presenter {
         // Emits 300 down to 0, one value per millisecond, so the sequence ends about 300 ms after
         // the like turns on. Only onCompleted matters; it stops the floating animation that
         // started above. The values themselves go unused.
-        Observable.interval(0, 1, TimeUnit.MILLISECONDS)
+        mRxManager.add(Observable.interval(0, 1, TimeUnit.MILLISECONDS)
                 .map(i -> 300 - i.intValue())
                 .take(301)
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -472,6 +473,6 @@ public class VideoDetailPresenter implements VideoDetailContract.Presenter {
                     public void onNext(Integer integer) {
 
                     }
-                });
+                }));
     }
 }
