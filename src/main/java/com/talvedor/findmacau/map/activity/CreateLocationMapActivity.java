@@ -80,6 +80,8 @@ public class CreateLocationMapActivity extends BaseActivity {
     private int mPageTotalCount = 1;
     /** Set while the camera moves to a place picked in the list, so that move lists nothing new. */
     private boolean mMoveByPick;
+    /** Raised by every new search from page 1, so replies to earlier searches are ignored. */
+    private int mSearchSeq;
 
     @Override
     protected int getLayoutId() {
@@ -213,10 +215,12 @@ public class CreateLocationMapActivity extends BaseActivity {
         query.setPageSize(20);
         if (isRefresh) {
             mPage = 1;
+            mSearchSeq++;
         } else {
             mPage++;
         }
         query.setPageNum(mPage);
+        final int searchSeq = mSearchSeq;
 
         PoiSearch poiSearch = new PoiSearch(this, query);
         if (!hasKeyWord && mCenterPoint != null) {
@@ -226,6 +230,9 @@ public class CreateLocationMapActivity extends BaseActivity {
             @Override
             public void onPoiSearched(PoiResult poiResult, int code) {
                 smartRefreshLayout.finishLoadmore();
+                if (searchSeq != mSearchSeq) {
+                    return;
+                }
                 if (poiResult == null) {
                     return;
                 }
