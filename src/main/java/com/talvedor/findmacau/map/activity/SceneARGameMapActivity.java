@@ -325,7 +325,7 @@ public class SceneARGameMapActivity extends BaseActivity implements SceneARGameM
                 // with a 45° tilt. Otherwise a tap switches to style 5 at zoom 17, flat. The dot
                 // is pushed to the map's location listener before the camera moves.
                 startOnceLocation((location, bounds, listener) -> {
-                    if (listener != null) {
+                    if (listener != null && location != null && location.getErrorCode() == 0) {
                         listener.onLocationChanged(location);
                     }
                     if (locationView.isSelected()) {
@@ -333,9 +333,9 @@ public class SceneARGameMapActivity extends BaseActivity implements SceneARGameM
                         if (mPresenter != null) {
                             mPresenter.setupLocationStyle(mAMap, 7);
                         }
-                        // A failed fix can still arrive here, so the camera moves only when a
-                        // location object exists.
-                        if (location != null) {
+                        // A failed fix can still arrive here, so the camera moves only when the
+                        // fix succeeded.
+                        if (location != null && location.getErrorCode() == 0) {
                             CameraPosition cameraPosition = new CameraPosition(new LatLng(location.getLatitude(),
                                     location.getLongitude()), 18, 45, 0);
                             mAMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
@@ -346,7 +346,7 @@ public class SceneARGameMapActivity extends BaseActivity implements SceneARGameM
                             mPresenter.setupLocationStyle(mAMap, 5);
                         }
 
-                        if (location != null) {
+                        if (location != null && location.getErrorCode() == 0) {
                             CameraPosition cameraPosition = new CameraPosition(new LatLng(location.getLatitude(),
                                     location.getLongitude()), 17, 0, 0);
                             mAMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
