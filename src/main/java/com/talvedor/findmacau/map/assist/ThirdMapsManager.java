@@ -57,7 +57,7 @@ public class ThirdMapsManager {
         double[] latLng = GPSUtils.gaoDeToBaidu(lng, lat);
         try {
             String url = "intent://map/direction?" +
-                    "origin=latlng:" + latLng[1] + "," + latLng[0] + "|name:"+  "我的位置" +   //起点
+                    "origin=name:"+  "我的位置" +   //起点
                     "&destination=latlng:" + latLng[1] + "," + latLng[0] + "|name:"+ "描述" +
                     "&mode=transit" +   //导航路线方式
                     "&referer=Autohome|GasStation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end";
