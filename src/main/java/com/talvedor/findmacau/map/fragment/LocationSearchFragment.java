@@ -75,6 +75,7 @@ public class LocationSearchFragment extends BaseFragment {
     private SearchAdapter mSearchAdapter;
     private int mPage = 1;
     private int mPageTotalCount = 1;
+    private int mSearchSeq;
     private RxManager mRxManager;
     private NoveltyService mNoveltyService;
     private OnPopBackStackListener mOnPopBackStackListener;
@@ -151,8 +152,8 @@ public class LocationSearchFragment extends BaseFragment {
                 } else {
                     FMUiUtils.setVisibility(clearIv, View.VISIBLE);
                 }
-                // Every keystroke starts a new refresh search. Responses can come back out of
-                // order, so a slower earlier query may overwrite a newer one.
+                // Every keystroke starts a new refresh search. Responses to earlier searches are
+                // ignored.
                 doSearchQuery(searchEt.getText().toString(), true, "澳门");
             }
 
@@ -268,9 +269,11 @@ public class LocationSearchFragment extends BaseFragment {
 
         if (isRefresh) {
             mPage = 1;
+            mSearchSeq++;
         } else {
             mPage++;
         }
+        final int searchSeq = mSearchSeq;
 
         query.setPageNum(mPage);//设置查询页码
 
@@ -279,7 +282,7 @@ public class LocationSearchFragment extends BaseFragment {
             poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
                 @Override
                 public void onPoiSearched(PoiResult poiResult, int i) {
-                    if (poiResult == null) return;
+                    if (poiResult == null || searchSeq != mSearchSeq) return;
                     // Updated before the status check, so a failed response still changes the
                     // paging limit.
                     mPageTotalCount = poiResult.getPageCount();
@@ -331,9 +334,8 @@ public class LocationSearchFragment extends BaseFragment {
                         RxToast.warning(String.valueOf(i));
                     }
 
-                    // Only a first-page response fetches saved locations. Because they are
-                    // inserted at index 0 on each such response, repeated refreshes before the
-                    // list is cleared can add them again.
+                    // Only a first-page response of the latest search fetches saved locations.
+                    // They are inserted at index 0.
                     if (mPage == 1) {
                         getLocationData();
                     }
@@ -380,10 +382,12 @@ public class LocationSearchFragment extends BaseFragment {
      * 加载地址数据
      */
     private void getLocationData() {
+        final int searchSeq = mSearchSeq;
         mRxManager.add(mNoveltyService.getLocationList(searchEt.getText().toString())
                 .subscribe(new ResponseSubscriber<LocationListDto>() {
                     @Override
                     protected void resonpseOnNext(LocationListDto dto) {
+                        if (searchSeq != mSearchSeq) return;
                         List<LocationNoveltyDto> locationNoveltyDto = dto.getList();
                         if (locationNoveltyDto != null && locationNoveltyDto.size() > 0) {
                             List<PoiSearchDto> poiSearchDtos = new ArrayList<>();
