@@ -474,20 +474,9 @@ public class HotelMapPresenter implements HotelMapContract.Presenter {
         });
         final TagAdapter adapter = getTagAdapter(getStarLevelsDatas());
         starTagFl.setAdapter(adapter);
-        // This keeps mStarLevelIds and mStarLevelPos in step with the current tag selection. It
-        // clears both lists first, so deselecting everything leaves both empty.
+        // mStarLevelIds and mStarLevelPos are only updated by the confirm button, so a selection
+        // that is not confirmed is not stored or sent.
         starTagFl.setOnSelectListener(selectPosSet -> {
-            mStarLevelPos.clear();
-            mStarLevelIds.clear();
-            if (selectPosSet != null && !selectPosSet.isEmpty()) {
-                for (Integer pos : selectPosSet) {
-                    Object object = adapter.getItem(pos);
-                    if (object instanceof HotelStarDto) {
-                        mStarLevelIds.add(((HotelStarDto) object).getId());
-                    }
-                    mStarLevelPos.add(pos);
-                }
-            }
         });
         // The "all" tag (position 0) and specific star levels cannot both be selected. Picking
         // "all" clears the others, and picking a star level removes "all". Returning false lets
@@ -498,7 +487,7 @@ public class HotelMapPresenter implements HotelMapContract.Presenter {
                 if (pos == 0 && isChecked) {
                     ArrayList<Integer> starPos = new ArrayList<>();
                     starPos.add(0);
-                    setStarLevelSelectedPos(starTagFl, starPos);
+                    adapter.setSelectedList(new HashSet<>(starPos));
                 } else if (pos != 0 && isChecked) {
                     Set<Integer> selectPoss = starTagFl.getSelectedList();
                     ArrayList<Integer> starPoss = new ArrayList<>();
@@ -507,7 +496,7 @@ public class HotelMapPresenter implements HotelMapContract.Presenter {
                     if (index != -1) {
                         starPoss.remove(index);
                     }
-                    setStarLevelSelectedPos(starTagFl, starPoss);
+                    adapter.setSelectedList(new HashSet<>(starPoss));
                 }
             }
             return false;
