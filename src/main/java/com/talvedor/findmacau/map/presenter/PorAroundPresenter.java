@@ -159,10 +159,9 @@ public class PorAroundPresenter implements PoiAroundContract.Presenter {
 
         // The map was already cleared above, so null or empty lists leave it empty.
         if (shopDetailDtos != null && shopDetailDtos.size() > 0) {
-            // res is declared outside the loop. An unlisted category id (e.g. 2) reuses the
-            // previous shop's icon, and the first shop gets 1 if none matches.
-            int res = 1;
             for (ShopDetailDto dto : shopDetailDtos) {
+                // An unlisted category id (e.g. 2) leaves res at 0 and gets the default marker.
+                int res = 0;
                 int shopCategoryId = dto.getShop_category_id();
                 if (shopCategoryId == 1) {
                     res = R.drawable.map_restaurant;
@@ -182,7 +181,8 @@ public class PorAroundPresenter implements PoiAroundContract.Presenter {
                 options.position(shopLatLng);
                 options.title(dto.getShop_name());
                 options.snippet(dto.getShort_description());
-                options.icon(BitmapDescriptorFactory.fromResource(res));
+                options.icon(res != 0 ? BitmapDescriptorFactory.fromResource(res)
+                        : BitmapDescriptorFactory.defaultMarker());
                 Marker marker = aMap.addMarker(options);
                 // The DTO is attached to the marker. routePlan and infoWindowClickEvent pick their
                 // branch by its runtime type.
@@ -320,7 +320,9 @@ public class PorAroundPresenter implements PoiAroundContract.Presenter {
 
                     // The result is forwarded whatever rCode is, so the view must check for
                     // failure codes itself.
-                    mView.onWalkRouteSearched(result,rCode,obj,name);
+                    if (mView != null) {
+                        mView.onWalkRouteSearched(result,rCode,obj,name);
+                    }
                 }
 
                 @Override
