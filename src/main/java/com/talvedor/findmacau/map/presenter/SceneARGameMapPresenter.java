@@ -618,8 +618,8 @@ public class SceneARGameMapPresenter implements SceneARGameMapContract.Presenter
 
         View.OnClickListener clickListener = v -> {
             position[0] = position[0] + 1;
-            // When the list is null, this size() call throws on the first tap.
-            if (content_list.size() > position[0]) {
+            // A null list counts as empty, so the first tap goes to the unlock dialog.
+            if (content_list != null && content_list.size() > position[0]) {
                 updateConversation(content_list, position[0], "阿噢", 0, bottomContentCl, leftNameTv, rightNameTv, bottomContentTv, centerContentCL, centerContentTv);
             } else {
                 showUnlockARDialog(scenePointBean);
@@ -930,7 +930,9 @@ public class SceneARGameMapPresenter implements SceneARGameMapContract.Presenter
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
-                    walkRouteSearchedResult(aMap, walkRouteResult, errorCode);
+                    if (mActivity != null) {
+                        walkRouteSearchedResult(aMap, walkRouteResult, errorCode);
+                    }
                 }
 
                 @Override
