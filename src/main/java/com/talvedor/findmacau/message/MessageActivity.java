@@ -296,9 +296,11 @@ public class MessageActivity extends BaseTitleActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Fires for every key press, not just back, and each press sends another end request; the
+        // Fires for the back key only, and each press sends another end request; the
         // super call still runs its default handling right away.
-        end_advert(2);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            end_advert(2);
+        }
         return super.onKeyDown(keyCode, event);
     }
 
