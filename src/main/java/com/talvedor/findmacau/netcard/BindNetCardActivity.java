@@ -68,7 +68,7 @@ public class BindNetCardActivity extends BaseActivity {
     }
 
     /**
-     * Starts the screen for a result; onDestroy always sets RESULT_OK.
+     * Starts the screen for a result; RESULT_OK is returned when a card is bound.
      */
     public static void launchActivity(Activity activity,int requestCode){
         Intent intent = new Intent();
@@ -91,8 +91,8 @@ public class BindNetCardActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The result is always RESULT_OK, even when no card was bound, so a caller using the
-        // requestCode launcher cannot tell success from cancel by the result code.
+        // The result has already been delivered by finish at this point; RESULT_OK is set before
+        // finish when a card is bound, so the caller can tell success from cancel.
         setResult(RESULT_OK);
         RxBus.getDefault().unregister(this);
     }
@@ -228,6 +228,7 @@ public class BindNetCardActivity extends BaseActivity {
                     @Override
                     protected void resonpseOnNext(CardDto cardDto) {
                         ToastUtils.showShort("成功激活上网卡");
+                        setResult(RESULT_OK);
                         finish();
                     }
 
