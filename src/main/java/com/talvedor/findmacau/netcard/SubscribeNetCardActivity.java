@@ -195,7 +195,7 @@ public class SubscribeNetCardActivity extends BaseActivity {
             intent.putExtra("appointment_status", appointment_status.intValue());
         }
         intent.setClass(activity, SubscribeNetCardActivity.class);
-        // Started for a result; onDestroy always sets RESULT_OK so the caller can refresh.
+        // Started for a result; init always sets RESULT_OK so the caller can refresh.
         activity.startActivityForResult(intent, requestCode);
     }
     @Override
@@ -212,6 +212,8 @@ public class SubscribeNetCardActivity extends BaseActivity {
         // into them.
         setCityDataFromAssets();
         appointment_status = getIntent().getIntExtra("appointment_status", 100);
+        // Set up front so the caller receives RESULT_OK on every exit.
+        setResult(RESULT_OK);
         initTitle(appointment_status);
         // Default arrival is today plus 2 days, the earliest day the arrival checks accept. For
         // example, opening on the 10th shows the 12th.
@@ -330,8 +332,8 @@ public class SubscribeNetCardActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Called after super.onDestroy, so the result given to the caller is RESULT_OK on every
-        // exit, whether or not a booking was made.
+        // The result given to the caller is set in init, so it is RESULT_OK on every exit,
+        // whether or not a booking was made.
         setResult(RESULT_OK);
     }
     //判断七个意向到澳门的目的地
