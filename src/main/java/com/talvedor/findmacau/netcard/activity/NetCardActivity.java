@@ -2,6 +2,7 @@ package com.talvedor.findmacau.netcard.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -68,6 +69,7 @@ public class NetCardActivity extends BaseActivity implements NetCardContract.Vie
     AppData mAppData;
     private MultipleStatusLayoutManager statusLayoutManager;
     private NetCardContract.Presenter mPresenter;
+    private boolean mLoadFailed;
 
     /**
      * Instance method, so a NetCardActivity object is needed to call it, unlike the static
@@ -144,6 +146,7 @@ public class NetCardActivity extends BaseActivity implements NetCardContract.Vie
         webView.setWebViewClient(new X5EventWebViewClient() {
             @Override
             public void onReceivedError(WebView webView, int i, String s, String s1) {
+                mLoadFailed = true;
                 showExceptionPage();
                 refreshLayout.finishRefresh();
                 super.onReceivedError(webView, i, s, s1);
@@ -151,16 +154,27 @@ public class NetCardActivity extends BaseActivity implements NetCardContract.Vie
 
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-                showExceptionPage();
-                refreshLayout.finishRefresh();
+                if (webResourceRequest.isForMainFrame()) {
+                    mLoadFailed = true;
+                    showExceptionPage();
+                    refreshLayout.finishRefresh();
+                }
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
+            }
+
+            @Override
+            public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+                mLoadFailed = false;
+                super.onPageStarted(webView, s, bitmap);
             }
 
             // Language is pushed after every load, reload included, since the page does not keep
             // it between loads.
             @Override
             public void onPageFinished(WebView webView, String s) {
-                statusLayoutManager.showContent();
+                if (!mLoadFailed) {
+                    statusLayoutManager.showContent();
+                }
                 loadIv.setImageDrawable(null);
                 refreshLayout.finishRefresh();
                 // Tell the page whether to show simplified ('s') or traditional ('t') Chinese
