@@ -174,6 +174,8 @@ public class SubscribeNetCardActivity extends BaseActivity implements SubscribeN
     @Override
     protected void init(Bundle savedInstanceState) {
         getActivityComponent().inject(this);
+        // RESULT_OK is set up front, so the caller always refreshes after this screen.
+        setResult(RESULT_OK);
         mPresenter = new SubscribeNetCardPresenter(this,mRxManager);
         mPresenter.attchView(this);
         // This must be read before initTitle, which picks the title from it.
@@ -300,8 +302,6 @@ public class SubscribeNetCardActivity extends BaseActivity implements SubscribeN
 
     @Override
     protected void onDestroy() {
-        // RESULT_OK is set on every close, so the caller always refreshes after this screen.
-        setResult(RESULT_OK);
         // The view is detached before the presenter is dropped, so later callbacks do not reach a
         // destroyed activity.
         mPresenter.detachView();
@@ -796,7 +796,7 @@ public class SubscribeNetCardActivity extends BaseActivity implements SubscribeN
     public void appointmentHistorySuccess(List<SubscribeDto> data) {
         // When returning from the web page, the status of the newest record replaces the launch
         // status and the title is redrawn. Status 0 shows the "update" title.
-        if(isBackFromH5 && data!=null && data.size()>0){
+        if(isBackFromH5 && data!=null && data.size()>0 && data.get(0).getStatus()!=null){
             appointment_status = data.get(0).getStatus();
             initTitle(appointment_status);
         }
