@@ -206,12 +206,18 @@ public class BindNetCardPresenter implements BindNetCardContract.Presenter {
         countTimer.countDown(60, new CountTimer.CountDownCallBack() {
             @Override
             public void countingDown(int number) {
+                if (mActivity == null) {
+                    return;
+                }
                 smsCode.setClickable(false);
                 smsCode.setText(mActivity.getString(R.string.again_get_sms_code, number + ""));
             }
 
             @Override
             public void countDownFinish() {
+                if (mActivity == null) {
+                    return;
+                }
                 smsCode.setClickable(true);
                 smsCode.setText(mActivity.getString(R.string.again_get));
             }
