@@ -458,16 +458,18 @@ public class LabelLocationNoveltyActivity extends BaseActivity {
     }
 
     private void getLabelLocationNoveltyList(boolean isClearData) {
+        int page;
         if (isClearData) {
             // A refresh restarts from page 1; otherwise the next page is requested.
-            mPage = 1;
+            page = 1;
         } else {
-            mPage += 1;
+            page = mPage + 1;
         }
         mNoveltyService = mNoveltyService == null ? new NoveltyService() : mNoveltyService;
-        mRxManager.add(mNoveltyService.noveltyLabelLocationList(mTagName, mLat, mLon, mPage, mPerPage).subscribe(new ResponseSubscriber<NoveltyListDto>() {
+        mRxManager.add(mNoveltyService.noveltyLabelLocationList(mTagName, mLat, mLon, page, mPerPage).subscribe(new ResponseSubscriber<NoveltyListDto>() {
             @Override
             protected void resonpseOnNext(NoveltyListDto noveltyListDto) {
+                mPage = page;
                 // 200 is passed as the success code to reset the empty view after an earlier
                 // error.
                 mNoveltyAdapter.updateEmptyView(200);
