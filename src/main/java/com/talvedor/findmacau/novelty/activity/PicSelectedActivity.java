@@ -208,7 +208,7 @@ public class PicSelectedActivity extends BaseActivity {
         mPicAdapter = new MultiItemSectionAdapter(datas);
         mPicAdapter.bindToRecyclerView(recyclerView);
         // Each entry supplies its own span out of the 4 grid columns.
-        mPicAdapter.setSpanSizeLookup((gridLayoutManager, position) -> datas.get(position).getSpanSize());
+        mPicAdapter.setSpanSizeLookup((gridLayoutManager, position) -> mPicAdapter.getData().get(position).getSpanSize());
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, ScreenUtils.dip2px(this, 2), false));
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
