@@ -105,6 +105,16 @@ public class PublishNoveltyActivity extends BaseActivity implements PublishNovel
         // The chooser opens once; a recreated screen keeps what was picked.
         if (savedInstanceState == null) {
             mPresenter.showChooseDialog();
+        } else {
+            String videoPath = savedInstanceState.getString("saved_video_path");
+            ArrayList<String> picPaths = savedInstanceState.getStringArrayList("saved_pic_paths");
+            if (!TextUtils.isEmpty(videoPath)) {
+                updateVideoData(videoPath, picPaths);
+            } else {
+                updatePicData(picPaths, true);
+            }
+            mPresenter.restoreLocation(savedInstanceState);
+            updateLocationText(savedInstanceState.getString("saved_location_name"));
         }
     }
 
@@ -404,6 +414,17 @@ public class PublishNoveltyActivity extends BaseActivity implements PublishNovel
                 }
                 break;
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mDragAdapter != null && mPresenter != null) {
+            outState.putStringArrayList("saved_pic_paths", mPresenter.extractPicPath(mDragAdapter));
+            mPresenter.saveLocation(outState);
+        }
+        outState.putString("saved_video_path", mVideoPath);
+        outState.putString("saved_location_name", mLocationName);
     }
 
     @Override

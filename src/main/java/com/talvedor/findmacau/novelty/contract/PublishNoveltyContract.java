@@ -41,6 +41,13 @@ public interface PublishNoveltyContract {
         ArrayList<String> extractPicPath(DragAndSwipeAdapter dragAndSwipeAdapter);
 
         /**
+         * The picked location's coordinates go into a recreated screen's saved state and back.
+         */
+        void saveLocation(Bundle outState);
+
+        void restoreLocation(Bundle savedState);
+
+        /**
          * Uploads the paths one after another, each step starting the next; isFinish marks the
          * last step and needTranSpic selects a picture conversion before upload.
          */
