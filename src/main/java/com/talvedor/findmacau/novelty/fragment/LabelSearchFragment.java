@@ -220,13 +220,17 @@ public class LabelSearchFragment extends BaseFragment {
     }
 
     /**
-     * Results may come back out of order, so the list shows whichever reply arrives last.
+     * Results may come back out of order, so a reply is shown only if its keyword still matches
+     * the field.
      */
     private void noveltyLabelSearch(String keyword) {
         mRxManager.add(mNoveltyService.noveltyLabelSearch(keyword)
                 .subscribe(new ResponseSubscriber<List<NoveltyLabelDto>>() {
                     @Override
                     protected void resonpseOnNext(List<NoveltyLabelDto> noveltyLabelDtos) {
+                        if (!TextUtils.equals(keyword, searchEt.getText().toString())) {
+                            return;
+                        }
                         mSearchAdapter.setNewData(null);
                         // Search results are shown without the hot-label header.
                         mSearchAdapter.removeAllHeaderView();
