@@ -375,12 +375,13 @@ public class NoveltyFragment extends BaseFragment {
      */
     public void getNoveltyList(boolean isClearData) {
         // Page one replaces the list, any other page appends to it; the page counter moves before
-        // the request is sent, so a failed load-more still leaves it advanced.
+        // the request is sent and steps back if a load-more fails.
         if (isClearData) {
             mPage = 1;
         } else {
             mPage++;
         }
+        int requestPage = mPage;
         mNoveltyService = mNoveltyService == null ? new NoveltyService() : mNoveltyService;
         mRxManager.add(mNoveltyService.noveltyList(mType, mPage, mPerPage)
                 .subscribe(new ResponseSubscriber<NoveltyListDto>() {
@@ -431,6 +432,9 @@ public class NoveltyFragment extends BaseFragment {
                         // the error code.
                         if (mNoveltyRefreshCallBack != null) {
                             mNoveltyRefreshCallBack.refreshFinish();
+                        }
+                        if (!isClearData && mPage == requestPage) {
+                            mPage--;
                         }
                         mNoveltyAdapter.updateEmptyView(code);
                         smartRefreshLayout.finishLoadmore();
