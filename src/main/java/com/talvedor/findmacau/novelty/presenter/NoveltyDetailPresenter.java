@@ -259,12 +259,13 @@ public class NoveltyDetailPresenter implements NoveltyDetailContract.Presenter {
                             // fall back to the periscope animation in setLikeStatus.
                             if(like_sb instanceof  FMFireworkImageView){
                                 ((FMFireworkImageView) like_sb).setIsLike(is_like == 1, mActivity);
-                            } else {
+                            } else if (like_sb != null) {
                                 setLikeStatus(like_sb, is_like == 1);
                             }
                             // A count of zero or less shows the plain "like" label instead of a
                             // number.
-                            like_count_tv.setText(like_count <= 0 ? mActivity.getString(R.string.like) : "" + like_count);
+                            if (like_count_tv != null)
+                                like_count_tv.setText(like_count <= 0 ? mActivity.getString(R.string.like) : "" + like_count);
 
                             ((ReviewMultipleItem) adapter.getData().get(position)).getReviewBean().setIs_like(is_like);
                             ((ReviewMultipleItem) adapter.getData().get(position)).getReviewBean().setLike_count(like_count);
@@ -421,7 +422,7 @@ public class NoveltyDetailPresenter implements NoveltyDetailContract.Presenter {
         }
         v.setSelected(isChecked);
         //点赞时约300毫秒后停止动画
-        Observable.interval(0,1, TimeUnit.MILLISECONDS).map(aLong -> {
+        mRxManager.add(Observable.interval(0,1, TimeUnit.MILLISECONDS).map(aLong -> {
             aLong = 300 - aLong;
             return aLong.intValue();
         }).take(301).subscribeOn(AndroidSchedulers.mainThread())
@@ -446,7 +447,7 @@ public class NoveltyDetailPresenter implements NoveltyDetailContract.Presenter {
                     public void onNext(Integer aLong) {
 
                     }
-                });
+                }));
     }
 
     @Override
