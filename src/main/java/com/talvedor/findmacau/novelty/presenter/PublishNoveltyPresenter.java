@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -364,7 +366,7 @@ public class PublishNoveltyPresenter implements PublishNoveltyContract.Presenter
     private void setUploadPicsDatas(String uploadUrl,boolean isVideo,List<String> picPathList) {
         // Downloads the uploaded file back through Glide only to read its pixel width and height.
         // The next recursion step happens inside onResourceReady. If the image never loads, the
-        // loop stops and the loading dialog stays open.
+        // loop stops and the loading dialog is closed.
         GlideApp.with(mActivity).asBitmap().load(uploadUrl).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -378,6 +380,12 @@ public class PublishNoveltyPresenter implements PublishNoveltyContract.Presenter
                 // same order as the original path list.
                 picPathList.remove(0);
                 ossRecursionUpload(picPathList,false,isVideo);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
+                showLoadingDialog(false);
             }
         });
     }
@@ -465,6 +473,18 @@ public class PublishNoveltyPresenter implements PublishNoveltyContract.Presenter
             noveltyTagList.add(noveltyTag);
         }
         return noveltyTagList;
+    }
+
+    @Override
+    public void saveLocation(Bundle outState) {
+        outState.putSerializable("saved_lat", mLat);
+        outState.putSerializable("saved_lon", mLon);
+    }
+
+    @Override
+    public void restoreLocation(Bundle savedState) {
+        mLat = (Double) savedState.getSerializable("saved_lat");
+        mLon = (Double) savedState.getSerializable("saved_lon");
     }
 
     @Override
