@@ -155,13 +155,13 @@ public class DestinationCitysActivity extends BaseActivity {
         // The service is created lazily on the first request and reused for later pages.
         mStoreService = mStoreService == null ? new StoreService(): mStoreService;
 
-        // The page advances before the request is sent, so a failed load-more does not step it
-        // back; the next attempt asks for the following page.
-        mPage = isNew ? 1 : mPage + 1;
+        // The page advances only once its response arrives, so a failed load-more asks for the
+        // same page again on the next attempt.
+        final int page = isNew ? 1 : mPage + 1;
 
         // The subscription is registered with mRxManager so it can be disposed together with the
         // activity's other requests.
-        mRxManager.add(mStoreService.getDestinationCitys(mPage, mPerPage).subscribe(new ResponseSubscriber<DestinationCityDto>(this) {
+        mRxManager.add(mStoreService.getDestinationCitys(page, mPerPage).subscribe(new ResponseSubscriber<DestinationCityDto>(this) {
             @Override
             protected void resonpseOnNext(DestinationCityDto destinationCityDto) {
                 refreshLayout.finishLoadmore();
@@ -177,11 +177,13 @@ public class DestinationCitysActivity extends BaseActivity {
                 if (destinationCityDto == null) {
                     return;
                 }
+                mPage = page;
 
                 // Old items are cleared only on a refresh and only after a non-null response, so a
                 // null response keeps the current list.
                 if (isNew) {
                     mStoreAdapter.getData().clear();
+                    mStoreAdapter.notifyDataSetChanged();
                 }
 
                 // The total count is taken even when this page is empty, so the end-of-list check
