@@ -89,8 +89,8 @@ public class CurrencySetActivity extends BaseActivity {
         currencyAdapter.bindToRecyclerView(currenyRlv);
 
         currencyAdapter.setOnItemClickListener((adapter, view, position) -> {
-            // lastPosition starts at 0 and is updated only by taps, so saving without a tap stores
-            // the first entry (CNY), even when another currency was pre-checked from config.
+            // lastPosition starts at the entry pre-checked from config and follows each tap, so
+            // saving without a tap stores the pre-checked currency.
             lastPosition = position;
             currencyAdapter.setChecked(true,lastPosition);
         });
@@ -137,6 +137,7 @@ public class CurrencySetActivity extends BaseActivity {
             for(int i=0;i<currencyAdapter.getData().size();i++){
                 if(StringUtils.equals(currencyType,currencyAdapter.getData().get(i).getCurrencyBean().getCurrency_type())){
                     currencyAdapter.setChecked(true,i);
+                    lastPosition = i;
                 }
             }
         }
