@@ -93,8 +93,8 @@ public class LanguageActivity extends BaseActivity {
      * 初始化语言切换按钮
      */
     private void initLanguageRadioButton() {
-        // Only "taiwan" and "cn" are restored; any other stored value, including "en" and
-        // "follow_system", falls back to and overwrites the stored value with "taiwan". Checking a
+        // "taiwan", "cn", "en" and "follow_system" are restored; any other stored value falls
+        // back to and overwrites the stored value with "taiwan". Checking a
         // button here also fires the change listener if it is already registered, which it is not
         // yet at this point.
         String currentLanguage = UserUtils.getCurrentLanguage(this);
@@ -108,6 +108,16 @@ public class LanguageActivity extends BaseActivity {
                 language_zh_cb.setChecked(true);
                 languageStatus = "cn";
                 UserUtils.setCurrentLanguage(this, "cn");
+                break;
+            case "en":
+                language_en_cb.setChecked(true);
+                languageStatus = "en";
+                UserUtils.setCurrentLanguage(this, "en");
+                break;
+            case "follow_system":
+                language_follow_system_cb.setChecked(true);
+                languageStatus = "follow_system";
+                UserUtils.setCurrentLanguage(this, "follow_system");
                 break;
             default:
                 language_tw_cb.setChecked(true);
