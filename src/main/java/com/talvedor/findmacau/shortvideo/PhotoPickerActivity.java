@@ -167,7 +167,7 @@ public class PhotoPickerActivity extends BaseActivity {
                         // the cover screen's result.
                         startActivityForResult(intent, 200);
                     }else {
-                        if (isCoverImage) {
+                        if (isCoverImage || maxCount == 1) {
                             Intent backIntent = new Intent();
                             backIntent.putExtra("PhotoPath", selectedPhotos.get(0).getPath());
                             setResult(RESULT_OK, backIntent);
@@ -183,12 +183,12 @@ public class PhotoPickerActivity extends BaseActivity {
         mGlide = Glide.with(this);
         dirs = new ArrayList<>();
 
-        // Flags default to false and requestCode to -1 when a launcher does not set them; -1 then
-        // becomes the result code of a plain exit.
+        // Flags default to false and requestCode to RESULT_CANCELED when a launcher does not set
+        // them; that value then becomes the result code of a plain exit.
         isBgImage = getIntent().getBooleanExtra("isBgImage",false);
         isCoverImage = getIntent().getBooleanExtra("isCoverImage",false);
         isVideo = getIntent().getBooleanExtra("isVideo",false);
-        code = getIntent().getIntExtra("requestCode",-1);
+        code = getIntent().getIntExtra("requestCode",RESULT_CANCELED);
         isGif = getIntent().getBooleanExtra("isGif", false);
         maxCount = getIntent().getIntExtra("maxCount", 9);
         column = getIntent().getIntExtra("column", 4);
@@ -450,6 +450,13 @@ public class PhotoPickerActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_PICK_CAMERA && resultCode == RESULT_OK && cameraPath != null) {
+            Intent backIntent = new Intent();
+            backIntent.putExtra("PhotoPath", new File(Constants.MEDIA_PATH, cameraPath).getPath());
+            setResult(RESULT_OK, backIntent);
+            finish();
+            return;
+        }
         switch (requestCode) {
             case 200:
                 // Only code 304 from the cover screen ends the picker and forwards its selection;
