@@ -77,6 +77,7 @@ public class ShortVideoActivity extends BaseActivity {
     private int cacheNumber = 10000;
     private int videoPlayTime = 0;
     private int currentItem = 0;
+    private NoveltyDto currentNovelty;
 
     private ProgressBar progressBar;
     private ImageView btnPlay;
@@ -161,6 +162,7 @@ public class ShortVideoActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 refreshlayout.finishRefresh();
                 refreshlayout.finishLoadmore();
+                refreshlayout.setEnableLoadmore(true);
                 getVideoData(true);
             }
         });
@@ -235,6 +237,8 @@ public class ShortVideoActivity extends BaseActivity {
         // The video URL is read from photos index 1, so every item needs at least two photos or
         // this throws.
         NoveltyDto t = (NoveltyDto) adapter.getData().get(pos);
+        currentNovelty = t;
+        videoPlayTime = 0;
         //视频进入事件
         Map<String, String> param = new HashMap<>();
         param.put("novelty_id", t.getNovelty_id() + "");
@@ -330,8 +334,8 @@ public class ShortVideoActivity extends BaseActivity {
                             if (durMs > 15000 && proMs > 15000) {
                                 LogUtils.d("视频任务 播放15秒:" + DateUtil.DisplayDateTime(new Date()) + "#" + durMs);
                                 Map<String, String> param = new HashMap<>();
-                                param.put("novelty_id", t.getNovelty_id() + "");
-                                param.put("url", t.getPhotos().get(1).getUrl());
+                                param.put("novelty_id", currentNovelty.getNovelty_id() + "");
+                                param.put("url", currentNovelty.getPhotos().get(1).getUrl());
                                 FMEventUtils.getInstance(ShortVideoActivity.this).onUMEvent("kShortVideoUserBrowseFifteenSecond", param);
                                 isPlayTask = true;
                             }
@@ -344,8 +348,8 @@ public class ShortVideoActivity extends BaseActivity {
                             if (durMs != 0 && (durMs - proMs) <= 1000) {
                                 LogUtils.d("视频任务 播放完成:" + DateUtil.DisplayDateTime(new Date()) + "#" + durMs);
                                 Map<String, String> param = new HashMap<>();
-                                param.put("novelty_id", t.getNovelty_id() + "");
-                                param.put("url", t.getPhotos().get(1).getUrl());
+                                param.put("novelty_id", currentNovelty.getNovelty_id() + "");
+                                param.put("url", currentNovelty.getPhotos().get(1).getUrl());
                                 FMEventUtils.getInstance(ShortVideoActivity.this).onUMEvent("kShortVideoUserBrowsePlayComplete", param);
                                 isPlayTaskComplete = true;
                             }
