@@ -2,6 +2,7 @@ package com.talvedor.findmacau.shortvideo.adapter;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
@@ -98,6 +99,9 @@ public class VideoImageAdapter extends BaseQuickAdapter<Cover, BaseViewHolder> {
                         // Set before loading, so getSelectBitmap returns the latest delivered
                         // frame even while Glide is still drawing it.
                         selectBitmap = bitmap;
+                        if (activity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
+                            return;
+                        }
                         if (holderView == null) {
                             Glide.with(mContext).load(bitmap).dontAnimate().into(coverImage);
                         } else {
