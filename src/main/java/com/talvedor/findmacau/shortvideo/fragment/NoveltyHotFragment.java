@@ -323,7 +323,7 @@ public class NoveltyHotFragment extends BaseFragment {
 
     /**
      * isClearData resets to page 1. Otherwise the next page is requested. The page number moves
-     * before the request, so a failed load-more still leaves mPage advanced.
+     * before the request, and a failed load-more steps mPage back.
      */
     public void getNoveltyList(boolean isClearData) {
         if (isClearData) mPage = 1;
@@ -333,7 +333,7 @@ public class NoveltyHotFragment extends BaseFragment {
             @Override
             protected void resonpseOnNext(NoveltyListDto dto) {
                 if (mNoveltyRefreshCallBack != null) mNoveltyRefreshCallBack.refreshFinish();
-                mSystemRecommendation = dto.getSystem_recommendation();
+                if (dto != null) mSystemRecommendation = dto.getSystem_recommendation();
                 // 200 is passed as a success code so the empty view shows the no-data state, not a
                 // network error.
                 mNoveltyAdapter.updateEmptyView(200);
@@ -363,6 +363,7 @@ public class NoveltyHotFragment extends BaseFragment {
                 // The parent's refresh indicator is released on error too. Otherwise it would keep
                 // spinning.
                 if (mNoveltyRefreshCallBack != null) mNoveltyRefreshCallBack.refreshFinish();
+                if (!isClearData) mPage--;
                 mNoveltyAdapter.updateEmptyView(code);
                 smartRefreshLayout.finishLoadmore();
                 smartRefreshLayout.setLoadmoreFinished(false);
