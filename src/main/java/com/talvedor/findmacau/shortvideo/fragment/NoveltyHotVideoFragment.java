@@ -78,6 +78,7 @@ public class NoveltyHotVideoFragment extends BaseFragment {
   private boolean isPlayTask = false;
   private boolean isPlayTaskComplete = false;
   private int noveltyId;
+  private NoveltyDto playingDto;
   /**
    * 0 makes initPlay pause right after starting playback; any other value resumes it.
    */
@@ -132,8 +133,8 @@ public class NoveltyHotVideoFragment extends BaseFragment {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
         if (isLoadEnd) {
-          // Once a page came back empty, load-more is switched off until a refresh re-enables
-          // nothing; only pull-to-refresh reloads.
+          // Once a page came back empty, load-more is switched off until a pull-to-refresh
+          // re-enables it.
           refreshLayout.setEnableLoadmore(false);
         } else {
           getVideoData(false);
@@ -143,6 +144,7 @@ public class NoveltyHotVideoFragment extends BaseFragment {
       @Override public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
+        refreshLayout.setEnableLoadmore(true);
         getVideoData(true);
       }
     });
@@ -207,6 +209,8 @@ public class NoveltyHotVideoFragment extends BaseFragment {
     // Photos index 0 is the cover image and index 1 the video URL; every item needs at least two
     // photos.
     final NoveltyDto dto = adapter.getData().get(position);
+    playingDto = dto;
+    videoPlayTime = 0;
     Map<String, String> map = new HashMap<>();
     map.put("novelty_id", dto.getNovelty_id() + "");
     map.put("url", dto.getPhotos().get(1).getUrl());
@@ -239,8 +243,8 @@ public class NoveltyHotVideoFragment extends BaseFragment {
       }
     });
 
-    // The listener is attached once, but it captures this first dto, so the tracked events always
-    // report that item's id and url.
+    // The listener is attached once and reads playingDto, so the tracked events report the
+    // current item's id and url.
     if (mVodPlayer == null) {
       mVodPlayer = new TXVodPlayer(mActivity);
       mVodPlayer.setConfig(mVodConfig);
@@ -309,8 +313,8 @@ public class NoveltyHotVideoFragment extends BaseFragment {
               if (!isPlayTask && duration > 15 * 1000 && playDurationMs > 15 * 1000) {
                 LogUtils.d("视频任务 播放15秒:" + DateUtil.DisplayDateTime(new Date()) + "#" + duration);
                 Map<String, String> map = new HashMap<>();
-                map.put("novelty_id", dto.getNovelty_id() + "");
-                map.put("url", dto.getPhotos().get(1).getUrl());
+                map.put("novelty_id", playingDto.getNovelty_id() + "");
+                map.put("url", playingDto.getPhotos().get(1).getUrl());
                 FMEventUtils.getInstance(mContext).onUMEvent("kShortVideoUserBrowseFifteenSecond",
                     map);
                 isPlayTask = true;
@@ -324,8 +328,8 @@ public class NoveltyHotVideoFragment extends BaseFragment {
                   LogUtils.d(
                       "视频任务 播放完成:" + DateUtil.DisplayDateTime(new Date()) + "#" + duration);
                   Map<String, String> map1 = new HashMap<>();
-                  map1.put("novelty_id", dto.getNovelty_id() + "");
-                  map1.put("url", dto.getPhotos().get(1).getUrl());
+                  map1.put("novelty_id", playingDto.getNovelty_id() + "");
+                  map1.put("url", playingDto.getPhotos().get(1).getUrl());
                   FMEventUtils.getInstance(mContext)
                       .onUMEvent("kShortVideoUserBrowsePlayComplete", map1);
                   isPlayTaskComplete = true;
