@@ -227,9 +227,9 @@ public class DateUtil {
         else if (span < 3600000L)
             return String.format(Locale.getDefault(), "%d分钟前", span / 60000L);
         // 按东八区计算当天零点
-        long past = now / 86400000L * 86400000L - 28800000L;
-        // past is now floored to a UTC day minus 8 h. For example, now 1,000,000,000,000 gives
-        // 999,993,600,000, then 999,964,800,000. %tR prints HH:mm in the default zone.
+        long past = (now + 28800000L) / 86400000L * 86400000L - 28800000L;
+        // past is now plus 8 h, floored to a UTC day, minus 8 h. For example, now 1,000,000,000,000
+        // gives 1,000,028,800,000, floored to 999,993,600,000, then 999,964,800,000. %tR prints HH:mm in the default zone.
         if (time >= past)//当天
             return String.format("今天%tR", time);
         else if (time >= past - 86400000L)//昨天
