@@ -42,7 +42,8 @@ public class MediaStoreUtils {
         private Context context;
         private PhotosResultCallback resultCallback;
         /**
-         * Set in onCreateLoader. It selects which branch parses the cursor in onLoadFinished.
+         * Set in onCreateLoader and refreshed from the delivered cursor. It selects which branch
+         * parses the cursor in onLoadFinished.
          */
         private boolean showVideo;
 
@@ -64,6 +65,8 @@ public class MediaStoreUtils {
         public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
             // A null cursor produces no callback at all.
             if (cursor != null) {
+                showVideo = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID) == -1;
+                cursor.moveToPosition(-1);
                 if (showVideo){
                     PhotoDirectory allPhotosDir = new PhotoDirectory();
                     allPhotosDir.setName("全部视频");
