@@ -228,6 +228,7 @@ public class CommodityDetailActivity extends BaseActivity implements UMShareList
 
     private Dialog mShareDialog;
     private long start_time;
+    private CountDownTimer mSeckillTimer;
 
 
     private boolean showGoodsMore = true;
@@ -393,6 +394,10 @@ public class CommodityDetailActivity extends BaseActivity implements UMShareList
         JZVideoPlayer.releaseAllVideos();
         // 注销
         Unicorn.addUnreadCountChangeListener(mUnreadCountListener, false);
+        if (mSeckillTimer != null) {
+            mSeckillTimer.cancel();
+            mSeckillTimer = null;
+        }
         super.onDestroy();
     }
 
@@ -440,10 +445,10 @@ public class CommodityDetailActivity extends BaseActivity implements UMShareList
     }
 
     /**
-     * R.id.soon_panic_buying has its own case below but is not in this binding list, so that case
-     * runs only if some other code passes that view in.
+     * R.id.soon_panic_buying is bound here too, so tapping the seckill reminder button adds the
+     * calendar reminder.
      */
-    @OnClick({R.id.back_iv, R.id.customer_service_tv, R.id.scheduled_btn, R.id.share_iv, R.id.see_more, R.id.change_currency_tv,
+    @OnClick({R.id.back_iv, R.id.customer_service_tv, R.id.scheduled_btn, R.id.soon_panic_buying, R.id.share_iv, R.id.see_more, R.id.change_currency_tv,
             R.id.setting_address, R.id.labels_ll, R.id.address_tv, R.id.related_shop_layout, R.id.related_goods_more,
             R.id.related_shop_num, R.id.related_shop_navi})
     public void onViewClicked(View view) {
@@ -465,9 +470,10 @@ public class CommodityDetailActivity extends BaseActivity implements UMShareList
             case R.id.scheduled_btn:
                 FMEventUtils.getInstance(CommodityDetailActivity.this).onUMEvent("kStoreEventKeyImmediateReservation");
                 // The tag is set only by setDetailData's state switch. Tag 0 means "join
-                // reservation", which opens buy_condition_url; tag 1 means "book now". An unboxing
-                // cast on a button that never got a tag would throw.
-                int tag = (int) scheduledBtn.getTag();
+                // reservation", which opens buy_condition_url; tag 1 means "book now". A button
+                // that never got a tag does nothing.
+                Object tagObj = scheduledBtn.getTag();
+                int tag = tagObj instanceof Integer ? (Integer) tagObj : -1;
                 if (tag == 0) {
                     // Nothing happens for tag 0 when the condition URL is blank. The share model
                     // is passed along only once detail data has arrived.
@@ -969,9 +975,12 @@ public class CommodityDetailActivity extends BaseActivity implements UMShareList
             long diff = TimeUtils.formSeckillTime(mCommodityDetailDto.getSeckill_start_date()).getTime()
                     - TimeUtils.formSeckillTime(mCommodityDetailDto.getCurrent_date()).getTime();
 
-            // The timer is not stored or cancelled, and each reload starts another one. onFinish
-            // hides the seckill views and the address layout.
-            new CountDownTimer(diff, 1000) {
+            // The timer is kept so a reload cancels the previous one and onDestroy stops it.
+            // onFinish hides the seckill views and the address layout.
+            if (mSeckillTimer != null) {
+                mSeckillTimer.cancel();
+            }
+            mSeckillTimer = new CountDownTimer(diff, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // timeConversion takes seconds and returns day, hour, minute and second
