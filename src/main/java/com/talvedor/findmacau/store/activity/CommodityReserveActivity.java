@@ -103,6 +103,7 @@ public class CommodityReserveActivity extends BaseActivity {
         if (context instanceof Activity) {
             ((Activity) context).startActivityForResult(intent, 100);
         } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
@@ -404,6 +405,7 @@ public class CommodityReserveActivity extends BaseActivity {
                 dateTv.setText(getString(R.string.activity_date,
                         TimeUtils.getDateFormString(date, "yyyy" + "年" + "MM" + "月" + "dd" + "日"), dayOfWeek));
                 mCalendarView.setSelectedDate(date);
+                getCommdityList();
             }
 
             for (SelectableDateStock dateStock : dates) {
