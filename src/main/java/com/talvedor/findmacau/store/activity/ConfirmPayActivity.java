@@ -311,6 +311,7 @@ public class ConfirmPayActivity extends BaseActivity implements ComfirmPayContra
     private boolean isClickCoupon = true;
     private ArrayList<StoreCouponDto.UserCouponsBean> mUserCouponsBeanList;
     private Double mCouponDiscountAmount;
+    private PayDiscountDto.PayDiscount mSelectedPayDiscount;
 
 
     public static void launchActivity(Context context, Bundle bundle) {
@@ -615,7 +616,7 @@ public class ConfirmPayActivity extends BaseActivity implements ComfirmPayContra
 
                 if (travelLayout.getVisibility() == View.VISIBLE) {
                     TravelPeopleAdapter adapter = (TravelPeopleAdapter) travelRecyclerView.getAdapter();
-                    List<TravcePeopleDto> data = adapter.getData();
+                    List<TravcePeopleDto> data = adapter != null ? adapter.getData() : new ArrayList<>();
                     // The order can only go through once enough travelers are selected, up to the
                     // required count.
                     if (data.size() < travelCount) {
@@ -865,9 +866,9 @@ public class ConfirmPayActivity extends BaseActivity implements ComfirmPayContra
             String options_desc = commodityInfoBuffer.toString().substring(title.length() + 1);
             options_desc = options_desc.replace(payAnnualStr, "");
             // A lone info entry holding "\t\t" is split into two lines so each half is sent as its
-            // own option line. Example: "A\t\tB\n" becomes "A\nB\n". infoList must be non-null by
-            // this point or the call throws.
-            if (infoList.size() == 1 && infoList.get(0).contains("\t\t")) {
+            // own option line. Example: "A\t\tB\n" becomes "A\nB\n". It is skipped when infoList
+            // is absent.
+            if (infoList != null && infoList.size() == 1 && infoList.get(0).contains("\t\t")) {
                 String[] split = infoList.get(0).split("\t\t");
                 if (split != null && split.length >= 2) {
                     options_desc = options_desc.replace(infoList.get(0) + "\n", split[0] + "\n" + split[1] + "\n");
@@ -881,7 +882,7 @@ public class ConfirmPayActivity extends BaseActivity implements ComfirmPayContra
             mOrderInfoDto.setOptions_code_group(mOptionsCodeGroup);
 
             ArrayList<String> infoPriceList = bundle.getStringArrayList("infoPriceList");
-            for (int i = 0; i < infoList.size(); i++) {
+            for (int i = 0; infoList != null && i < infoList.size(); i++) {
                 View inflate = View.inflate(this, R.layout.item_type_price, null);
                 TextView typeName = inflate.findViewById(R.id.type_name);
                 TextView typeCount = inflate.findViewById(R.id.type_count);
@@ -1601,6 +1602,18 @@ public class ConfirmPayActivity extends BaseActivity implements ComfirmPayContra
         if (mUserCouponsBeanList != null && !mUserCouponsBeanList.isEmpty()) {
             int couponNum = mUserCouponsBeanList.size();
             if (storeCouponDto != null && couponNum > 0) {
+                // A coupon chosen before is dropped when the refreshed list no longer holds it.
+                boolean isCouponKept = false;
+                for (StoreCouponDto.UserCouponsBean userCouponsBean : mUserCouponsBeanList) {
+                    if (userCouponsBean != null && userCouponsBean.getUser_coupon() != null
+                            && userCouponsBean.getUser_coupon().getUser_coupon_id() == mUserCouponId) {
+                        isCouponKept = true;
+                    }
+                }
+                if (!isCouponKept) {
+                    mUserCouponId = -1;
+                    mCouponDiscountAmount = null;
+                }
                 for (StoreCouponDto.UserCouponsBean userCouponsBean : mUserCouponsBeanList) {
                     if (userCouponsBean == null) {
                         continue;
@@ -1836,6 +1849,11 @@ public class ConfirmPayActivity extends BaseActivity implements ComfirmPayContra
      * 当前商品的总金额发生变化
      */
     private void commodityTotalPriceChange(boolean isGetIntegralPrice) {
+        if (!isClickCoupon && mSelectedPayDiscount != null) {
+            commodityTotalPriceChange2(isGetIntegralPrice, mSelectedPayDiscount.getDiscount_amount());
+            setCouponPriceDetail(mSelectedPayDiscount.getPayTypeTitle(this, mSelectedPayDiscount.getPay_type()), mSelectedPayDiscount.getDiscount_amount());
+            return;
+        }
         commodityTotalPriceChange2(isGetIntegralPrice, mCouponDiscountAmount);
         setCouponPriceDetail(null, mCouponDiscountAmount);
     }
@@ -1968,7 +1986,10 @@ public class ConfirmPayActivity extends BaseActivity implements ComfirmPayContra
 
                             @Override
                             protected void resonpseOnError(int errorCode, String msg) {
-
+                                if (!StringUtils.isTrimEmpty(msg)) {
+                                    RxToast.warning(msg);
+                                }
+                                initPayWayList(payWayRlv, mOrderInfoDto, null);
                             }
                         })
         );
@@ -2008,7 +2029,7 @@ public class ConfirmPayActivity extends BaseActivity implements ComfirmPayContra
                 // Marks the discount whose pay type matches the server's best discount, so that
                 // pay way can be preselected later. It compares with equals, so the pay type is an
                 // object value.
-                if (max_discount.getPay_type().equals(discount.getPay_type())) {
+                if (max_discount != null && max_discount.getPay_type().equals(discount.getPay_type())) {
                     discount.setMax(true);
                 }
                 switch (discount.getPay_type()) {
@@ -2092,6 +2113,7 @@ public class ConfirmPayActivity extends BaseActivity implements ComfirmPayContra
             // saved coupon, and -1 means no pay discount.
             if (payWayDto.getDiscount() != null) {    //选择的为优惠
                 isClickCoupon = false;
+                mSelectedPayDiscount = payWayDto.getDiscount();
                 couponCheckIv.setImageResource(R.drawable.circle_check_off);
                 commodityTotalPriceChange2(false, payWayDto.getDiscount().getDiscount_amount());
 
@@ -2102,6 +2124,7 @@ public class ConfirmPayActivity extends BaseActivity implements ComfirmPayContra
                 mOrderInfoDto.setUser_coupon_id(0);
             } else {      //选择的为原价
                 isClickCoupon = true;
+                mSelectedPayDiscount = null;
                 couponCheckIv.setImageResource(R.drawable.circle_check_on);
                 commodityTotalPriceChange2(false, mCouponDiscountAmount);
                 setCouponPriceDetail(null, mCouponDiscountAmount);
@@ -2184,7 +2207,10 @@ public class ConfirmPayActivity extends BaseActivity implements ComfirmPayContra
 
         // When a maximum discount exists, its pay way is preselected after a short delay. If none
         // of the listed ways carries it, nothing gets selected. Without discount data, the first
-        // way is selected at once, and an empty list would throw.
+        // way is selected at once; with no pay way listed, nothing is selected.
+        if (selectPeople.isEmpty()) {
+            return;
+        }
         if (payDiscountDto != null && payDiscountDto.getMax_discount() != null) {
             for (int index = 0; index < selectPeople.size(); index++) {
                 PayWayDto payWayDto = selectPeople.get(index).getPayWayDto();
