@@ -270,7 +270,7 @@ public class HotelListActivity extends BaseActivity implements HotelListContract
         // Keywords are ignored when a scenic spot id arrived, because finish() returns the spot's
         // tab text as keywords in that case and it would otherwise land in the search box as free
         // text.
-        if (!StringUtils.isTrimEmpty(keywords) && mDestinationScenicSpotId == -1) {
+        if (!StringUtils.isTrimEmpty(keywords) && mDestinationScenicSpotId <= 0) {
             keywordEt.setText(keywords);
         }
         mSortType = data.getInt("sort_type");
@@ -352,8 +352,8 @@ public class HotelListActivity extends BaseActivity implements HotelListContract
                         refreshlayout.setLoadmoreFinished(true);
                         return;
                     }
-                    // The page is advanced before the request; on failure it is not rolled back,
-                    // so the next load-more asks for the following page.
+                    // The page is advanced before the request; on failure it is rolled back,
+                    // so the next load-more asks for the same page again.
                     mPage++;
                     queryHotel(false);
                 }
@@ -776,22 +776,8 @@ public class HotelListActivity extends BaseActivity implements HotelListContract
         List<Parcelable> starLevelsDatas = mPresenter.getStarLevelsDatas();
         TagAdapter tagAdapter = mPresenter.getTagAdapter(starLevelsDatas);
         starTagFl.setAdapter(tagAdapter);
-        starTagFl.setOnSelectListener(selectPosSet -> {
-            // Rebuilt from scratch on every change; ids are added only for HotelStarDto items
-            // while positions are added for all.
-            mStarLevelPos.clear();
-            mStarLevelIds.clear();
-            if (selectPosSet != null && !selectPosSet.isEmpty()) {
-                for (Integer pos : selectPosSet) {
-                    Object item = tagAdapter.getItem(pos);
-                    if (item instanceof HotelStarDto) {
-                        HotelStarDto dto = (HotelStarDto) item;
-                        mStarLevelIds.add(dto.getId());
-                    }
-                    mStarLevelPos.add(pos);
-                }
-            }
-        });
+        // mStarLevelIds and mStarLevelPos are only updated by the confirm button, so a selection
+        // that is not confirmed is not stored or sent.
 
         starTagFl.setOnTagClickListener((view, position, parent) -> {
             if (view instanceof TagView) {
@@ -801,7 +787,7 @@ public class HotelListActivity extends BaseActivity implements HotelListContract
                 if (position == 0 && checked) {//选中不限时只保留不限
                     ArrayList<Integer> poss = new ArrayList<>();
                     poss.add(0);
-                    setStarLevelSelectedPos(starTagFl, poss);
+                    tagAdapter.setSelectedList(new HashSet<>(poss));
                 } else if (position != 0 && checked) {
                     Set<Integer> selectedList = starTagFl.getSelectedList();
                     ArrayList<Integer> poss = new ArrayList<>();
@@ -810,7 +796,7 @@ public class HotelListActivity extends BaseActivity implements HotelListContract
                     if (indexOf != -1) {
                         poss.remove(indexOf);
                     }
-                    setStarLevelSelectedPos(starTagFl, poss);
+                    tagAdapter.setSelectedList(new HashSet<>(poss));
 
                 }
 
@@ -968,6 +954,9 @@ public class HotelListActivity extends BaseActivity implements HotelListContract
 
     @Override
     public void getHotelListFail(int errCode, String msg) {
+        if (mPage > 1) {
+            mPage--;
+        }
         showEmptyViewLogic();
         RxToast.warning(msg);
         smartRefreshLayout.finishRefresh();
