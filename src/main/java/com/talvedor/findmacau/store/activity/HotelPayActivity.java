@@ -571,6 +571,17 @@ public class HotelPayActivity extends BaseActivity implements HotelPayContract.V
         if (mUserCouponsBeanList != null && !mUserCouponsBeanList.isEmpty()) {
             int size = mUserCouponsBeanList.size();
             if (storeCouponDto != null && size > 0) {
+                // A coupon chosen before is dropped when the refreshed list no longer holds it.
+                boolean isCouponKept = false;
+                for (StoreCouponDto.UserCouponsBean bean : mUserCouponsBeanList) {
+                    if (bean != null && bean.getUser_coupon() != null
+                            && bean.getUser_coupon().getUser_coupon_id() == mUserCouponId)
+                        isCouponKept = true;
+                }
+                if (!isCouponKept) {
+                    mUserCouponId = -1;
+                    mCouponDiscountAmount = null;
+                }
                 //默认选中的优惠券
                 for (StoreCouponDto.UserCouponsBean bean : mUserCouponsBeanList) {
                     if (bean == null) continue;
@@ -824,9 +835,9 @@ public class HotelPayActivity extends BaseActivity implements HotelPayContract.V
                 totalPriceTv.setText(spanUtils.create());
                 roomsFl.setVisibility(View.GONE);
                 roomCountTv.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_res, 0);
-                // The coupon list is requested again with the new payment, so the selected coupon
+                // The coupon list is requested again with the new total, so the selected coupon
                 // and its amount can change after the room count changes.
-                mPresenter.getUsableStoreCouponList(mHotelId, payment);
+                mPresenter.getUsableStoreCouponList(mHotelId, mTotalPrice);
                 // Only the first position in the set is used, so only a single selected room count
                 // is applied.
                 break;
