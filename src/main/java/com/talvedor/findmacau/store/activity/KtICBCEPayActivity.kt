@@ -105,6 +105,8 @@ class KtICBCEPayActivity : BaseActivity(), View.OnClickListener {
              * 当前页面加载完毕时调用
              */
             override fun onPageFinished(view: WebView?, url: String?) {
+                is_loaded_first = false
+                load_iv.visibility = View.GONE
                 when (LanguageConfig().getBaseUserLanguage()) {
                     "cn" -> {
                         view!!.loadUrl("javascript:settingLanguage('s')")
