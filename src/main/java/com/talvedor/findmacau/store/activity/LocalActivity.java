@@ -518,6 +518,7 @@ public class LocalActivity extends BaseActivity {
                     @Override
                     protected void resonpseOnError(int code, String msg) {
                         RxToast.warning(msg);
+                        if (!isPullToRefresh) mPage--;
                         mLocalAdapter.updateEmptyView(code);
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadmore();
@@ -651,9 +652,9 @@ public class LocalActivity extends BaseActivity {
                         if (null == datas || datas.isEmpty()) {
                             return;
                         }
-                        // Updates the total so the load-more check compares against this module's
-                        // count.
-                        mTotalCount = shopListDto.getCount();
+                        // Updates the total so the load-more check compares against the shops
+                        // loaded for this module.
+                        mTotalCount = datas.size();
                         mLocalAdapter.setNewData(null);
                         for (ShopDto d : datas) {
                             mLocalAdapter.addData(new LocalMultipleItem(77, 1, d));
