@@ -182,8 +182,8 @@ public class LocalListActivity extends BaseActivity {
 
   private void getShopModuleList(boolean isClearData) {
     mFindService = mFindService == null ? new FindService() : mFindService;
-    // Refresh resets to page 1; load more advances, e.g. from page 2 to 3. The page stays advanced
-    // even if the request fails.
+    // Refresh resets to page 1; load more advances, e.g. from page 2 to 3. A failed load more steps
+    // the page back.
     mPage = isClearData ? 1 : ++mPage;
     mRxManager.add(mFindService.shopModuleList(mPage, mPerPage, mModulesubId)
       .subscribe(new ResponseSubscriber<ShopListDto>(this) {
@@ -221,6 +221,7 @@ public class LocalListActivity extends BaseActivity {
         @Override
         protected void resonpseOnError(int code, String msg) {
           RxToast.warning(msg);
+          if (!isClearData) mPage--;
           // The error code is passed to the empty view, unlike success, which always passes 200.
           mLocalAdapter.updateEmptyView(code);
           refreshLayout.finishRefresh();
