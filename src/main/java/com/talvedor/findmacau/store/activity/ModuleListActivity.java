@@ -227,8 +227,8 @@ public class ModuleListActivity extends BaseActivity {
    */
   private void loadData(boolean isRefresh) {
     mStoreService = mStoreService == null ? new StoreService() : mStoreService;
-    // mPage advances before the request, so a failed load-more leaves it one ahead and the next
-    // load-more skips that page.
+    // mPage advances before the request; a failed load-more steps it back so the next load-more
+    // requests that page again.
     mPage = isRefresh ? 1 : mPage + 1;
     mRxManager.add(
         mStoreService.getModuleList(mPage, mPerPage, mModulesubId)
@@ -261,6 +261,9 @@ public class ModuleListActivity extends BaseActivity {
               @Override
               protected void resonpseOnError(int stateCode, String msg) {
                 RxToast.warning(msg);
+                if (!isRefresh) {
+                  mPage--;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
                 refreshLayout.setLoadmoreFinished(false);
