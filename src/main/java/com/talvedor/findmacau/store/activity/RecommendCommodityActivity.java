@@ -132,7 +132,8 @@ public class RecommendCommodityActivity extends BaseActivity {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                isRecyclerScroll = false;
+                moveToPosition(manager,recyclerView,tab.getPosition());
             }
         });
 
