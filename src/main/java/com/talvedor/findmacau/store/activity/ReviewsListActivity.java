@@ -418,8 +418,8 @@ public class ReviewsListActivity extends BaseActivity {
      * 获取商品的评论
      */
     private void getCommodityReviews(final boolean isNeedRefresh) {
-        // A refresh resets to page 1. A load-more increments the page before the request, so a
-        // failed load-more still leaves mPage advanced.
+        // A refresh resets to page 1. A load-more increments the page before the request, and a
+        // failed load-more steps mPage back.
         mPage = !isNeedRefresh ? mPage + 1 : 1;
         mStoreService = mStoreService == null ? new StoreService() : mStoreService;
         mRxManager.add(mStoreService.getCommodityReviewList(mSourceId, mPage, mPerPage, mSourceType)
@@ -462,6 +462,9 @@ public class ReviewsListActivity extends BaseActivity {
 
                     @Override
                     protected void resonpseOnError(int code, String msg) {
+                        if (!isNeedRefresh && mPage > 1) {
+                            mPage--;
+                        }
                         // The error code is passed to both the empty view and the status layout,
                         // so each can pick its own error state.
                         mReviewAdapter.updateEmptyView(code);
@@ -473,7 +476,7 @@ public class ReviewsListActivity extends BaseActivity {
 
     public void getNormalReviews(final boolean isNeedRefresh) {
         // This uses the same paging rule as the commodity request: reset to 1 on refresh,
-        // otherwise move to the next page.
+        // otherwise move to the next page, stepped back if that load-more fails.
         mPage = !isNeedRefresh ? mPage + 1 : 1;
         Map<String, Integer> reviewRequest = new HashMap<>();
         reviewRequest.put("source_id", mSourceId);
@@ -512,6 +515,9 @@ public class ReviewsListActivity extends BaseActivity {
 
                     @Override
                     protected void resonpseOnError(int code, String msg) {
+                        if (!isNeedRefresh && mPage > 1) {
+                            mPage--;
+                        }
                         mReviewAdapter.updateEmptyView(code);
                         mStatusLayoutManager.showError(code);
                         RxToast.warning(msg);
@@ -547,12 +553,14 @@ public class ReviewsListActivity extends BaseActivity {
                             // falls back to setLikeStatus.
                             if (likeVeiw instanceof FMFireworkImageView) {
                                 ((FMFireworkImageView) likeVeiw).setIsLike(isLiked == 1, ReviewsListActivity.this);
-                            } else {
+                            } else if (likeVeiw != null) {
                                 setLikeStatus(likeVeiw, isLiked == 1);
                             }
 
                             // A count of zero or less shows the "like" label instead of a number.
-                            likeCountTv.setText(String.valueOf(likeCount <= 0 ? getString(R.string.like) : likeCount));
+                            if (likeCountTv != null) {
+                                likeCountTv.setText(String.valueOf(likeCount <= 0 ? getString(R.string.like) : likeCount));
+                            }
                             // The bean is updated together with the views, so the row keeps the
                             // server's state when it is rebound later.
                             adapter.getData().get(position).getReviewBean().setIs_like(isLiked);
