@@ -270,24 +270,23 @@ public class StoreListActivity extends BaseActivity{
     private void initMultipleStatusView() {
         statusLayoutManager = MultipleStatusLayoutManager.generate(refreshLayout);
         statusLayoutManager.showContent();
-        // Retrying from the error, no-network or empty pages asks for the next page and does not
-        // restart at page 1.
+        // Retrying from the error, no-network or empty pages restarts at page 1.
         statusLayoutManager.setErrorListener(view -> {
             if (statusLayoutManager != null) {
                 statusLayoutManager.showLoading();
-                loadData(false);
+                loadData(true);
             }
         });
         statusLayoutManager.setNoNetworkListener(view -> {
             if (statusLayoutManager != null) {
                 statusLayoutManager.showLoading();
-                loadData(false);
+                loadData(true);
             }
         });
         statusLayoutManager.setEmptyListener(view -> {
             if (statusLayoutManager != null) {
                 statusLayoutManager.showLoading();
-                loadData(false);
+                loadData(true);
             }
         });
     }
@@ -319,7 +318,7 @@ public class StoreListActivity extends BaseActivity{
 
                     @Override
                     protected void resonpseOnError(int errCode, String errorMsg) {
-
+                        statusLayoutManager.showError(errCode);
                     }
                 }));
     }
@@ -382,6 +381,9 @@ public class StoreListActivity extends BaseActivity{
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadmore();
                         refreshLayout.setLoadmoreFinished(false);
+                        if (mPage > 1) {
+                            mPage--;
+                        }
                         // 错误
                         statusLayoutManager.showError(errCode);
                         mStoreAdapter.updateEmptyView(errCode);
@@ -462,7 +464,7 @@ public class StoreListActivity extends BaseActivity{
         if (requestCode == 100 && resultCode == 200) {
             boolean refreshData = data.getBooleanExtra("refresh_data", false);
             if (refreshData){
-                loadData(false);
+                loadData(true);
             }
             boolean endPay = data.getBooleanExtra("end_pay",false);
             int code = data.getIntExtra("submit_order_error_code", 0);
@@ -479,9 +481,10 @@ public class StoreListActivity extends BaseActivity{
             if (endPay){
                 setResult(200,data);
             }
-            // The list always reloads from page 1 here, even after the refresh_data branch has
-            // already asked for the next page.
-            loadData(true);
+            // The list reloads from page 1 here unless the refresh_data branch has already done so.
+            if (!refreshData) {
+                loadData(true);
+            }
         }
     }
 }
