@@ -84,6 +84,8 @@ public class StoreSearchActivity extends BaseActivity implements StoreSearchCont
 
     private SearchAdapter searchAdapter;
 
+    private boolean itemDecorationAdded = false;
+
 
     private Integer mDestinationId;
 
@@ -275,9 +277,11 @@ public class StoreSearchActivity extends BaseActivity implements StoreSearchCont
         FMUiUtils.setVisibility(commodityRlv, View.VISIBLE);
         statusLayoutManager.showContent();
         refreshLayout.setEnableLoadmore(true);
-        // A new decoration is added on every success, including each loaded page, so decorations
-        // build up on the list.
-        commodityRlv.addItemDecoration(new RecycleViewItemDecoration(this, 1.0F));
+        // The decoration is added only on the first success, so it does not build up on the list.
+        if (!itemDecorationAdded) {
+            commodityRlv.addItemDecoration(new RecycleViewItemDecoration(this, 1.0F));
+            itemDecorationAdded = true;
+        }
 
 
         // A null response still runs the code below, so the list is redrawn and the empty state is
@@ -327,6 +331,9 @@ public class StoreSearchActivity extends BaseActivity implements StoreSearchCont
         // On failure rows already loaded stay in the adapter; only the status view and empty view
         // switch to the error.
         statusLayoutManager.showError(errorCode);
+        if (page > 1) {
+            page--;
+        }
 
         searchAdapter.updateEmptyView(errorCode);
 
@@ -346,8 +353,8 @@ public class StoreSearchActivity extends BaseActivity implements StoreSearchCont
     @Override
     public void searchStore(Context mContext, boolean isRefresh) {
         // A refresh clears the rows and restarts at page 1; otherwise the page number goes up
-        // before the request is made. A failed load-more keeps the higher page number, so the next
-        // try asks for the page after it.
+        // before the request is made. A failed load-more steps the page number back, so the next
+        // try asks for the same page again.
         if (isRefresh) {
             searchAdapter.getData().clear();
             page = 1;
