@@ -202,9 +202,10 @@ public class StrategyListActivity extends BaseActivity {
     private void getStrategyList(boolean isClearData) {
 
         mStoreService = mStoreService == null ? new StoreService() : mStoreService;
-        // The page is advanced before the request and not rolled back on error, so a failed
-        // load-more skips that page on the next attempt.
+        // The page is advanced before the request and rolled back on a failed load-more, so the
+        // next attempt requests that page again.
         mPage = isClearData ? 1 : mPage + 1;
+        final int requestPage = mPage;
 
         mRxManager.add(mStoreService.getStrategyList(mPage, mPerPage, mModulesubId).subscribe(new ResponseSubscriber<StrategyListDto>(this) {
             @Override
@@ -267,6 +268,10 @@ public class StrategyListActivity extends BaseActivity {
             @Override
             protected void resonpseOnError(int code, String msg) {
                 RxToast.warning(msg);
+
+                if (!isClearData && mPage == requestPage) {
+                    mPage = requestPage - 1;
+                }
 
                 // The error code selects the empty-view state, shown only while the list has no
                 // rows.
