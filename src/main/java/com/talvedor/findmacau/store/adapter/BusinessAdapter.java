@@ -34,10 +34,12 @@ public class BusinessAdapter extends BaseQuickAdapter<DatasDto.DataBean, BaseVie
         RelativeLayout reserveLayout = helper.getView(R.id.reserve_layout);
 
         List<String> photos = item.getPhotos();
-        // A null or empty photo list skips the load, so the image view keeps whatever it showed
-        // before.
+        // A null or empty photo list skips the load and clears the image view, because rows are
+        // reused.
         if (photos != null && !photos.isEmpty()) {
             GlideUtil.loadDefault(helper.itemView.getContext(), photos.get(0), photo);
+        } else {
+            photo.setImageDrawable(null);
         }
 
         // A comma-separated tag becomes hashtags, e.g. "food,night" gives " #food #night"; an
