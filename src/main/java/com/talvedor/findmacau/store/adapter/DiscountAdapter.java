@@ -56,6 +56,8 @@ public class DiscountAdapter extends BaseQuickAdapter<DatasDto.DataBean, BaseVie
         List<String> photos = item.getPhotos();
         if (photos != null && !photos.isEmpty()) {
             GlideUtil.loadDefault(helper.itemView.getContext(), photos.get(0), photo);
+        } else {
+            photo.setImageDrawable(null);
         }
 
         helper.setText(R.id.title, item.getTitle());
