@@ -50,12 +50,18 @@ public class ModuleListAdapter extends BaseQuickAdapter<DatasDto.DataBean, BaseV
         List<String> photos = item.getPhotos();
         if (photos != null && !photos.isEmpty()) {
             GlideUtil.loadDefault(mContext, photos.get(0), (ImageView) helper.getView(R.id.photo), R.drawable.placeholder_adv_three);
+        } else {
+            ((ImageView) helper.getView(R.id.photo)).setImageDrawable(null);
         }
 
         helper.setText(R.id.title, item.getTitle());
 
-        // Sections are only ever set to visible here, never hidden, so the layout must start with
-        // all of them gone; otherwise a reused row can show two sections. Other types show none.
+        // All sections are hidden first so a reused row shows only the current one. Other types
+        // show none.
+        active.setVisibility(View.GONE);
+        travelGuide.setVisibility(View.GONE);
+        hotel.setVisibility(View.GONE);
+        ticket.setVisibility(View.GONE);
         switch (item.getContent_type()) {
             case 1:
                 setTicket(helper, item);
