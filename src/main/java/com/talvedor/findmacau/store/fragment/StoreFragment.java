@@ -174,6 +174,9 @@ public class StoreFragment extends BaseFragment implements StoreHomeContract.Vie
     @SuppressWarnings("unused")
     @RxBusReact(clazz = Boolean.class, tag = "EVENT_REFRESH_STOREDATA")
     public void onRefreshNetCardInfoEvent(boolean refresh, String data) {
+        if (isFirstVisible) {
+            return;
+        }
         onRefresh(smartRefreshLayout);
     }
     // CALLING END
@@ -380,7 +383,7 @@ public class StoreFragment extends BaseFragment implements StoreHomeContract.Vie
         // Once the loaded rows reach totalCounts, loading stops and load-more is disabled until
         // the next refresh turns it back on. Otherwise the page number is advanced before the
         // request is made.
-        if (storeAdapter.getData().size() >= totalCounts) {
+        if (storeAdapter.getData().size() - 1 >= totalCounts) {
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadmore();
             smartRefreshLayout.setLoadmoreFinished(true);
@@ -525,8 +528,7 @@ public class StoreFragment extends BaseFragment implements StoreHomeContract.Vie
             storeAdapter.addData(new StoreMultipleItem(true, getString(R.string.hot_selling), false, 1));
         }
         // totalCounts starts at 100 and is replaced by the server count on each success.
-        // onLoadmore compares it against the adapter's data size, and that size includes the
-        // section header row.
+        // onLoadmore compares it against the adapter's data size less the section header row.
         totalCounts = bean.getCount();
         // Rows are added in a posted runnable, so they reach the adapter after this method
         // returns. The scrollY resync below runs first and sees the list as it was before these
@@ -564,6 +566,9 @@ public class StoreFragment extends BaseFragment implements StoreHomeContract.Vie
 
     @Override
     public void getStoreHotListFail(int error_code, String message) {
+        if (page > 1) {
+            page--;
+        }
         storeAdapter.updateEmptyView(error_code);
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadmore();
