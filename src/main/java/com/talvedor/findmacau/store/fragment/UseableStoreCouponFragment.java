@@ -275,6 +275,7 @@ public class UseableStoreCouponFragment extends BaseFragment {
                                 // The old items are cleared only when the response has coupons; an
                                 // empty or null reply keeps the current list on screen.
                                 couponAdater.getData().clear();
+                                mSelectedPos = -1;
                                 for (StoreCouponDto.UserCouponsBean bean : userCouponsBeans) {
                                     couponAdater.addData(new CouponMultipleItem(10006, 1, bean));
                                 }
@@ -351,8 +352,8 @@ public class UseableStoreCouponFragment extends BaseFragment {
         couponAdater.setNeedReload(false);
 
         if (mSelectedPos >= 0 && mSelectedPos != position) {
-            // mSelectedPos must still be a valid index; the list is cleared on reload but
-            // mSelectedPos is not reset.
+            // mSelectedPos must still be a valid index; a reload resets it when it clears the
+            // list.
             couponAdater.getItem(mSelectedPos).getStoreUserCouponsBean().setIs_select(false);
             couponAdater.notifyItemChanged(mSelectedPos);
 
