@@ -336,6 +336,9 @@ public class ConfirmPayPresenter implements ComfirmPayContract.Presenter {
         payWayView.setLayoutManager(manager);
         storeAdapter.bindToRecyclerView(payWayView);
         //设置默认支付方式
+        if (data.isEmpty()) {
+            return;
+        }
         PayWayDto payWayDto = mAppData.getPayWay(mActivity);
         if (payWayDto != null) {
             int payWay = payWayDto.getWay();
