@@ -344,9 +344,9 @@ public class StoreHomePresenter implements StoreHomeContract.Presenter {
     @Override
     public void restoreZoom(View view,int originalHeight, int originalWidth) {
         isReverting = true;
-        // The distance to shrink back comes from the measured height, not the requested one.
-        // Example: measured 250 against an original 200 gives 50.
-        float targetHeight = view.getMeasuredHeight() - originalHeight;
+        // The distance to shrink back comes from the measured width, since setZoom adds it to the
+        // width. Example: measured 500 against an original 400 gives 100.
+        float targetHeight = view.getMeasuredWidth() - originalWidth;
         // Duration is 0.7 ms per pixel, so 50 px takes 35 ms. If the view is already at or below
         // its original size, the value is zero or negative.
         long rebackAnimationDuration = (long) (targetHeight * 0.7);
