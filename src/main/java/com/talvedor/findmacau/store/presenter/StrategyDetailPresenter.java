@@ -412,12 +412,14 @@ public class StrategyDetailPresenter implements StrategyDetailContract.Presenter
                                 int likeCount = reviewLikeDto.getLike_count();
                                 if (likeSb instanceof FMFireworkImageView && mContext instanceof Activity) {
                                     ((FMFireworkImageView) likeSb).setIsLike(isLike == 1, (Activity) mContext);
-                                } else {
+                                } else if (likeSb != null) {
                                     setLikeStatus(likeSb, isLike == 1);
                                 }
                                 // Show the "like" label when there are no likes yet, otherwise the count
                                 Object temp_like_count = likeCount <= 0 ? mContext.getString(R.string.like) : (Object) likeCount;
-                                likeCountTv.setText(String.valueOf(temp_like_count));
+                                if (likeCountTv != null) {
+                                    likeCountTv.setText(String.valueOf(temp_like_count));
+                                }
                                 ((ReviewMultipleItem) adapter.getData().get(position)).getReviewBean().setIs_like(isLike);
                                 ((ReviewMultipleItem) adapter.getData().get(position)).getReviewBean().setLike_count(likeCount);
                             }
