@@ -197,9 +197,9 @@ public class TravelRouteDetailActivity extends BaseActivity implements TravelRou
         if (position < 0) {
             return;
         }
-        // A non-empty list does not prove that position is in range; an index from a list that has
-        // since been refreshed can point past its end.
-        if (reviewAdapter.getData().size() > 0) {
+        // A position past the end of the current list (one that has since been refreshed) is
+        // ignored.
+        if (position < reviewAdapter.getData().size()) {
             ReviewListDto.ReviewBean reviewBean = reviewAdapter.getData().get(position).getReviewBean();
             if (reviewBean != null) {
                 int reviewIsLike = 0;
@@ -440,8 +440,8 @@ public class TravelRouteDetailActivity extends BaseActivity implements TravelRou
                     refreshLayout.setLoadmoreFinished(true);
                     return;
                 }
-                // The page advances before the request; a failed request leaves it advanced, so
-                // the next load-more skips the failed page.
+                // The page advances before the request; getReviewFail steps it back if the request
+                // fails, so the next load-more asks for the same page again.
                 page += 1;
                 mPresenter.getReviewDatas(source_id, source_type, page, per_page);
             }
@@ -466,9 +466,9 @@ public class TravelRouteDetailActivity extends BaseActivity implements TravelRou
             if (reviewBean != null) {
                 HashMap<String, Object> hashMap = new HashMap<>();
                 hashMap.put("share_url", share_url);
-                // The share image goes into the map as binary data, so shareImage must be non-null
-                // here; it stays null if no extra supplied share data.
-                hashMap.put("share_img", shareImage.asBinImage());
+                // The share image goes into the map as binary data; it is null if no extra
+                // supplied share data.
+                hashMap.put("share_img", shareImage == null ? null : shareImage.asBinImage());
                 hashMap.put("share_title", share_title);
                 hashMap.put("share_content", description);
                 ReviewDetailActivity.launchActivity(this, reviewBean, hashMap, source_id, source_type, position);
@@ -631,6 +631,10 @@ public class TravelRouteDetailActivity extends BaseActivity implements TravelRou
         // Reusing the error code lets the empty view show a network or server state; the current
         // items stay in place.
         reviewAdapter.updateEmptyView(errorCode);
+
+        if (page > 1) {
+            page -= 1;
+        }
 
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
