@@ -135,12 +135,13 @@ public class TravelMapPresenter implements TravelMapContract.Presenter {
             if (searchDilaog != null && !searchDilaog.isShowing()) {
                 searchDilaog.show();
             }
+            // counts[0] is the number of queries sent, counts[1] the number of replies received.
+            final int[] counts = new int[2];
             // Each adjacent pair of points becomes one leg. Leg i runs from item i-1 to item i, so
             // a list of n points issues n-1 searches, and a single point issues none.
             for (int i = 1; i < travelRouteScenicDtoList.size(); i++) {
-                // The flag turns true on the last leg. It is set before the listener exists, so
-                // every callback sees the final value. As a result the dialog closes on the first
-                // reply to arrive, not on the last one.
+                // The flag turns true on the last leg. The callbacks count replies against the
+                // queries sent instead, so the dialog closes on the last reply to arrive.
                 if (i == travelRouteScenicDtoList.size() - 1) {
                     status = true;
                 }
@@ -152,9 +153,11 @@ public class TravelMapPresenter implements TravelMapContract.Presenter {
                 if (item.getType() == 0) { //走路类型
                     RouteSearch.WalkRouteQuery walkRouteQuery = new RouteSearch.WalkRouteQuery(fromAndTo);
                     mRouteSearch.calculateWalkRouteAsyn(walkRouteQuery);
+                    counts[0]++;
                 } else if (item.getType() == 1) { //搭车类型
                     RouteSearch.BusRouteQuery busRouteQuery = new RouteSearch.BusRouteQuery(fromAndTo, 0, "澳门", 1);//第一个参数表示路径规划的起点和终点，第二个参数表示公交查询模式，第三个参数表示公交查询城市，第四个参数表示是否计算夜班车，0表示不计算
                     mRouteSearch.calculateBusRouteAsyn(busRouteQuery);
+                    counts[0]++;
                 }
             }
 
@@ -164,17 +167,21 @@ public class TravelMapPresenter implements TravelMapContract.Presenter {
             mRouteSearch.setRouteSearchListener(new RouteSearch.OnRouteSearchListener() {
                 @Override
                 public void onBusRouteSearched(BusRouteResult busRouteResult, int routeType) {
-                    if (finalStatus) { //符合全部解析之后
+                    boolean isLast = ++counts[1] >= counts[0];
+                    if (isLast) { //符合全部解析之后
                         if (searchDilaog != null && searchDilaog.isShowing()) {
                             searchDilaog.dismiss();
                         }
                     }
+                    if (mView == null) {
+                        return;
+                    }
                     // The map service uses 1000 as its success code. Every other code is passed to
                     // the view as a failure, together with the same result object.
                     if (routeType == 1000) {
-                        mView.onBusRouteSearched(true, finalStatus, busRouteResult, side_order);
+                        mView.onBusRouteSearched(true, isLast, busRouteResult, side_order);
                     } else {
-                        mView.onBusRouteSearched(false, finalStatus, busRouteResult, side_order);
+                        mView.onBusRouteSearched(false, isLast, busRouteResult, side_order);
                     }
                 }
 
@@ -186,15 +193,19 @@ public class TravelMapPresenter implements TravelMapContract.Presenter {
                 @Override
                 public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int routeType) {
 
-                    if (finalStatus) { //符合全部解析之后
+                    boolean isLast = ++counts[1] >= counts[0];
+                    if (isLast) { //符合全部解析之后
                         if (searchDilaog != null && searchDilaog.isShowing()) {
                             searchDilaog.dismiss();
                         }
                     }
+                    if (mView == null) {
+                        return;
+                    }
                     if (routeType == 1000) {
-                        mView.onWalkRouteSearched(true, finalStatus, walkRouteResult, side_order);
+                        mView.onWalkRouteSearched(true, isLast, walkRouteResult, side_order);
                     } else {
-                        mView.onWalkRouteSearched(false, finalStatus, walkRouteResult, side_order);
+                        mView.onWalkRouteSearched(false, isLast, walkRouteResult, side_order);
                     }
                 }
 
@@ -227,7 +238,7 @@ public class TravelMapPresenter implements TravelMapContract.Presenter {
         polyline = aMap.addPolyline(new PolylineOptions().setDottedLine(true)
                 .addAll(latLngs)
                 .width(5)
-                .color(R.color.colorPrimary));
+                .color(ContextCompat.getColor(mActivity, R.color.colorPrimary)));
         // The camera moves to the first point. An empty slot makes get(0) throw, and that happens
         // only after the markers have been added.
         aMap.animateCamera(CameraUpdateFactory.newLatLng(latLngs.get(0)));
