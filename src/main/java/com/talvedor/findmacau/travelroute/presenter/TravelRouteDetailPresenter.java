@@ -1,6 +1,7 @@
 package com.talvedor.findmacau.travelroute.presenter;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -70,6 +71,7 @@ public class TravelRouteDetailPresenter implements TravelRouteDetailContract.Pre
     private RxManager mRxManager;
     private Activity mActivity;
     private PeriscopelAnim periscopelAnim;
+    private boolean mLoadFailed;
 
     /**
      * The activity must be a TravelRouteDetailActivity or the cast throws; injection runs first so
@@ -111,6 +113,7 @@ public class TravelRouteDetailPresenter implements TravelRouteDetailContract.Pre
         webView.setWebViewClient(new X5EventWebViewClient(){
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                mLoadFailed = true;
                 // Errors can arrive after detachView, hence the null check.
                 if(mView != null){
                     mView.h5LoadCompleted("",true);
@@ -120,6 +123,9 @@ public class TravelRouteDetailPresenter implements TravelRouteDetailContract.Pre
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (request.isForMainFrame()) {
+                    mLoadFailed = true;
+                }
                 if(mView != null){
                     mView.h5LoadCompleted("",true);
                 }
@@ -127,10 +133,17 @@ public class TravelRouteDetailPresenter implements TravelRouteDetailContract.Pre
             }
 
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                mLoadFailed = false;
+                super.onPageStarted(view, url, favicon);
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 // Flushes cookies set by the page to persistent storage.
                 CookieSyncManager.getInstance().sync();
-                if (view != null && mView != null) {
+                // After a main-frame error the error page stays; content is not shown over it.
+                if (view != null && mView != null && !mLoadFailed) {
                     mView.h5LoadCompleted(view.getTitle(),false);
                 }
                 // The page's settingLanguage function only exists once loading is finished, so the
@@ -290,12 +303,14 @@ public class TravelRouteDetailPresenter implements TravelRouteDetailContract.Pre
                             int likeCount = reviewLikeDto.getLike_count();
                             if (likeIV instanceof FMFireworkImageView) {
                                 ((FMFireworkImageView) likeIV).setIsLike(isLike == 1, mActivity);
-                            } else {
+                            } else if (likeIV != null) {
                                 setLikeStatus(likeIV, isLike == 1);
                             }
                             // A count of zero or less shows the "like" label instead of the
                             // number.
-                            likeCountTV.setText(String.valueOf(likeCount <= 0 ? mActivity.getString(R.string.like) : likeCount));
+                            if (likeCountTV != null) {
+                                likeCountTV.setText(String.valueOf(likeCount <= 0 ? mActivity.getString(R.string.like) : likeCount));
+                            }
                             ((MultipleItem)adapter.getData().get(position)).getReviewBean().setIs_like(isLike);
                             ((MultipleItem)adapter.getData().get(position)).getReviewBean().setLike_count(likeCount);
                         }
@@ -360,7 +375,7 @@ public class TravelRouteDetailPresenter implements TravelRouteDetailContract.Pre
         int time = 300;
         // Ticks every millisecond from 0, mapped to a countdown 300, 299, ... 0; take(301) ends it
         // after the tick showing 0, roughly 300 ms.
-        Observable.interval(0, 1, TimeUnit.MILLISECONDS)
+        mRxManager.add(Observable.interval(0, 1, TimeUnit.MILLISECONDS)
                 .map(second -> time - second.intValue())
                 .take((int) (time + 1))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -385,7 +400,7 @@ public class TravelRouteDetailPresenter implements TravelRouteDetailContract.Pre
                     public void onNext(Integer o) {
 
                     }
-                });
+                }));
 
     }
 }
