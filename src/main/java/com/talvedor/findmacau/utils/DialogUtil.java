@@ -223,8 +223,10 @@ public class DialogUtil {
     }
 
     public static void showTipsDialg(Context context, String content) {
-        // The content argument is not used; the layout's own text is shown.
+        // The content argument is shown in the layout's content view.
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_permissions_tips, null);
+        TextView contentTv = dialogView.findViewById(R.id.content);
+        contentTv.setText(content);
 
         AlertDialog dialog = new AlertDialog.Builder(context).setView(dialogView).show();
         Window dialogWindow = dialog.getWindow();
