@@ -444,7 +444,7 @@ public class HotelDateChooseDialog extends Dialog {
                 //本月选择
                 endPosition = startPosition + 1;
                 endDatePos = startDatePos;
-            } else {
+            } else if (startDatePos + 1 < mList.size()) {
                 //跳下一月
                 endDatePos = startDatePos + 1;
 
