@@ -299,8 +299,8 @@ public class CommentVideoDialogActivity extends BaseActivity {
             @Override
             protected void resonpseOnNext(ReviewLikeDto likeDto) {
                 if (likeDto != null) {
-                    // getViewByPosition works only for rows currently on screen, so the result
-                    // depends on the row still being bound.
+                    // getViewByPosition works only for rows currently on screen; views of a row
+                    // that is off screen are skipped.
                     TextView textView = (TextView) reviewAdapter.getViewByPosition(position, R.id.like_count_tv);
                     ImageView likeImage = (ImageView) reviewAdapter.getViewByPosition(position, R.id.like_sb);
                     int is_like = likeDto.getIs_like();
@@ -309,13 +309,14 @@ public class CommentVideoDialogActivity extends BaseActivity {
                     // through setLikeStatus.
                     if (likeImage instanceof FMFireworkImageView) {
                         ((FMFireworkImageView) likeImage).setIsLike(is_like == 1 ? true : false, CommentVideoDialogActivity.this);
-                    } else {
+                    } else if (likeImage != null) {
                         setLikeStatus(likeImage, is_like == 1 ? true : false);
                     }
 
                     int like_count = likeDto.getLike_count();
                     // A count of 0 or less shows the "like" label instead of a number.
-                    textView.setText(String.valueOf(like_count <= 0 ? getString(R.string.like) : like_count));
+                    if (textView != null)
+                        textView.setText(String.valueOf(like_count <= 0 ? getString(R.string.like) : like_count));
                     ((ReviewMultipleItem)reviewAdapter.getData().get(position)).getReviewBean().setIs_like(is_like);
                     ((ReviewMultipleItem)reviewAdapter.getData().get(position)).getReviewBean().setLike_count(like_count);
                 }
