@@ -188,6 +188,7 @@ public class StoreAdapter extends FMBaseSectionMultiItemQuickAdapter<StoreMultip
                     }
 
 
+                    reserveDate.setText("");
                     if (commoditysBean.getIs_sold_out() == 1) {
                         // The sold-out stamp picks simplified (s) or traditional (t) artwork. The
                         // "cn" and "taiwan" settings decide it directly. Any other language falls
@@ -214,8 +215,8 @@ public class StoreAdapter extends FMBaseSectionMultiItemQuickAdapter<StoreMultip
                         mask.setVisibility(View.GONE);
 
                         // The reserve date shows "today" or "tomorrow" where it applies, and the
-                        // yyyy-MM-dd date otherwise. A parse failure is only logged, so the view
-                        // keeps its previous text.
+                        // yyyy-MM-dd date otherwise. A parse failure is only logged, and the view
+                        // stays empty.
                         if (!TextUtils.isEmpty(commoditysBean.getReserve_date())) {
                             try {
                                 boolean today = TimeUtils.isToday(commoditysBean.getReserve_date());
