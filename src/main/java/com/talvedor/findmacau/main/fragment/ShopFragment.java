@@ -246,4 +246,12 @@ public class ShopFragment extends BaseFragment {
         FMEventUtils.getInstance(mContext).onUMStayTimeEvent("youzan_user_stay_time","预定页面",endTime);
         FMEventUtils.getInstance(mContext).onCustomEventStatistic("kStoreEventKeyStayDuration",(int) (endTime / 1000));
     }
+
+    @Override
+    public void onDestroy() {
+        if (mRxManager != null) {
+            mRxManager.clear();
+        }
+        super.onDestroy();
+    }
 }
