@@ -212,6 +212,9 @@ public class ShopFragment extends BaseFragment {
 
             @Override
             protected void resonpseOnError(int code, String msg) {
+                if (!b) {
+                    page--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadmore();
             }
