@@ -170,31 +170,8 @@ public class HotelPriceStarDialog extends Dialog{
 
         TagAdapter tagAdapter = getTagAdapter(getStarLevelsDatas());
         starTagFl.setAdapter(tagAdapter);
-        starTagFl.setOnSelectListener(selectPosSet -> {
-            mStarLevelPos.clear();
-            mStarLevelIds.clear();
-            mStarLevelNames.clear();
-
-
-            // An empty or null set leaves all three lists cleared, which callers read as no star
-            // filter.
-            if(selectPosSet == null || selectPosSet.isEmpty()){
-                return;
-            }
-
-
-            // Positions are kept for every selected tag, but ids and names only for items that are
-            // HotelStarDto, so the three lists stay the same length only while every item is a
-            // HotelStarDto, as in getStarLevelsDatas.
-            for (Integer pos : selectPosSet) {
-                Object item = tagAdapter.getItem(pos);
-                if (item instanceof HotelStarDto) {
-                    mStarLevelIds.add(((HotelStarDto) item).getId());
-                    mStarLevelNames.add(((HotelStarDto) item).getName());
-                }
-                mStarLevelPos.add(pos);
-            }
-        });
+        // mStarLevelPos, mStarLevelIds and mStarLevelNames are only updated by the confirm button
+        // (the caller holds the same lists), so a selection that is not confirmed is not passed on.
 
         // 业务逻辑：当点击不限时，将其余项取消勾选，同理勾选其余项时将不限项勾选状态取消
         starTagFl.setOnTagClickListener((view, position, parent) -> {
