@@ -3,6 +3,7 @@ package com.talvedor.findmacau.novelty.fragment;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 
 import butterknife.BindView;
 
@@ -26,6 +27,7 @@ public class ReferenceSearchListFragment extends BaseFragment {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private int mSourceType;
+    private String mKeywords;
     private AdvertService mAdvertService;
     private SearchAdapter mSearchAdapter;
     private OnPopBackStackListener mOnPopBackStackListener;
@@ -84,11 +86,15 @@ public class ReferenceSearchListFragment extends BaseFragment {
         // The service is created lazily because the parent may call this method before init has
         // run.
         mAdvertService = mAdvertService == null ? new AdvertService() : mAdvertService;
-        // Each keystroke starts a new request; older responses are not cancelled, so the last one
-        // to arrive fills the list.
+        // Each keystroke starts a new request; a response is shown only if its keyword is still
+        // the latest one searched.
+        mKeywords = keywords;
         mRxManager.add(mAdvertService.getKeywordsSearch(keywords, mSourceType, null, 2).subscribe(new ResponseSubscriber<List<KeywordsSearchDto>>() {
             @Override
             protected void resonpseOnNext(List<KeywordsSearchDto> keywordsSearchDtos) {
+                if (!TextUtils.equals(keywords, mKeywords)) {
+                    return;
+                }
                 // The list is cleared and scrolled to the top before the keyword is set, so an
                 // empty result leaves an empty list.
                 mSearchAdapter.setNewData(null);
