@@ -43,10 +43,12 @@ public class StrategyAdapter extends BaseQuickAdapter<DatasDto.DataBean, BaseVie
         ImageView imageView = helper.getView(R.id.photo);
         TextView textView = helper.getView(R.id.tag);
         List<String> photos = item.getPhotos();
-        // Only the first photo is loaded; with a null or empty list nothing is loaded, so a
-        // recycled row keeps whatever image it showed before.
+        // Only the first photo is loaded; with a null or empty list the image view is cleared,
+        // because rows are reused.
         if (photos != null && !photos.isEmpty()) {
             GlideUtil.loadDefault(helper.itemView.getContext(), photos.get(0), imageView);
+        } else {
+            imageView.setImageDrawable(null);
         }
 
         if (!TextUtils.isEmpty(item.getTag())) {
