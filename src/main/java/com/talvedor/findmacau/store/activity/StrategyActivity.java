@@ -213,8 +213,8 @@ public class StrategyActivity extends BaseActivity {
 
     /**
      * true resets to page 1 and clears the list once the response arrives; false advances one
-     * page. The page number moves before the call and is not rolled back on error, so a failed
-     * load-more skips that page on the next try.
+     * page. The page number moves before the call and is stepped back when a load-more fails, so
+     * the next try asks for that page again.
      */
     private void getStrategy(boolean isClearData) {
         if (mStoreService == null) {
@@ -291,6 +291,7 @@ public class StrategyActivity extends BaseActivity {
             @Override
             protected void resonpseOnError(int reponseCode, String errorMsg) {
                 RxToast.warning(errorMsg);
+                if (!isClearData) mPage--;
                 mStrategyAdapter.updateEmptyView(reponseCode);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
