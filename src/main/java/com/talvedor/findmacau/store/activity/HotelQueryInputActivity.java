@@ -213,8 +213,8 @@ public class HotelQueryInputActivity extends BaseActivity {
         if (isRefresh) {
             mPage = 1;
         } else {
-            // mPage is advanced before the request and is not rolled back on error, so a failed
-            // load-more skips that page on the next try.
+            // mPage is advanced before the request and stepped back if that load-more fails, so the
+            // next try asks for the same page.
             mPage++;
         }
         String keyWords = keywordEt.getText().toString();
@@ -501,6 +501,7 @@ public class HotelQueryInputActivity extends BaseActivity {
                 // error with no items leaves only the error status view showing.
                 refreshLayout.setVisibility(View.VISIBLE);
                 statusLayoutManager.showError(code);
+                if (page > 1) mPage--;
                 if (mSearchAdapter.getData().size() <= 0) {
                     refreshLayout.setVisibility(View.GONE);
                 } else {
