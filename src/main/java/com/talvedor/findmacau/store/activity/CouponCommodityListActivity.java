@@ -210,8 +210,8 @@ public class CouponCommodityListActivity extends BaseActivity {
         if (isFirstPage) {
             page = 1;
         } else {
-            // The page is incremented before the request is sent. A failed load-more does not roll
-            // it back, so the next attempt asks for the page after it.
+            // The page is incremented before the request is sent. A failed load-more steps it back,
+            // so the next attempt asks for the same page.
             page++;
         }
         // Only -1 and -2 are handled, so any other commodity id leaves the screen empty.
@@ -284,6 +284,7 @@ public class CouponCommodityListActivity extends BaseActivity {
                     protected void resonpseOnError(int code, String message) {
                         // Error view and empty view both receive the failure code. The refresh
                         // layout is always released so the spinners stop.
+                        if (page > 1) CouponCommodityListActivity.this.page = page - 1;
                         storeAdapter.notifyDataSetChanged();
                         if (storeAdapter.getData().isEmpty()) {
                             statusLayoutManager.showError(code);
