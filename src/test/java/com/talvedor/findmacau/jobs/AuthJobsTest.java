@@ -14,12 +14,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.suke.widget.SwitchButton;
 import com.talvedor.findmacau.AppDriver;
 import com.talvedor.findmacau.R;
 import com.talvedor.findmacau.assist.AppConfig;
 import com.talvedor.findmacau.assist.AppData;
 import com.talvedor.findmacau.auth.activity.LoginActivity;
+import com.talvedor.findmacau.auth.activity.ReturnAccountActivity;
 import com.talvedor.findmacau.auth.activity.VerifyAccountAgainActivity;
 import com.talvedor.findmacau.main.activity.MainActivity;
 import com.talvedor.findmacau.setting.AboutFindMacauActivity;
@@ -116,6 +119,20 @@ public class AuthJobsTest {
     }
 
     @Test
+    public void cancelledAccountSigningInAfterAResetIsOfferedTheRestore() throws Exception {
+        write("auth/reset_password_sms_code.json", "{}");
+        write("auth/phone_login.json", USER.replace("\"isCancellation\":0", "\"isCancellation\":1"));
+        Activity login = AuthTours.forgotPassword(AppDriver.launchToMain(null), null);
+        AccountTours.type(login, R.id.login_mobile_edittext, AccountTours.PHONE);
+        AccountTours.type(login, R.id.login_password_edittext, AccountTours.PASSWORD);
+        AccountTours.tap(login, R.id.login_submit_button);
+        AppDriver.settle(1500);
+        Activity next = AppDriver.followNextStart();
+        assertTrue(String.valueOf(next), next instanceof ReturnAccountActivity);
+        assertEquals(null, new AppData().getLoginUser(login));
+    }
+
+    @Test
     public void forgotPasswordShowsTheServersRefusal() throws Exception {
         Activity main = AppDriver.launchToMain(null);
         Activity forgot = AuthTours.forgotPassword(main, null);
@@ -158,6 +175,14 @@ public class AuthJobsTest {
     }
 
     @Test
+    public void leavingBindEmailDuringTheCodeCountdownDoesNotCrash() throws Exception {
+        write("auth/bind_email.json", USER.replace("\"isCancellation\"", "\"email\":\"ana@example.com\",\"isCancellation\""));
+        Activity bind = AuthTours.bindEmail(AppDriver.launchToMain(null), null);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(bind);
+        AccountTours.pass(2000);
+    }
+
+    @Test
     public void bindWechatPostsThePlatformAccount() throws Exception {
         write("auth/bind_third_platform.json", USER);
         Map<String, String> account = new HashMap<>();
@@ -189,6 +214,17 @@ public class AuthJobsTest {
         Activity traditional = AuthTours.language(AppDriver.launchToMain(null), null, R.id.language_tw_cb);
         assertShownIn(traditional, "taiwan", Locale.TRADITIONAL_CHINESE);
         assertShownIn(AuthTours.language(traditional, null, R.id.language_zh_cb), "cn", Locale.SIMPLIFIED_CHINESE);
+    }
+
+    @Test
+    public void languageScreenKeepsAStoredEnglishChoice() throws Exception {
+        Activity main = AppDriver.launchToMain(null);
+        UserUtils.setCurrentLanguage(main, "en");
+        Activity settings = AccountTours.settings(main, null);
+        AccountTours.tap(settings, R.id.setting_language_ll);
+        Activity language = AppDriver.followNextStart();
+        assertTrue(((android.widget.RadioButton) language.findViewById(R.id.language_en_cb)).isChecked());
+        assertEquals("en", UserUtils.getCurrentLanguage(language));
     }
 
     private static void assertShownIn(Activity fresh, String language, Locale locale) {

@@ -15,6 +15,7 @@ import com.talvedor.findmacau.R;
 import com.talvedor.findmacau.map.activity.HotelMapActivity;
 import com.talvedor.findmacau.store.activity.HotelListActivity;
 import com.talvedor.findmacau.store.activity.PayResultActivity;
+import com.talvedor.findmacau.tours.HomeTours;
 import com.talvedor.findmacau.tours.HotelTours;
 import com.talvedor.findmacau.widget.RangeSeekBar;
 import com.talvedor.findmacau.widget.dropdownmenu.MultiDropDownMenu;
@@ -186,6 +187,19 @@ public class HotelJobsTest {
         List<String> texts = AppDriver.visibleTexts(hotel.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(hotel.getString(R.string.hotel_search_null_tip)));
         assertEquals("No data for /store/hotel_list_php", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void searchWithTheCityListRefusedStillOpensTheHotelList() throws Exception {
+        new File(data, "store/hotel_city.json").delete();
+        Activity main = AppDriver.launchToMain(null);
+        main.findViewById(R.id.tab0).performClick();
+        AppDriver.settle(300);
+        HomeTours.tap(HomeTours.homeView(main), "Hotels");
+        Activity hotel = AppDriver.followNextStart();
+        AppDriver.settle(1500);
+        hotel.findViewById(R.id.search).performClick();
+        assertTrue(AppDriver.followNextStart() instanceof HotelListActivity);
     }
 
     private void write(String path, String json) throws Exception {

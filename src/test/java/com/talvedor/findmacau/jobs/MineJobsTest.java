@@ -114,6 +114,16 @@ public class MineJobsTest {
     }
 
     @Test
+    public void electronicTicketOrderWithoutTicketsStillShows() throws Exception {
+        write("auth/my_order", ORDERS);
+        write("auth/my_order_detail", "{\"trade_id\":5,\"buy_type\":1,\"title\":\"Tower deck\",\"currency_type\":\"MOP\",\"status\":9,\"delivery_way\":8}");
+        Activity detail = MineTours.orderDetail(AppDriver.launchToMain(null), null);
+        List<String> texts = texts(detail);
+        assertTrue(texts.toString(), texts.contains("Tower deck") && texts.contains(detail.getString(R.string.verified)));
+        assertFalse(texts.toString(), texts.contains(detail.getString(R.string.error_load)));
+    }
+
+    @Test
     public void hotelOrderShowsTheStayAndOpensTheHotel() throws Exception {
         write("auth/my_order", ORDERS);
         write("auth/my_order_detail", "{\"trade_id\":5,\"buy_type\":3,\"hotel_id\":44,\"title\":\"Harbour Hotel\",\"currency_type\":\"MOP\",\"status\":-2,"
@@ -249,6 +259,18 @@ public class MineJobsTest {
         assertTrue(requests(), requests().contains("POST /store/update_travel_people"));
         assertTrue(requests(), requests().contains("66998877"));
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void travellerWithAPlainPhoneOpensForEditing() throws Exception {
+        write("store/travel_people_info", TRAVELLERS.replace("853-66123456", "66123456"));
+        Activity travellers = MineTours.travellers(AppDriver.launchToMain(null), null);
+        android.support.v7.widget.RecyclerView list = travellers.findViewById(R.id.recycler_view);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edit).performClick();
+        AppDriver.settle(300);
+        Activity form = AppDriver.followNextStart();
+        assertTrue(form instanceof AddTravelActivityDialog);
+        assertTrue(texts(form).toString(), texts(form).contains("66123456"));
     }
 
     @Test

@@ -152,6 +152,27 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void aRefusedTravellerListAsksForTravellersInsteadOfCrashing() throws Exception {
+        reserveData();
+        write("store/commodity_reserve_people_info", "{\"is_can_order\":1,\"pay_way_ffb\":1,\"is_multiple_travelers\":1,"
+                + "\"reserve_people_name_tag\":1,\"reserve_people_phone_tag\":1,\"reserve_people_email_tag\":1}");
+        Activity confirm = StoreTours.confirm(AppDriver.launchToMain(null), null);
+        StoreTours.fillAndPay(confirm, "Ana Lopes", "66123456", "ana@example.com");
+        assertEquals(confirm.getString(R.string.need_travel_tips3), ShadowToast.getTextOfLatestToast());
+        assertFalse(requests(), requests().contains("/store/submit_order"));
+    }
+
+    @Test
+    public void payDiscountsWithoutABestOneStillLetTheUserPay() throws Exception {
+        reserveData();
+        write("store/pay_discount", "{\"list\":[{\"pay_type\":8,\"discount_amount\":10,\"store_commodity_pay_discount_id\":3}]}");
+        Activity confirm = StoreTours.confirm(AppDriver.launchToMain(null), null);
+        StoreTours.fillAndPay(confirm, "Ana Lopes", "66123456", "ana@example.com");
+        String order = java.net.URLDecoder.decode(line("POST /store/submit_order", 1), "UTF-8");
+        assertTrue(order, order.contains("\"store_commodity_pay_discount_id\":3"));
+    }
+
+    @Test
     public void aCommentUnderTwentyCharactersIsNotSent() throws Exception {
         orderData();
         Activity write = StoreTours.writeComment(AppDriver.launchToMain(null), null, "Nice view");
