@@ -126,7 +126,6 @@ public class TravelMapPresenter implements TravelMapContract.Presenter {
         if (travelRouteScenicDtoList == null || travelRouteScenicDtoList.size() <= 0) {
             return;
         }
-        boolean status = false;
         // Any exception thrown while setting up or queuing is swallowed. If that happens after
         // show(), the dialog stays on screen.
         try {
@@ -135,16 +134,12 @@ public class TravelMapPresenter implements TravelMapContract.Presenter {
             if (searchDilaog != null && !searchDilaog.isShowing()) {
                 searchDilaog.show();
             }
-            // counts[0] is the number of queries sent, counts[1] the number of replies received.
+            // counts[0] is the number of queries sent, counts[1] the number of replies received; the
+            // dialog closes on the last reply to arrive.
             final int[] counts = new int[2];
             // Each adjacent pair of points becomes one leg. Leg i runs from item i-1 to item i, so
             // a list of n points issues n-1 searches, and a single point issues none.
             for (int i = 1; i < travelRouteScenicDtoList.size(); i++) {
-                // The flag turns true on the last leg. The callbacks count replies against the
-                // queries sent instead, so the dialog closes on the last reply to arrive.
-                if (i == travelRouteScenicDtoList.size() - 1) {
-                    status = true;
-                }
                 TravelRouteScenicDto scenic = travelRouteScenicDtoList.get(i - 1);
                 TravelRouteScenicDto item = travelRouteScenicDtoList.get(i);
                 RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(new LatLonPoint(scenic.getLat(), scenic.getLon()), new LatLonPoint(item.getLat(), item.getLon()));
@@ -161,7 +156,6 @@ public class TravelMapPresenter implements TravelMapContract.Presenter {
                 }
             }
 
-            boolean finalStatus = status;
             // The listener is registered only after every async call has been queued. The code
             // relies on the replies coming back after this point.
             mRouteSearch.setRouteSearchListener(new RouteSearch.OnRouteSearchListener() {
