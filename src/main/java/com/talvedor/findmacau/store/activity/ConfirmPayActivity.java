@@ -1603,14 +1603,7 @@ public class ConfirmPayActivity extends BaseActivity implements ComfirmPayContra
             int couponNum = mUserCouponsBeanList.size();
             if (storeCouponDto != null && couponNum > 0) {
                 // A coupon chosen before is dropped when the refreshed list no longer holds it.
-                boolean isCouponKept = false;
-                for (StoreCouponDto.UserCouponsBean userCouponsBean : mUserCouponsBeanList) {
-                    if (userCouponsBean != null && userCouponsBean.getUser_coupon() != null
-                            && userCouponsBean.getUser_coupon().getUser_coupon_id() == mUserCouponId) {
-                        isCouponKept = true;
-                    }
-                }
-                if (!isCouponKept) {
+                if (!storeCouponDto.holdsUserCoupon(mUserCouponId)) {
                     mUserCouponId = -1;
                     mCouponDiscountAmount = null;
                 }

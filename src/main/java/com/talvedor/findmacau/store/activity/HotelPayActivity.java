@@ -572,13 +572,7 @@ public class HotelPayActivity extends BaseActivity implements HotelPayContract.V
             int size = mUserCouponsBeanList.size();
             if (storeCouponDto != null && size > 0) {
                 // A coupon chosen before is dropped when the refreshed list no longer holds it.
-                boolean isCouponKept = false;
-                for (StoreCouponDto.UserCouponsBean bean : mUserCouponsBeanList) {
-                    if (bean != null && bean.getUser_coupon() != null
-                            && bean.getUser_coupon().getUser_coupon_id() == mUserCouponId)
-                        isCouponKept = true;
-                }
-                if (!isCouponKept) {
+                if (!storeCouponDto.holdsUserCoupon(mUserCouponId)) {
                     mUserCouponId = -1;
                     mCouponDiscountAmount = null;
                 }

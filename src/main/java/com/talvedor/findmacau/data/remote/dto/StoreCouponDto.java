@@ -51,6 +51,20 @@ public class StoreCouponDto implements Parcelable,Serializable{
         this.user_coupons = user_coupons;
     }
 
+    /**
+     * Whether the list holds the user coupon with this id.
+     */
+    public boolean holdsUserCoupon(int userCouponId) {
+        if (user_coupons == null) return false;
+        for (UserCouponsBean bean : user_coupons) {
+            if (bean != null && bean.getUser_coupon() != null
+                    && bean.getUser_coupon().getUser_coupon_id() == userCouponId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public int describeContents() {
         return 0;
