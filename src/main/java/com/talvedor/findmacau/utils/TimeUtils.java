@@ -405,9 +405,12 @@ public class TimeUtils {
         Date date = new Date();
         Date mdate = null;
         try {
-            mdate = new SimpleDateFormat(SEC).parse(triMSec);
+            mdate = triMSec == null ? null : new SimpleDateFormat(SEC).parse(triMSec);
         } catch (ParseException e) {
             e.printStackTrace();
+        }
+        if (mdate == null) {
+            return "";
         }
         Calendar c = Calendar.getInstance();
         c.setTime(mdate);
