@@ -121,7 +121,7 @@ public class UMUtils {
      * @return
      */
     private boolean checkPermission(final Activity context) {
-       final boolean[] result = {true};
+       final boolean[] result = {false};
         RxPermissions rxPermissions = new RxPermissions((Activity) context);
         if(rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)&&
                 rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)){
