@@ -182,11 +182,10 @@ public class FMOSSUtils {
 
                         }
 
-                        // Errors while getting a token are not forwarded to the outer subscriber,
-                        // so it then receives neither a result nor an error.
+                        // Errors while getting a token are forwarded to the outer subscriber.
                         @Override
                         public void onError(Throwable e) {
-
+                            subscriber.onError(e);
                         }
 
                         @Override
