@@ -92,7 +92,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener {
         LayoutParams etParams =  new LayoutParams(etWidth, ViewGroup.LayoutParams.MATCH_PARENT);
         etAmount.setLayoutParams(etParams);
         if (etTextSize != 0) {
-            etAmount.setTextSize(etTextSize);
+            etAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, etTextSize);
         }
     }
 
