@@ -155,8 +155,15 @@ public class SwipeFinishLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (mContentView == null || mDragDirection == 0) {
+        if (mContentView == null) {
             return super.onTouchEvent(event);
+        }
+        if (mDragDirection == 0) {
+            boolean handled = super.onTouchEvent(event);
+            if (event.getAction() == MotionEvent.ACTION_MOVE) {
+                onInterceptTouchEvent(event);
+            }
+            return handled || event.getAction() == MotionEvent.ACTION_DOWN || mDragDirection != 0;
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
