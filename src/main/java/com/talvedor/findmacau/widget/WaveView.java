@@ -72,7 +72,7 @@ public class WaveView extends View implements SkinCompatSupportable {
         float yOffsetAbove = 40f;
 
         //画波浪
-        mAbovePath.moveTo(getLeft(), getTop());
+        mAbovePath.moveTo(0, 0);
         // A point every 20px. If the width is not a multiple of 20, the last point falls short of
         // the right edge, and the closing lineTo covers the gap.
         for (float x = 0; x <= getWidth(); x += 20) {
@@ -84,7 +84,7 @@ public class WaveView extends View implements SkinCompatSupportable {
             mAbovePath.lineTo(x, Math.abs(getHeight() - y));
         }
         //闭合和右边边线的距离
-        mAbovePath.lineTo(getRight(), getTop());
+        mAbovePath.lineTo(getWidth(), 0);
 
         canvas.drawPath(mAbovePath, mAboveWavePaint);
 
