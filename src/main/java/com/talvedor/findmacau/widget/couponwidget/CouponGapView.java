@@ -81,6 +81,7 @@ public class CouponGapView extends View {
         path.moveTo(width/2,width/2+3);
         path.lineTo(width/2,height-width/2-3);
         canvas.drawPath(path,mPaint);
+        mPaint.setPathEffect(null);
 
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setColor(mSemicircleColor);
