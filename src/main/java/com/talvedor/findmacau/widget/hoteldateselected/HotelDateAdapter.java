@@ -118,8 +118,10 @@ public class HotelDateAdapter extends BaseQuickAdapter<DateInfo,BaseViewHolder> 
         // Shifts the tip up by its own height so its bottom edge touches the target's top in
         // window coordinates.
         location[1] = location[1] - tipHeight;
-        tipTv.setX(location[0]);
-        tipTv.setY(location[1]);
+        int[] rootLocation = new int[2];
+        rootView.getLocationInWindow(rootLocation);
+        tipTv.setX(location[0] - rootLocation[0]);
+        tipTv.setY(location[1] - rootLocation[1]);
         rootView.addView(tipTv);
     }
 
