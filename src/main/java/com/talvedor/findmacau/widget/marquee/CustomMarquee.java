@@ -107,7 +107,10 @@ public class CustomMarquee extends ViewFlipper {
             return;
         }
         for (int i=0;i<marqueeViewList.size();i++){
-            final int position=i;
+            final int position=(viewId==R.id.label_tv2||viewId==R.id.title_tv2)?i*2+1:i*2;
+            if (position>=headLineBeanList.size()){
+                continue;
+            }
             final View view=marqueeViewList.get(i).findViewById(viewId);
             view.setOnClickListener(v -> {
                 final HeadLineDto.HeadLineBean headLineBean=headLineBeanList.get(position);
