@@ -138,6 +138,7 @@ public class EasyPopup {
             return;
         }
         ViewGroup parent = (ViewGroup) ((Activity) mContext).getWindow().getDecorView().getRootView();
+        clearDim();
         mDimDrawable = new ColorDrawable(mDimColor);
         mDimDrawable.setBounds(0, 0, parent.getWidth(), parent.getHeight());
         mDimDrawable.setAlpha((int) (255 * mDimValue));
