@@ -76,7 +76,7 @@ public class CoordinatorLinearLayout extends LinearLayout {
      */
     public void onFiling(int itemCount) {
         int current = getScrollY();
-        if (current == 0 || current == maxScroll()) {
+        if ((current == 0 && mIsExpand) || (current == maxScroll() && !mIsExpand)) {
             return;
         }
         setExpand(current < maxScroll() / 2);
