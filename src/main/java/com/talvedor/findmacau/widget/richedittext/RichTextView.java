@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.text.Selection;
+import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -107,6 +109,9 @@ public class RichTextView extends TextView implements View.OnKeyListener{
 
 			temp = getRecommendSelection(selEnd);
 			selEnd = temp != -1 ? temp : selEnd;
+			mNewSelStart = selStart;
+			mNewSelEnd = selEnd;
+			Selection.setSelection((Spannable) getText(), selStart, selEnd);
 		} 
 
 		mNewSelStart = selStart;
@@ -180,10 +185,16 @@ public class RichTextView extends TextView implements View.OnKeyListener{
         case android.R.id.paste:
             ClipboardManager clip = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData data = clip.getPrimaryClip();
-            // Pastes only the last clip item's text. The whole text is replaced by the parsed clip
-            // rather than inserted at the cursor.
+            if (data == null || data.getItemCount() == 0 || data.getItemAt(data.getItemCount() - 1).getText() == null) {
+                handled = true;
+                break;
+            }
+            // Pastes only the last clip item's text. The parsed clip replaces the selection, or is
+            // inserted at the cursor.
             String str = data.getItemAt(data.getItemCount() - 1).getText().toString();
-            setNewRichText(new SpannableStringBuilder(str));
+            SpannableStringBuilder pasted = new SpannableStringBuilder(getText());
+            pasted.replace(selectionStart, selectionEnd, RichParserManager.getManager().parseStr2Spannable(getContext(), str));
+            setText(pasted);
             handled = true;
             break;
         }
