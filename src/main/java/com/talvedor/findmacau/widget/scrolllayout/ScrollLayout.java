@@ -99,6 +99,7 @@ public class ScrollLayout extends FrameLayout {
 
     private void animateTo(int target, final Status status) {
         if (mAnimator != null) {
+            mAnimator.removeAllListeners();
             mAnimator.cancel();
         }
         mAnimator = ValueAnimator.ofInt(getScrollY(), target).setDuration(250);
