@@ -234,6 +234,15 @@ public class SlidingMenu extends ViewGroup {
             case MotionEvent.ACTION_DOWN:
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (!mDragging) {
+                    float dx = event.getX() - mDownX;
+                    float dy = Math.abs(event.getY() - mDownY);
+                    boolean allowed = mOpen || mTouchModeAbove == TOUCHMODE_FULLSCREEN || mDownX < mMarginWidth;
+                    if (!allowed || Math.abs(dx) <= mTouchSlop || Math.abs(dx) <= dy * 2) {
+                        return true;
+                    }
+                    mLastX = event.getX();
+                }
                 float delta = event.getX() - mLastX;
                 mLastX = event.getX();
                 mDragging = true;
