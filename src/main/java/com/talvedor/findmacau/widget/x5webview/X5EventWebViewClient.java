@@ -127,7 +127,7 @@ public class X5EventWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         // Only the web view activity has a fragment with a no network page; other hosts just fall
         // through to the default handling.
-        if (activity instanceof X5WebViewActivity) {
+        if (activity instanceof X5WebViewActivity && request.isForMainFrame()) {
             X5WebViewActivity x5WebViewActivity = (X5WebViewActivity) activity;
             x5WebViewActivity.fragment.showNetWork(false);
         }
