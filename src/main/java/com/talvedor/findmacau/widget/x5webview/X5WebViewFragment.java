@@ -636,6 +636,7 @@ public class X5WebViewFragment extends BaseFragment implements View.OnClickListe
                 handler.postDelayed(this, 1000);
             } else {
                 advert_count_down_rl.setVisibility(View.GONE);
+                isStartAdver = false;
                 if (is_topup == 1) {
                     end_advert(advertisement_id);
                 }
