@@ -82,6 +82,7 @@ public class RxBus {
         final String tag = react.tag();
         return mBus.ofType(TaggedEvent.class)
                 .filter(e -> tag.equals(e.tag) && e.event != null && clazz.isInstance(e.event))
+                .onBackpressureBuffer()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(e -> invoke(subscriber, method, e),
                         throwable -> Log.e(TAG, "event delivery failed", throwable));
