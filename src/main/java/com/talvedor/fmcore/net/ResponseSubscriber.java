@@ -133,6 +133,9 @@ public abstract class ResponseSubscriber<T> extends Subscriber<T> {
         String errorContent;
         String netWorkError = "";
         String timeoutException = "";
+        if (languageConfig == null) {
+            languageConfig = new LanguageConfig();
+        }
         // Messages are chosen before the config is cleared two steps below; the language switch
         // reads it.
         switch (languageConfig.getBaseUserLanguage()) {
