@@ -83,6 +83,14 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void aReviewDatedWithoutMillisecondsStillShows() throws Exception {
+        write("store/commodity_review_list", "{\"count\":1,\"review_list\":[{\"commodity_review_id\":1,\"nick_name\":\"Ana\","
+                + "\"content\":\"Great view\",\"satisfaction_rating\":5,\"gmt_create\":\"2026-11-02T10:00:00Z\"}]}");
+        Activity detail = ShopTours.commodityDetail(AppDriver.launchToMain(null), null);
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(Arrays.asList("Ana", "Great view")));
+    }
+
+    @Test
     public void relatedShopOpensItsLocalDetail() throws Exception {
         Activity local = ShopTours.relatedShops(AppDriver.launchToMain(null), null);
         assertTrue(texts(local).toString(), texts(local).containsAll(Arrays.asList("Harbour Cafe", "Coffee by the bay", "+853 2800 0000")));

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -224,6 +225,16 @@ public class StoreJobsTest {
         assertTrue(requests, requests.contains("POST /store/post_commodity_review") && requests.contains("satisfaction_rating=4")
                 && requests.contains("trade_id=501") && requests.contains("images%5B%5D=http"));
         assertEquals(1, AppDriver.servedUploads(requests, "store/post_commodity_review"));
+    }
+
+    @Test
+    public void aRefusedUploadTokenEndsThePublishWithTheServersMessage() throws Exception {
+        orderData();
+        new File(data, "oss/token.json").delete();
+        Activity write = StoreTours.writeComment(AppDriver.launchToMain(null), null);
+        assertFalse(write.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("No data for /oss/token", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
