@@ -215,10 +215,7 @@ public class SlidingMenu extends ViewGroup {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dx = ev.getX() - mDownX;
-                float dy = Math.abs(ev.getY() - mDownY);
-                boolean allowed = mOpen || mTouchModeAbove == TOUCHMODE_FULLSCREEN || mDownX < mMarginWidth;
-                if (allowed && Math.abs(dx) > mTouchSlop && Math.abs(dx) > dy * 2) {
+                if (startsDrag(ev)) {
                     mDragging = true;
                     mLastX = ev.getX();
                     return true;
@@ -228,6 +225,17 @@ public class SlidingMenu extends ViewGroup {
         return false;
     }
 
+    /**
+     * Whether a move since the down event starts a drag: allowed by the touch mode or the open
+     * menu, past the touch slop, and mostly horizontal.
+     */
+    private boolean startsDrag(MotionEvent ev) {
+        float dx = ev.getX() - mDownX;
+        float dy = Math.abs(ev.getY() - mDownY);
+        boolean allowed = mOpen || mTouchModeAbove == TOUCHMODE_FULLSCREEN || mDownX < mMarginWidth;
+        return allowed && Math.abs(dx) > mTouchSlop && Math.abs(dx) > dy * 2;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
@@ -235,10 +243,7 @@ public class SlidingMenu extends ViewGroup {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (!mDragging) {
-                    float dx = event.getX() - mDownX;
-                    float dy = Math.abs(event.getY() - mDownY);
-                    boolean allowed = mOpen || mTouchModeAbove == TOUCHMODE_FULLSCREEN || mDownX < mMarginWidth;
-                    if (!allowed || Math.abs(dx) <= mTouchSlop || Math.abs(dx) <= dy * 2) {
+                    if (!startsDrag(event)) {
                         return true;
                     }
                     mLastX = event.getX();
