@@ -113,9 +113,6 @@ public class RichTextView extends TextView implements View.OnKeyListener{
 			mNewSelEnd = selEnd;
 			Selection.setSelection((Spannable) getText(), selStart, selEnd);
 		} 
-
-		mNewSelStart = selStart;
-		mNewSelEnd = selEnd;
 	}
 
 	/**
