@@ -177,13 +177,7 @@ public class FindMacauActivity extends BaseActivity implements SwipeRefreshLayou
                 break;
             case R.id.no_net_layout:
                 findmacau_swipeLayout.setRefreshing(true);
-                if (type == 0) {
-                    getLastFind();
-                } else {
-                    total_page = 10;
-                    page = 1;
-                    getShopList(true, type, page, keywords, region_id, shop_sub_category_id, distance);
-                }
+                onRefresh();
                 break;
         }
     }
