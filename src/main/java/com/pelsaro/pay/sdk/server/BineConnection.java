@@ -8,8 +8,6 @@ import android.content.ServiceConnection;
 import android.os.Handler;
 import android.os.IBinder;
 
-import unnamed.ServiceResultThread;
-
 public class BineConnection implements ServiceConnection {
 
     public static boolean isBound;

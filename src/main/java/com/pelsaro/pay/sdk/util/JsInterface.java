@@ -9,8 +9,6 @@ import com.pelsaro.pay.sdk.base.activity.H5PopupWindow;
 import com.pelsaro.pay.sdk.base.activity.NewH5PopupWindow;
 import com.pelsaro.pay.sdk.interfaces.PayStateInterfaces;
 
-import unnamed.H5PayResponse;
-
 /**
  * 与H5交互的桥接类
  */

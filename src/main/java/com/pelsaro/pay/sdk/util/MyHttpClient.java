@@ -18,8 +18,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-import unnamed.ParamEncoder;
-
 /**
  * 与服务器交互的类
  */

@@ -27,11 +27,10 @@ import com.pelsaro.pay.sdk.util.JsInterface;
 import com.pelsaro.pay.sdk.util.Logger;
 import com.pelsaro.pay.sdk.util.MyHttpClient;
 import com.pelsaro.pay.sdk.util.Str2Hex;
+import com.pelsaro.pay.sdk.util.UrlConstants;
+import com.pelsaro.pay.sdk.util.WebViewConfigurer;
 
 import java.net.URL;
-
-import unnamed.UrlConstants;
-import unnamed.WebViewConfigurer;
 
 /**
  * 这是用来收银台支付页面的

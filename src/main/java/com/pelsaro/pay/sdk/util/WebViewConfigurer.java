@@ -1,4 +1,4 @@
-package unnamed;
+package com.pelsaro.pay.sdk.util;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

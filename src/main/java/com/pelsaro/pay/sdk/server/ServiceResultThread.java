@@ -1,4 +1,4 @@
-package unnamed;
+package com.pelsaro.pay.sdk.server;
 
 import android.os.Handler;
 import android.os.IBinder;

@@ -1,4 +1,4 @@
-package unnamed;
+package com.pelsaro.pay.sdk.util;
 
 /**
  * Paths of the pay SDK's payment server, appended to MyHttpClient.paymentUrl.

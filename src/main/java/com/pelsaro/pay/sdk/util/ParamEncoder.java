@@ -1,4 +1,4 @@
-package unnamed;
+package com.pelsaro.pay.sdk.util;
 
 import android.util.Base64;
 
