@@ -57,8 +57,7 @@ public class CoreAppContext extends MultiDexApplication {
 
     public String getAuthToken() {
         // Returns "tokenid_undefined" when no token was stored, never null from the default path.
-        String authToken = SPUtils.getInstance("http_request").getString("http_request_auth_token", "tokenid_undefined");
-        return authToken;
+        return SPUtils.getInstance("http_request").getString("http_request_auth_token", "tokenid_undefined");
     }
 
     public void setAuthToken(String token) {
@@ -67,8 +66,7 @@ public class CoreAppContext extends MultiDexApplication {
 
     public String getAuthUserId() {
         // Falls back to user id "1" when nothing was stored.
-        String authToken = SPUtils.getInstance("http_request").getString("http_request_auth_userid", "1");
-        return authToken;
+        return SPUtils.getInstance("http_request").getString("http_request_auth_userid", "1");
     }
 
     public void setAuthUserId(String userid) {

@@ -105,7 +105,7 @@ public final class CouponTours {
         pass(1500);
         AppDriver.show("01-centre", centre, out);
         View title = findText(centre.findViewById(R.id.coupon_center_rlv), "MOP 20 off egg tarts");
-        if (title == null) return centre; // the centre's list did not load here (see the lead's report)
+        if (title == null) return centre; // the centre's list did not load here
         View row = rowOf(title);
         row.findViewById(R.id.immediate_get_tv).performClick();
         AppDriver.settle(1000);

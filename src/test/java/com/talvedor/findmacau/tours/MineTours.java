@@ -102,19 +102,19 @@ public final class MineTours {
     }
 
     public static Activity collection(Activity main, File out) throws IOException {
-        return openItem(main, out, 401, "collection");
+        return openItem(main, out, PersonalPageSectionMultiItem.MY_MENU_COLLECT, "collection");
     }
 
     public static Activity points(Activity main, File out) throws IOException {
-        return openItem(main, out, 202, "points");
+        return openItem(main, out, PersonalPageSectionMultiItem.CARD_VOUCHER_INTEGRAL, "points");
     }
 
     public static Activity reviews(Activity main, File out) throws IOException {
-        return openItem(main, out, 402, "reviews");
+        return openItem(main, out, PersonalPageSectionMultiItem.MY_MENU_REVIEW, "reviews");
     }
 
     public static Activity invitation(Activity main, File out) throws IOException {
-        return openItem(main, out, 301, "invitation");
+        return openItem(main, out, PersonalPageSectionMultiItem.INVITE, "invitation");
     }
 
     /** Signed in, My address: the stored address is shown to be edited. */

@@ -116,12 +116,12 @@ public abstract class AsyncTaskRunner<Params, Progress, Result> {
 		        message.sendToTarget();
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
-			} catch (CancellationException e2) {
-			} catch (ExecutionException e3) {
+			} catch (CancellationException e) {
+			} catch (ExecutionException e) {
 				// A failure in doInBackground is rethrown unwrapped from the ExecutionException;
 				// cancellation is silently dropped.
 				throw new RuntimeException("An error occured while executing doInBackground()",
-						e3.getCause());
+						e.getCause());
 			}
 		}
 	};
