@@ -21,6 +21,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -86,6 +87,7 @@ import com.talvedor.fmcore.net.ResponseSubscriber;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.umeng.socialize.UMShareAPI;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -236,7 +238,7 @@ public class MainActivity extends BaseSlidingActivity implements SwipeRefreshLay
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         dialog.getWindow().setContentView(R.layout.dialog_main_tips);
-        dialog.getWindow().setLayout(-1,-1);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         // Consumes every key, including back, so the tips can only be left through their own
         // buttons.
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -338,8 +340,8 @@ public class MainActivity extends BaseSlidingActivity implements SwipeRefreshLay
         mSlidingMenu.setShadowDrawable(R.drawable.shadow);
         mSlidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
         mSlidingMenu.setFadeDegree(0.35f);
-        mSlidingMenu.setTouchModeAbove(0);
-        mSlidingMenu.setMode(0);
+        mSlidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
+        mSlidingMenu.setMode(SlidingMenu.LEFT);
         setBehindContentView(R.layout.activity_main_left_menu);
         mLeftMenuFragment = MainLeftMenuFragment.newInstance();
         addFragment(R.id.left_menu_frame, mLeftMenuFragment, "main_left_menu_fragment");
@@ -416,7 +418,7 @@ public class MainActivity extends BaseSlidingActivity implements SwipeRefreshLay
                             main_ad_banner.setImages(images);
                             main_ad_banner.setBannerTitles(titles);
                             main_ad_banner.setImageLoader(new GlideImageLoader());
-                            main_ad_banner.setIndicatorGravity(7);
+                            main_ad_banner.setIndicatorGravity(BannerConfig.RIGHT);
 
                             main_ad_banner.setBannerStyle(5);
                             //开始轮播
@@ -771,7 +773,7 @@ public class MainActivity extends BaseSlidingActivity implements SwipeRefreshLay
             //设置是否自动轮播（不设置则默认自动）
             flow_urgent_banner.isAutoPlay(true);
             flow_urgent_banner.setImageLoader(new GlideImageLoader());
-            flow_urgent_banner.setIndicatorGravity(7);
+            flow_urgent_banner.setIndicatorGravity(BannerConfig.RIGHT);
 
             flow_urgent_banner.setBannerStyle(5);
             //开始轮播

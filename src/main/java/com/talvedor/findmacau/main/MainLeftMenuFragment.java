@@ -390,7 +390,7 @@ public class MainLeftMenuFragment extends BaseFragment {
 
                 // appointment_status may be null here if setUserInfo never saw an appointment
                 // status.
-                SubscribeNetCardActivity.launchActivity(getActivity(), appointment_status, 103);
+                SubscribeNetCardActivity.launchActivity(getActivity(), appointment_status, MainActivity.REQUEST_CODE_SUBSCRIBE);
                 break;
             case R.id.menu_account_layout:
 
@@ -410,7 +410,7 @@ public class MainLeftMenuFragment extends BaseFragment {
 
                 // The request codes 102, 103 and 104 are used by the host activity to tell results
                 // apart.
-                UpdateUserInfoActivity.launchActivity(getActivity(), 102);
+                UpdateUserInfoActivity.launchActivity(getActivity(), MainActivity.REQUEST_CODE_USER_INFO);
                 break;
             case R.id.menu_app_setting_layout:
                 SettingActivity.launchActivity(getActivity());
@@ -432,7 +432,7 @@ public class MainLeftMenuFragment extends BaseFragment {
                     return;
                 }
 
-                UpdateUserInfoActivity.launchActivity(getActivity(), 102);
+                UpdateUserInfoActivity.launchActivity(getActivity(), MainActivity.REQUEST_CODE_USER_INFO);
                 break;
             case R.id.menu_nickname_textview:
 
@@ -447,7 +447,7 @@ public class MainLeftMenuFragment extends BaseFragment {
                     return;
                 }
 
-                UpdateUserInfoActivity.launchActivity(getActivity(), 102);
+                UpdateUserInfoActivity.launchActivity(getActivity(), MainActivity.REQUEST_CODE_USER_INFO);
                 break;
             case R.id.menu_user_bindcard_textview:
                 //绑定上网卡
@@ -466,7 +466,7 @@ public class MainLeftMenuFragment extends BaseFragment {
                     return;
                 }
 
-                BindNetCardActivity.launchActivity(getActivity(), 104);
+                BindNetCardActivity.launchActivity(getActivity(), MainActivity.REQUEST_CODE_NET_CARD);
                 break;
             case R.id.menu_user_qr_iv:
                 showUserQRCode();
@@ -479,7 +479,7 @@ public class MainLeftMenuFragment extends BaseFragment {
                         "是否确定更换上网卡？", true, true, new DialogUtil.DialogClickCallback() {
                             @Override
                             public void onYes() {
-                                BindNetCardActivity.launchActivity(getActivity(), 104);
+                                BindNetCardActivity.launchActivity(getActivity(), MainActivity.REQUEST_CODE_NET_CARD);
                             }
 
                             @Override

@@ -139,7 +139,7 @@ public class GlobalSearchActivity extends BaseActivity implements GlobalSearchCo
         mHistoryAdapter = mPresenter.initHistoryRlv(historyRlv, mGlobalSearchOpenHelper);
         // History rows carry a KeywordsSearchDto; a row without one is ignored.
         mHistoryAdapter.setOnItemClickListener((adapter, view, position) -> {
-            KeywordsSearchDto dto = ((SearchMultipleItem)mHistoryAdapter.getData().get(position)).getKeywordsSearchDto();
+            KeywordsSearchDto dto = mHistoryAdapter.getData().get(position).getKeywordsSearchDto();
             if (dto == null) {
                 return;
             }

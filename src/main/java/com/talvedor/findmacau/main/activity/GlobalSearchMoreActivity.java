@@ -225,28 +225,28 @@ public class GlobalSearchMoreActivity extends BaseActivity {
             int adapterType = adapter.getItemViewType(position + adapter.getHeaderLayoutCount());
             switch (adapterType) {
                 case 900:
-                    HotelDto hotelDto = ((MultiItemSectionEntity) mSearchAdapter.getData().get(position)).getHotelDto();
+                    HotelDto hotelDto = mSearchAdapter.getData().get(position).getHotelDto();
                     if (hotelDto == null) {
                         return;
                     }
                     HotelDetailActivity.launchActivity(GlobalSearchMoreActivity.this, hotelDto.getId(), null, null);
                     break;
                 case 800:
-                    CommodityDto commodityDto = ((MultiItemSectionEntity) mSearchAdapter.getData().get(position)).getCommodityDto();
+                    CommodityDto commodityDto = mSearchAdapter.getData().get(position).getCommodityDto();
                     if (commodityDto == null) {
                         return;
                     }
                     CommodityDetailActivity.launchActivity(this, commodityDto.getCommodity_id());
                     break;
                 case 1105:
-                    ActiveDto activeDto = ((MultiItemSectionEntity) mSearchAdapter.getData().get(position)).getActiveDto();
+                    ActiveDto activeDto = mSearchAdapter.getData().get(position).getActiveDto();
                     if (activeDto == null) {
                         return;
                     }
                     ActiveDetailActivity.launchActivity(this, activeDto.getActivity_id());
                     break;
                 case 1000:
-                    ShopDto shopDto = ((MultiItemSectionEntity) mSearchAdapter.getData().get(position)).getShopDto();
+                    ShopDto shopDto = mSearchAdapter.getData().get(position).getShopDto();
                     if (shopDto == null) {
                         return;
                     }
@@ -255,7 +255,7 @@ public class GlobalSearchMoreActivity extends BaseActivity {
                 // Any type not listed above is treated as a guide. Layout type 2 opens as video
                 // and everything else opens as a web page.
                 default:
-                    StrategyDto strategyDto = ((MultiItemSectionEntity) mSearchAdapter.getData().get(position)).getStrategyDto();
+                    StrategyDto strategyDto = mSearchAdapter.getData().get(position).getStrategyDto();
                     if (strategyDto == null) {
                         return;
                     }

@@ -193,7 +193,7 @@ public class GlobalSearchNewActivity extends BaseActivity {
         // A single entry is removed both from storage (by title) and from the adapter, so no
         // requery is needed.
         searchAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            SearchMultipleItem searchMultipleItem = (SearchMultipleItem) searchAdapter.getData().get(position);
+            SearchMultipleItem searchMultipleItem = searchAdapter.getData().get(position);
             KeywordsSearchDto keywordsSearchDto = searchMultipleItem.getKeywordsSearchDto();
             switch (view.getId()) {
                 case R.id.clear_iv:
@@ -203,7 +203,7 @@ public class GlobalSearchNewActivity extends BaseActivity {
             }
         });
         searchAdapter.setOnItemClickListener((adapter, view, position) -> {
-            SearchMultipleItem searchMultipleItem = (SearchMultipleItem) searchAdapter.getData().get(position);
+            SearchMultipleItem searchMultipleItem = searchAdapter.getData().get(position);
             KeywordsSearchDto keywordsSearchDto = searchMultipleItem.getKeywordsSearchDto();
             // Disabling the field before setText makes the text-change consumer skip the
             // suggestion lookup for this text and just re-enable the field. Without it, picking a

@@ -55,8 +55,6 @@ import com.talvedor.findmacau.utils.FMEventUtils;
 import com.talvedor.findmacau.utils.GlideUtil;
 import com.talvedor.findmacau.utils.TimeUtils;
 import com.talvedor.findmacau.utils.qmui.QMUIStatusBarHelper;
-import com.talvedor.findmacau.widget.hoteldateselected.DateInfo;
-import com.talvedor.findmacau.widget.hoteldateselected.DayInfo;
 import com.talvedor.findmacau.widget.hoteldateselected.HotelDateChooseDialog;
 
 import java.text.ParseException;
@@ -411,8 +409,8 @@ public class HotelActivity extends BaseActivity implements MainContract.View {
             this.endGroup = endGroup;
             this.endChild = endChild;
 
-            String startString = ((DayInfo) ((DateInfo) dateInfoList.get(startGroup)).getList().get(startChild)).getDate();
-            String endString = ((DayInfo) ((DateInfo) dateInfoList.get(endGroup)).getList().get(endChild)).getDate();
+            String startString = dateInfoList.get(startGroup).getList().get(startChild).getDate();
+            String endString = dateInfoList.get(endGroup).getList().get(endChild).getDate();
 
             // Night count is computed from the raw dialog date strings before formatDate rewrites
             // them; the argument order is end then start, so a range running from the 3rd to the
@@ -560,12 +558,11 @@ public class HotelActivity extends BaseActivity implements MainContract.View {
         for (HotelCityDto data : regions) {
             list.add(data.getRegion_name());
         }
-        List<HotelCityDto> finalRegions = regions;
         // The chosen position indexes the same region list used to build the names, so the name
         // and the tag stay paired.
         DialogUtil.showPrefixDialog(mActivity, list, position -> {
-            city.setText(finalRegions.get(position).getRegion_name());
-            city.setTag(finalRegions.get(position).getCity_id());
+            city.setText(regions.get(position).getRegion_name());
+            city.setTag(regions.get(position).getCity_id());
         });
     }
 

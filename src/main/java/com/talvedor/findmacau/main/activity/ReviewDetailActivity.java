@@ -196,9 +196,9 @@ public class ReviewDetailActivity extends BaseActivity {
         if (layout != null) {
             // swipe direction flags of SwipeFinishLayout
             if (isSwipeOut) {
-                layout.setFlags(805306368);
+                layout.setFlags(SwipeFinishLayout.FLAG_SWIPE_RIGHT | SwipeFinishLayout.FLAG_SWIPE_DOWN);
             } else {
-                layout.setFlags(536870912);
+                layout.setFlags(SwipeFinishLayout.FLAG_SWIPE_DOWN);
             }
         }
     }

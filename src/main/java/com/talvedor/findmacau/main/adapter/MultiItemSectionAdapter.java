@@ -447,7 +447,7 @@ public class MultiItemSectionAdapter extends FMBaseSectionMultiItemQuickAdapter<
                 MaterialRatingBar ratingBar = helper.getView(R.id.rating_bar);
                 TextView originalPriceTv = helper.getView(R.id.original_price_tv);
                 TextView presentPriceTv = helper.getView(R.id.present_price_tv);
-                View linearLayout13 = helper.getView(R.id.mask);//遮罩
+                View maskView = helper.getView(R.id.mask);//遮罩
                 ImageView soldOutIv = helper.getView(R.id.sold_out_iv);
 
                 DatasDto.DataBean dataBean = item.getDataBean();
@@ -523,10 +523,10 @@ public class MultiItemSectionAdapter extends FMBaseSectionMultiItemQuickAdapter<
                             break;
                     }
                     soldOutIv.setVisibility(View.VISIBLE);
-                    linearLayout13.setVisibility(View.VISIBLE);
+                    maskView.setVisibility(View.VISIBLE);
                 } else {
                     soldOutIv.setVisibility(View.GONE);
-                    linearLayout13.setVisibility(View.GONE);
+                    maskView.setVisibility(View.GONE);
                 }
 
                 //活动
@@ -1477,7 +1477,7 @@ public class MultiItemSectionAdapter extends FMBaseSectionMultiItemQuickAdapter<
                 noveltyAdapter.bindToRecyclerView(recyclerView);
 
                 noveltyAdapter.setOnItemClickListener((adapter1, view, position) -> {
-                    MultiItemSectionEntity multiItemSectionEntity = (MultiItemSectionEntity) noveltyAdapter.getData().get(position);
+                    MultiItemSectionEntity multiItemSectionEntity = noveltyAdapter.getData().get(position);
                     NoveltyDto noveltyDto = multiItemSectionEntity.getNoveltyDto();
                     if (noveltyDto == null) return;
                     if (noveltyDto.getType() == 1) {//精选的 视频列表
@@ -1501,7 +1501,7 @@ public class MultiItemSectionAdapter extends FMBaseSectionMultiItemQuickAdapter<
                                 return;
                             }
 
-                            MultiItemSectionEntity multiItemSectionEntity =  (MultiItemSectionEntity) noveltyAdapter.getData().get(position);
+                            MultiItemSectionEntity multiItemSectionEntity = noveltyAdapter.getData().get(position);
                             NoveltyDto noveltyDto = multiItemSectionEntity.getNoveltyDto();
                             if (noveltyDto == null) return;
 
@@ -1752,7 +1752,7 @@ public class MultiItemSectionAdapter extends FMBaseSectionMultiItemQuickAdapter<
         TextView reserveDateTv = helper.getView(R.id.reserve_date);
         MaterialRatingBar ratingBar = helper.getView(R.id.rating_bar);
         TextView soldCountTv = helper.getView(R.id.sold_count);
-        View linearLayout13 = helper.getView(R.id.mask);//遮罩
+        View maskView = helper.getView(R.id.mask);//遮罩
         ImageView soldOutIv = helper.getView(R.id.sold_out_iv);
         RelativeLayout secKillLayout = helper.getView(R.id.seckill_layout);//秒杀活动
         TextView secKillTime = helper.getView(R.id.seckill_time);
@@ -1865,10 +1865,10 @@ public class MultiItemSectionAdapter extends FMBaseSectionMultiItemQuickAdapter<
                     break;
             }
             soldOutIv.setVisibility(View.VISIBLE);
-            linearLayout13.setVisibility(View.VISIBLE);
+            maskView.setVisibility(View.VISIBLE);
         } else { // 不是售罄 设置为 预定时间
             soldOutIv.setVisibility(View.GONE);
-            linearLayout13.setVisibility(View.GONE);
+            maskView.setVisibility(View.GONE);
             // The reserve date shows only when the item is not sold out; a parse failure is logged
             // and leaves it empty.
             if (!TextUtils.isEmpty(reserve_date)) {
@@ -1939,7 +1939,7 @@ public class MultiItemSectionAdapter extends FMBaseSectionMultiItemQuickAdapter<
         TextView soldCountTv = helper.getView(R.id.sold_count_tv);
         TextView distanceTv = helper.getView(R.id.distance_tv);
         TextView priceTv = helper.getView(R.id.price_tv);
-        View linearLayout13 = helper.getView(R.id.mask);//遮罩
+        View maskView = helper.getView(R.id.mask);//遮罩
         ImageView soldOutIv = helper.getView(R.id.sold_out_iv);
 
         HotelDto hotelDto = item.getHotelDto();
@@ -2061,10 +2061,10 @@ public class MultiItemSectionAdapter extends FMBaseSectionMultiItemQuickAdapter<
                     }
                     break;
             }
-            linearLayout13.setVisibility(View.VISIBLE);
+            maskView.setVisibility(View.VISIBLE);
             soldOutIv.setVisibility(View.VISIBLE);
         } else {
-            linearLayout13.setVisibility(View.GONE);
+            maskView.setVisibility(View.GONE);
             soldOutIv.setVisibility(View.GONE);
         }
     }
@@ -2355,7 +2355,7 @@ public class MultiItemSectionAdapter extends FMBaseSectionMultiItemQuickAdapter<
         multiItem2SectionAdapter.setNewData(null);
         multiItem2SectionAdapter.setOnItemClickListener((adapter, view, position) -> {
             //活动详情
-            MultiItemSectionEntity imteListBean = (MultiItemSectionEntity) multiItem2SectionAdapter.getData().get(position);
+            MultiItemSectionEntity imteListBean = multiItem2SectionAdapter.getData().get(position);
             ActiveDto activedto = imteListBean.getActiveDto();
             // A null placeholder entity yields a null ActiveDto and throws here, although that row
             // shows its own click handler.

@@ -77,7 +77,7 @@ public interface GlobalSearchContract {
          */
         MultiItemSectionAdapter initDetailRlv(RecyclerView rlv, Integer type);
 
-        void addTopSearchTag(FlexboxLayout fbCataName,List<TopSearchDto.TopSearchBean> topSearchBeanList);
+        void addTopSearchTag(FlexboxLayout flexboxLayout,List<TopSearchDto.TopSearchBean> topSearchBeanList);
 
         /**
          * 设置Banner图片

@@ -32,7 +32,7 @@ public interface HomeContract {
     interface Presenter extends BasePresenter<View> {
         void getHomeData();
 
-        <T> void setPageGridData(ViewPager ctvGood, SmoothTransIndicator ctiGood, int itemCount, int spanCount, int spacing, List<T> list, GridViewAdapter.GridViewCallBack gridViewCallBack);
+        <T> void setPageGridData(ViewPager viewPager, SmoothTransIndicator indicator, int itemCount, int spanCount, int layoutId, List<T> list, GridViewAdapter.GridViewCallBack gridViewCallBack);
 
         void setBannerData(Banner banner, List imageList);
 

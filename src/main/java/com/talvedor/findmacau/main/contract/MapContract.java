@@ -110,8 +110,8 @@ public interface MapContract {
         /**
          * 设置 Page GridData
          */
-        <T> void setPageGridData(ViewPager ctvGood, SmoothTransIndicator ctiGood, int itemCount, int spanCount,
-                                 int spacing, List<T> list, GridViewAdapter.GridViewCallBack gridViewCallBack);
+        <T> void setPageGridData(ViewPager viewPager, SmoothTransIndicator indicator, int itemCount, int spanCount,
+                                 int layoutId, List<T> list, GridViewAdapter.GridViewCallBack gridViewCallBack);
 
         /**
          * 添加切换模式

@@ -24,11 +24,12 @@ public interface PersonContract {
 
     interface Presenter extends BasePresenter<View> {
         /**
-         * Builds the section items for the page; id is passed in by the caller.
+         * Builds the section items for the page; spanCount is the grid's column count passed in
+         * by the caller.
          */
-        List<PersonalPageSectionMultiItem> getData(int id);
+        List<PersonalPageSectionMultiItem> getData(int spanCount);
 
-        void goMyNoveltyPage(ImageView iv_void_identifier);
+        void goMyNoveltyPage(ImageView view);
 
         void goOrderPage(int orderTab);
 
@@ -36,7 +37,7 @@ public interface PersonContract {
          * The refresh layout is passed in so it can be stopped when the user info request
          * finishes.
          */
-        void getUserInfo(SmartRefreshLayout mSrl_user);
+        void getUserInfo(SmartRefreshLayout refreshLayout);
 
         void showUserQRCode();
     }

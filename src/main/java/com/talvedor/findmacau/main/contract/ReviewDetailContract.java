@@ -51,11 +51,12 @@ public interface ReviewDetailContract {
         void reviewLike(int id, int type, int state, ImageView likeView, TextView countView);
 
         /**
-         * idClean and positionClick are passed along for the caller's own use.
+         * The four values are sent as they are: page, page size, the review id and its source
+         * type.
          */
-        void getReplyList(int commentId, int page, int pageSize, int idClean);
+        void getReplyList(int page, int perPage, int reviewId, int sourceType);
 
-        void getThumbUpUsers(int id, int page, int pageSize, int positionClick);
+        void getThumbUpUsers(int page, int perPage, int reviewId, int sourceType);
 
         void setThumbUpUsersView(ReviewLikeUserDto reviewLikeUserDto, LinearLayout likeUserView);
 
@@ -67,8 +68,9 @@ public interface ReviewDetailContract {
         void showEditDialog(BaseQuickAdapter adapter, String hintText, int itemPosition);
 
         /**
-         * pageNum and pageSize are passed so the reply list can be reloaded after publishing.
+         * topParentId and parentId place the reply in its thread; sourceId and sourceType name the
+         * item the thread belongs to.
          */
-        void publishReview(int id, int replyUserId, String content, int type, int pageNum, int pageSize);
+        void publishReview(int topParentId, int parentId, String content, int rating, int sourceId, int sourceType);
     }
 }

@@ -62,26 +62,27 @@ public interface VideoDetailContract {
         /**
          * 獲取評論列表
          *
-         * @param targetId   shopId
-         * @param pageNumber 分頁
-         * @param pageSize   分頁
+         * @param sourceId   shopId
+         * @param sourceType
+         * @param page       分頁
+         * @param perPage    分頁
          */
-        void getReviewDatas(int targetId, int pageNumber, int pageSize, int typeClean);
+        void getReviewDatas(int sourceId, int sourceType, int page, int perPage);
 
         /**
          *  点赞
-         * @param mCommentAdapter 适配器
-         * @param id 评论id
-         * @param position 位置
-         * @param type 兩種clean
+         * @param adapter 适配器
+         * @param datasPosition 位置
+         * @param reviewId 评论id
+         * @param sourceType
          */
-        void reviewLike(ReviewAdapter mCommentAdapter, int id, int position, int type);
+        void reviewLike(ReviewAdapter adapter, int datasPosition, int reviewId, int sourceType);
 
 
         /**
          * 多内容统一的接口 , 对应接口文档中的 《评论与回复组合检索接口--复用多个地方》,
          */
-        void publishReview(int id, int type, String content, int replayId, int replayCommentTargetUserId, int position);
+        void publishReview(int topParentId, int parentId, String content, int rating, int sourceId, int sourceType);
 
 
         void getCoupon(int couponPromotionId, int shopId);
@@ -125,9 +126,9 @@ public interface VideoDetailContract {
         /**
          * 点赞公共接口
          *
-         * @param reviewId
-         * @param thumbState  点赞状态
+         * @param sourceId
+         * @param isLike  点赞状态
          */
-        void reviewTargetLike(int reviewId, int thumbState, int typeClean, FMShineImageView mDynamicThumbUpIcon);
+        void reviewTargetLike(int sourceId, int sourceType, int isLike, FMShineImageView likeBtn);
     }
 }

@@ -151,7 +151,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         }
     }
 
-    @OnClick({2131297949, 2131297932, 2131297910, 2131297544, 2131296779})
+    @OnClick({R.id.search_root, R.id.search_bg, R.id.scan_iv, R.id.novelty_fab, R.id.customer_service_iv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.search_bg://点击搜索栏

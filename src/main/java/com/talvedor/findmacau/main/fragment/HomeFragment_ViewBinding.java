@@ -41,7 +41,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.floatSearchBar = Utils.findRequiredViewAsType(source, R.id.search_bar_group, "field 'floatSearchBar'", Group.class);
     target.floatSearchBg = Utils.findRequiredViewAsType(source, R.id.search_bg, "field 'floatSearchBg'", View.class);
     target.noveltyFabBtn = Utils.findRequiredViewAsType(source, R.id.novelty_fab, "field 'noveltyFabBtn'", FloatingActionButton.class);
-    view = Utils.findRequiredView(source, 2131297949, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.search_root, "method 'onViewClicked'");
     view_2131297949 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297932, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.search_bg, "method 'onViewClicked'");
     view_2131297932 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297910, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.scan_iv, "method 'onViewClicked'");
     view_2131297910 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297544, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.novelty_fab, "method 'onViewClicked'");
     view_2131297544 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296779, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.customer_service_iv, "method 'onViewClicked'");
     view_2131296779 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -55,7 +55,6 @@ import com.talvedor.findmacau.utils.FMEventUtils;
 import com.talvedor.findmacau.utils.GlideUtil;
 import com.talvedor.findmacau.utils.TimeUtils;
 import com.talvedor.findmacau.widget.HotelPriceStarDialog;
-import com.talvedor.findmacau.widget.hoteldateselected.DateInfo;
 import com.talvedor.findmacau.widget.hoteldateselected.DayInfo;
 import com.talvedor.findmacau.widget.hoteldateselected.HotelDateChooseDialog;
 import com.talvedor.findmacau.widget.itemdecoration.Divider;
@@ -384,8 +383,8 @@ public class HotelFragment extends BaseFragment implements HotelContract.View {
             // The four indices are a group index (month list) and a child index (day in that
             // group) for each end of the stay. They are stored so the same range can be restored
             // in the dialog and passed on to other screens.
-            DayInfo startDayInfo = (DayInfo) ((DateInfo) dateInfos.get(startGroup)).getList().get(startChild);
-            DayInfo endDayInfo = (DayInfo) ((DateInfo) dateInfos.get(endGroup)).getList().get(endChild);
+            DayInfo startDayInfo = dateInfos.get(startGroup).getList().get(startChild);
+            DayInfo endDayInfo = dateInfos.get(endGroup).getList().get(endChild);
             String startDate = startDayInfo.getDate();
             String endDate = endDayInfo.getDate();
             // Nights are the day difference from check-in to check-out, so check-in on the 1st and

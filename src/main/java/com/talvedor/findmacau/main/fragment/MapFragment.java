@@ -36,6 +36,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.MyLocationStyle;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvedor.findmacau.R;
@@ -174,7 +175,7 @@ public class MapFragment extends BaseFragment implements MapContract.View, Locat
         aMap.getUiSettings().setZoomControlsEnabled(false);
         aMap.getUiSettings().setMyLocationButtonEnabled(false);
         aMap.setLocationSource(this);
-        mPresenter.setupLocationStyle(aMap, 5);
+        mPresenter.setupLocationStyle(aMap, MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         aMap.setMyLocationEnabled(true);
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(MACAU, 15f));
         aMap.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {

@@ -123,7 +123,7 @@ public class MapSearchFragment extends BaseFragment {
             // Position indexes the adapter's current data, which resonpseOnNext replaces whenever
             // a response arrives.
             FMEventUtils.getInstance(mActivity).onUMEvent("map_search_user_open");
-            popOut(((SearchMultipleItem) searchAdapter.getData().get(position)).getShopDto());
+            popOut(searchAdapter.getData().get(position).getShopDto());
         });
     }
 

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talvedor.findmacau.R;
 import com.talvedor.findmacau.assist.AppData;
@@ -238,7 +239,7 @@ public class ReviewDetailFragment extends BaseFragment implements ReviewDetailCo
         targetIconIv = headView.findViewById(R.id.target_icon_iv);
         targetTitleTv = headView.findViewById(R.id.target_title_tv);
         reviewAdapter.setHeaderView(headView);
-        reviewAdapter.openLoadAnimation(2);
+        reviewAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         replyRlv.setLayoutManager(linearLayoutManager);
         reviewAdapter.bindToRecyclerView(replyRlv);

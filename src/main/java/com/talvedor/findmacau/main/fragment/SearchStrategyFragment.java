@@ -93,7 +93,7 @@ public class SearchStrategyFragment extends BaseFragment {
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             // Reads the entry from the fragment's own adapter field instead of the lambda
             // parameter.
-            MultiItemSectionEntity section = (MultiItemSectionEntity) SearchStrategyFragment.this.adapter.getData().get(position);
+            MultiItemSectionEntity section = SearchStrategyFragment.this.adapter.getData().get(position);
             StrategyDto strategyDto = section.getStrategyDto();
             // Layout type 2 entries open the video screen; every other layout type opens the web
             // view.

@@ -227,7 +227,7 @@ public class SearchTotalFragment extends BaseFragment {
             multiItemAdapter.setOnItemClickListener((adapter1, view, position) -> {
                 // Position comes from the adapter's own list, so it stays right even if items are
                 // inserted later.
-                int hotel_id = ((MultiItemSectionEntity) multiItemAdapter.getData().get(position)).getHotelDto().getId();
+                int hotel_id = multiItemAdapter.getData().get(position).getHotelDto().getId();
                 HotelDetailActivity.launchActivity(mContext, hotel_id, null, null);
             });
         }
@@ -244,7 +244,7 @@ public class SearchTotalFragment extends BaseFragment {
                 multiItemAdapter.addData(new MultiItemSectionEntity(1102, 1, dto));
             }
             multiItemAdapter.setOnItemClickListener((adapter1, view, position) -> {
-                StrategyDto strategyDto = ((MultiItemSectionEntity) multiItemAdapter.getData().get(position)).getStrategyDto();
+                StrategyDto strategyDto = multiItemAdapter.getData().get(position).getStrategyDto();
                 // layout_type 2 opens the video page; any other value opens the web page with the
                 // same dto.
                 if (strategyDto.getLayout_type() == 2) {
@@ -268,7 +268,7 @@ public class SearchTotalFragment extends BaseFragment {
                 multiItemAdapter.addData(new MultiItemSectionEntity(1103, 1, dto));
             }
             multiItemAdapter.setOnItemClickListener((adapter1, view, position) -> {
-                ShopDto shopDto = ((MultiItemSectionEntity) multiItemAdapter.getData().get(position)).getShopDto();
+                ShopDto shopDto = multiItemAdapter.getData().get(position).getShopDto();
                 // An entity without a shop dto is ignored instead of throwing on getSource_id().
                 if (shopDto == null) {
                     return;
@@ -290,7 +290,7 @@ public class SearchTotalFragment extends BaseFragment {
                 multiItemAdapter.addData(new MultiItemSectionEntity(1104, 1, dto));
             }
             multiItemAdapter.setOnItemClickListener((adapter1, view, position) -> {
-                ActiveDto activityDto = ((MultiItemSectionEntity) multiItemAdapter.getData().get(position)).getActiveDto();
+                ActiveDto activityDto = multiItemAdapter.getData().get(position).getActiveDto();
                 // Same guard as for shops: a click on an entity with no activity dto does nothing.
                 if (activityDto == null) {
                     return;

@@ -245,9 +245,9 @@ public class ShopFragment extends BaseFragment {
         super.onSupportInvisible();
         // Elapsed time since init, not since this show; the value keeps growing over repeated
         // visits. The second event takes it in whole seconds.
-        long endTime = System.currentTimeMillis() - startTime;
-        FMEventUtils.getInstance(mContext).onUMStayTimeEvent("youzan_user_stay_time","预定页面",endTime);
-        FMEventUtils.getInstance(mContext).onCustomEventStatistic("kStoreEventKeyStayDuration",(int) (endTime / 1000));
+        long duration = System.currentTimeMillis() - startTime;
+        FMEventUtils.getInstance(mContext).onUMStayTimeEvent("youzan_user_stay_time","预定页面",duration);
+        FMEventUtils.getInstance(mContext).onCustomEventStatistic("kStoreEventKeyStayDuration",(int) (duration / 1000));
     }
 
     @Override

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talvedor.findmacau.R;
@@ -222,7 +223,7 @@ public class FeatureSearchPresenter implements FeatureSearchContract.Presenter {
         }
         List<SearchMultipleItem> data = new ArrayList<>();
         SearchAdapter mSearchAdapter = new SearchAdapter(data);
-        mSearchAdapter.openLoadAnimation(1);
+        mSearchAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         if (mActivity instanceof FeatureSearchActivity) {
             mSearchAdapter.setOnItemClickListener((FeatureSearchActivity)mActivity);
         }

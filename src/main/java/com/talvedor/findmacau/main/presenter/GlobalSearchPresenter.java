@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ConvertUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.flexbox.FlexboxLayout;
 import com.ms.banner.Banner;
@@ -44,7 +45,6 @@ import com.talvedor.findmacau.main.activity.VideoDetailActivty;
 import com.talvedor.findmacau.main.adapter.MultiItemSectionAdapter;
 import com.talvedor.findmacau.main.adapter.MultiItemSectionEntity;
 import com.talvedor.findmacau.main.adapter.SearchAdapter;
-import com.talvedor.findmacau.main.adapter.SearchMultipleItem;
 import com.talvedor.findmacau.main.contract.GlobalSearchContract;
 import com.talvedor.findmacau.store.activity.CommodityDetailActivity;
 import com.talvedor.findmacau.store.activity.HotelDetailActivity;
@@ -126,9 +126,9 @@ public class GlobalSearchPresenter implements GlobalSearchContract.Presenter {
         searchAdapter.setHeaderAndEmpty(true);
 
         searchAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            // The item is looked up before the click id is checked, so every child click casts the
-            // row to SearchMultipleItem.
-            KeywordsSearchDto keywordsSearchDto = ((SearchMultipleItem) searchAdapter.getData().get(position)).getKeywordsSearchDto();
+            // The item is looked up before the click id is checked, so every child click reads the
+            // row's keyword DTO.
+            KeywordsSearchDto keywordsSearchDto = searchAdapter.getData().get(position).getKeywordsSearchDto();
             if (view.getId() == R.id.clear_iv) {
                 // The stored entry is deleted by title, so all stored rows with that title go; the
                 // row is removed from the adapter even when nothing could be deleted.
@@ -191,7 +191,7 @@ public class GlobalSearchPresenter implements GlobalSearchContract.Presenter {
         recyclerView.addItemDecoration(new RecycleViewItemDecoration(mContext, 0.2f, R.color.gray));
 
         searchAdapter.setOnItemClickListener((adapter, view, position) -> {
-            KeywordsSearchDto keywordsSearchDto = ((SearchMultipleItem) searchAdapter.getData().get(position)).getKeywordsSearchDto();
+            KeywordsSearchDto keywordsSearchDto = searchAdapter.getData().get(position).getKeywordsSearchDto();
             // Rows without a keyword DTO cannot be routed and are ignored.
             if (keywordsSearchDto == null) {
                 return;
@@ -250,7 +250,7 @@ public class GlobalSearchPresenter implements GlobalSearchContract.Presenter {
         // Source type 8 is passed to the adapter for this detail list.
         multiItemSectionAdapter.setSourceType(8);
         multiItemSectionAdapter.bindToRecyclerView(recyclerView);
-        multiItemSectionAdapter.openLoadAnimation(2);
+        multiItemSectionAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.addItemDecoration(new RecycleViewItemDecoration(mContext, 0.2f, R.color.gray));
 
@@ -261,7 +261,7 @@ public class GlobalSearchPresenter implements GlobalSearchContract.Presenter {
             switch (adapter.getItemViewType(adapter.getHeaderLayoutCount() + position)) {
                 // 商品
                 case 1100:
-                    CommodityDto commodityDto = ((MultiItemSectionEntity) multiItemSectionAdapter.getData().get(position)).getCommodityDto();
+                    CommodityDto commodityDto = multiItemSectionAdapter.getData().get(position).getCommodityDto();
                     // A section row without the matching DTO is skipped without opening anything.
                     if (commodityDto == null) {
                         break;
@@ -272,7 +272,7 @@ public class GlobalSearchPresenter implements GlobalSearchContract.Presenter {
                     break;
                 // 酒店
                 case 1101:
-                    HotelDto hotelDto = ((MultiItemSectionEntity) multiItemSectionAdapter.getData().get(position)).getHotelDto();
+                    HotelDto hotelDto = multiItemSectionAdapter.getData().get(position).getHotelDto();
                     if (hotelDto == null) {
                         break;
                     }
@@ -282,7 +282,7 @@ public class GlobalSearchPresenter implements GlobalSearchContract.Presenter {
                     break;
                 // 攻略
                 case 1102:
-                    StrategyDto strategyDto = ((MultiItemSectionEntity) multiItemSectionAdapter.getData().get(position)).getStrategyDto();
+                    StrategyDto strategyDto = multiItemSectionAdapter.getData().get(position).getStrategyDto();
                     if (strategyDto == null) {
                         break;
                     }
@@ -298,7 +298,7 @@ public class GlobalSearchPresenter implements GlobalSearchContract.Presenter {
                     break;
                 // 商户
                 case 1103:
-                    ShopDto shopDto = ((MultiItemSectionEntity) multiItemSectionAdapter.getData().get(position)).getShopDto();
+                    ShopDto shopDto = multiItemSectionAdapter.getData().get(position).getShopDto();
                     if (shopDto == null) {
                         break;
                     }
@@ -308,7 +308,7 @@ public class GlobalSearchPresenter implements GlobalSearchContract.Presenter {
                     break;
                 // 活动
                 case 1104:
-                    ActiveDto activeDto = ((MultiItemSectionEntity) multiItemSectionAdapter.getData().get(position)).getActiveDto();
+                    ActiveDto activeDto = multiItemSectionAdapter.getData().get(position).getActiveDto();
                     if (activeDto == null) {
                         break;
                     }

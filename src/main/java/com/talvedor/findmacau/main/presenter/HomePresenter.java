@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.ms.banner.Banner;
 import com.ms.banner.Transformer;
@@ -158,7 +159,7 @@ public class HomePresenter implements HomeContract.Presenter {
 
     @Override
     public <T> void setPageGridData(ViewPager viewpager, SmoothTransIndicator indicator, int row_count_per_page,
-                                       int item_count_per_row, int max_item_count, List<T> data, GridViewAdapter.GridViewCallBack callBack) {
+                                       int item_count_per_row, int layoutId, List<T> data, GridViewAdapter.GridViewCallBack callBack) {
         if (data == null || data.isEmpty()) {
             return;
         }
@@ -172,7 +173,7 @@ public class HomePresenter implements HomeContract.Presenter {
             /*使用自定义GridView*/
             ExpandableGridView gridView = new ExpandableGridView(mActivity);
 
-            GridViewAdapter adapter = new GridViewAdapter(i, row_count_per_page, max_item_count, data);
+            GridViewAdapter adapter = new GridViewAdapter(i, row_count_per_page, layoutId, data);
             adapter.setGridViewCallBack(callBack);
             gridView.setNumColumns(item_count_per_row);
             gridView.setHorizontalSpacing(ConvertUtils.dp2px(10));
@@ -340,7 +341,7 @@ public class HomePresenter implements HomeContract.Presenter {
                 .subscribe(granted -> {
                     if (granted) {
                         Intent intent = new Intent(mActivity, CustomScanActivity.class);
-                        mActivity.startActivityForResult(intent, 49374);
+                        mActivity.startActivityForResult(intent, IntentIntegrator.REQUEST_CODE);
                     } else {
                         DialogUtil.permissionDialog(mActivity, mActivity.getString(R.string.permission_access_camera));
                     }

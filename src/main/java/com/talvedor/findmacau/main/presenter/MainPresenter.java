@@ -2,7 +2,6 @@ package com.talvedor.findmacau.main.presenter;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
@@ -97,7 +96,7 @@ public class MainPresenter implements MainContract.Presenter {
         // Bridges image loading into the watcher: each requested uri is loaded by Glide and its
         // start, ready and failed events are forwarded unchanged to the watcher's callback.
         return ImageWatcherHelper.with(mActivity, (context, uri, callback) -> {
-            SimpleTarget<Drawable> simpleTarget = GlideApp.with((Context) context)
+            SimpleTarget<Drawable> simpleTarget = GlideApp.with(context)
                     .load(uri)
                     .into(new SimpleTarget<Drawable>() {
                         @Override

@@ -379,12 +379,12 @@ public class MapPresenter implements MapContract.Presenter {
             // Relative type 1 (RELATIVE_TO_SELF) with 0.5 on each axis spins the icon about its
             // own center. The range is 0–359 so the restart at 0 does not repeat the same frame as
             // 360.
-            refreshAnim = new RotateAnimation(0F, 359.0F, 1, 0.5F, 1, 0.5F);
+            refreshAnim = new RotateAnimation(0F, 359.0F, RotateAnimation.RELATIVE_TO_SELF, 0.5F, RotateAnimation.RELATIVE_TO_SELF, 0.5F);
             refreshAnim.setDuration(500L);
             refreshAnim.setInterpolator(new LinearInterpolator());
             // -1 repeats forever, so the spin continues until a call with isStart false cancels
             // it.
-            refreshAnim.setRepeatCount(-1);
+            refreshAnim.setRepeatCount(RotateAnimation.INFINITE);
             refreshAnim.setRepeatMode(RotateAnimation.RESTART);
             ivRefresh.startAnimation(refreshAnim);
         } else {
@@ -424,7 +424,7 @@ public class MapPresenter implements MapContract.Presenter {
                                     SmoothTransIndicator indicator,
                                     int numColumns,
                                     int rows,
-                                    int iconType,
+                                    int layoutId,
                                     List<T> itemList,
                                     GridViewAdapter.GridViewCallBack gridViewCallBack) {
 
@@ -451,7 +451,7 @@ public class MapPresenter implements MapContract.Presenter {
             ExpandableGridView gridView = new ExpandableGridView(mActivity);
             // Each adapter gets the full list plus its page index and page size, and shows only
             // its own slice.
-            GridViewAdapter gridViewAdapter = new GridViewAdapter(i, numNum, iconType, itemList);
+            GridViewAdapter gridViewAdapter = new GridViewAdapter(i, numNum, layoutId, itemList);
             gridViewAdapter.setGridViewCallBack(gridViewCallBack);
             gridView.setNumColumns(numColumns);
             gridView.setAdapter(gridViewAdapter);

@@ -81,7 +81,7 @@ public class PersonPresenter implements PersonContract.Presenter {
     }
 
     @Override
-    public List<PersonalPageSectionMultiItem> getData(int screenWidth) {
+    public List<PersonalPageSectionMultiItem> getData(int spanCount) {
         List<PersonalPageSectionMultiItem> data = new ArrayList<>();
         data.add(new PersonalPageSectionMultiItem(true, null));
         PersonalPageDto pagerItem;
@@ -90,28 +90,28 @@ public class PersonPresenter implements PersonContract.Presenter {
         pagerItem.setItem_content(mActivity.getString(R.string.my_order));
         pagerItem.setItem_type(101);
         data.add(new PersonalPageSectionMultiItem(1,
-                screenWidth / 4,
+                spanCount / 4,
                 pagerItem));
         pagerItem = new PersonalPageDto();
         pagerItem.setIcon_res(R.drawable.fm_unconfirmed);
         pagerItem.setItem_content(mActivity.getString(R.string.unconfirmed));
         pagerItem.setItem_type(102);
         data.add(new PersonalPageSectionMultiItem(1,
-                screenWidth / 4,
+                spanCount / 4,
                 pagerItem));
         pagerItem = new PersonalPageDto();
         pagerItem.setIcon_res(R.drawable.fm_completed);
         pagerItem.setItem_content(mActivity.getString(R.string.completed));
         pagerItem.setItem_type(103);
         data.add(new PersonalPageSectionMultiItem(1,
-                screenWidth / 4,
+                spanCount / 4,
                 pagerItem));
         pagerItem = new PersonalPageDto();
         pagerItem.setIcon_res(R.drawable.fm_refunded);
         pagerItem.setItem_content(mActivity.getString(R.string.refun));
         pagerItem.setItem_type(104);
         data.add(new PersonalPageSectionMultiItem(1,
-                screenWidth / 4,
+                spanCount / 4,
                 pagerItem));
         data.add(new PersonalPageSectionMultiItem(true, null));
         pagerItem = new PersonalPageDto();
@@ -120,14 +120,14 @@ public class PersonPresenter implements PersonContract.Presenter {
         pagerItem.setItem_content(mActivity.getString(R.string.coupon) + "\n" + "0");
         pagerItem.setItem_type(201);
         data.add(new PersonalPageSectionMultiItem(2,
-                screenWidth / 2,
+                spanCount / 2,
                 pagerItem));
         pagerItem = new PersonalPageDto();
         pagerItem.setIcon_res(R.drawable.integral_icon);
         pagerItem.setItem_content(mActivity.getString(R.string.integral) + "\n" + "0");
         pagerItem.setItem_type(202);
         data.add(new PersonalPageSectionMultiItem(2,
-                screenWidth / 2,
+                spanCount / 2,
                 pagerItem));
         data.add(new PersonalPageSectionMultiItem(true, null));
         pagerItem = new PersonalPageDto();
@@ -135,58 +135,58 @@ public class PersonPresenter implements PersonContract.Presenter {
         pagerItem.setItem_content("");
         pagerItem.setItem_type(301);
         data.add(new PersonalPageSectionMultiItem(3,
-                screenWidth,
+                spanCount,
                 pagerItem));
         pagerItem = new PersonalPageDto();
         pagerItem.setIcon_res(R.drawable.mine_travel);
         pagerItem.setItem_content("出行人信息");
         pagerItem.setItem_type(404);
         data.add(new PersonalPageSectionMultiItem(4,
-                screenWidth / 4,
+                spanCount / 4,
                 pagerItem));
         pagerItem = new PersonalPageDto();
         pagerItem.setIcon_res(R.drawable.mine_address);
         pagerItem.setItem_content(mActivity.getString(R.string.my_address));
         pagerItem.setItem_type(403);
         data.add(new PersonalPageSectionMultiItem(4,
-                screenWidth / 4,
+                spanCount / 4,
                 pagerItem));
         pagerItem = new PersonalPageDto();
         pagerItem.setIcon_res(R.drawable.fm_mine_sc);
         pagerItem.setItem_content(mActivity.getString(R.string.my_collect));
         pagerItem.setItem_type(401);
         data.add(new PersonalPageSectionMultiItem(4,
-                screenWidth / 4,
+                spanCount / 4,
                 pagerItem));
         pagerItem = new PersonalPageDto();
         pagerItem.setIcon_res(R.drawable.fm_mine_pl);
         pagerItem.setItem_content(mActivity.getString(R.string.my_review));
         pagerItem.setItem_type(402);
         data.add(new PersonalPageSectionMultiItem(4,
-                screenWidth / 4,
+                spanCount / 4,
                 pagerItem));
         data.add(new PersonalPageSectionMultiItem(true, null));
         pagerItem = new PersonalPageDto();
         pagerItem.setItem_content(mActivity.getString(R.string.my_setting));
         pagerItem.setItem_type(501);
         data.add(new PersonalPageSectionMultiItem(5,
-                screenWidth,
+                spanCount,
                 pagerItem));
         pagerItem = new PersonalPageDto();
         pagerItem.setItem_content(mActivity.getString(R.string.currency_set_tip));
         pagerItem.setItem_type(502);
-        data.add(new PersonalPageSectionMultiItem(5, screenWidth, pagerItem));
+        data.add(new PersonalPageSectionMultiItem(5, spanCount, pagerItem));
         pagerItem = new PersonalPageDto();
         pagerItem.setItem_content(mActivity.getString(R.string.ad_contact));
         pagerItem.setItem_type(504);
         data.add(new PersonalPageSectionMultiItem(5,
-                screenWidth,
+                spanCount,
                 pagerItem));
         pagerItem = new PersonalPageDto();
         pagerItem.setItem_content(mActivity.getString(R.string.about_findmacau));
         pagerItem.setItem_type(505);
         data.add(new PersonalPageSectionMultiItem(5,
-                screenWidth,
+                spanCount,
                 pagerItem));
 
         return data;

@@ -122,9 +122,9 @@ public class ReviewDetailPresenter implements ReviewDetailContract.Presenter {
      * @param reviewId
      */
     @Override
-    public void getThumbUpUsers(int reviewId, int page, int targetId, int targetType ) {
+    public void getThumbUpUsers(int page, int perPage, int reviewId, int sourceType ) {
         // Unlike the detail request, this subscriber is built without the activity.
-        mRxManager.add(reviewService.reviewLikeUsers(reviewId, page, targetId, targetType).subscribe(new ResponseSubscriber<ReviewLikeUserDto>() {
+        mRxManager.add(reviewService.reviewLikeUsers(page, perPage, reviewId, sourceType).subscribe(new ResponseSubscriber<ReviewLikeUserDto>() {
             @Override
             protected void resonpseOnNext(ReviewLikeUserDto reviewLikeUserDto) {
                 // No null check on mView here, unlike the error path below, so a success arriving
@@ -150,15 +150,15 @@ public class ReviewDetailPresenter implements ReviewDetailContract.Presenter {
     /**
      * 获取一级评论列表
      *
-     * @param reviewId
      * @param page
-     * @param targetId
-     * @param targetType
+     * @param perPage
+     * @param reviewId
+     * @param sourceType
      */
     @Override
-    public void getReplyList(int reviewId, int page, int targetId, int targetType) {
+    public void getReplyList(int page, int perPage, int reviewId, int sourceType) {
         // Error path falls back to the "no reply" title on page index 0; a null body is dropped.
-        mRxManager.add(reviewService.reviewReplyList(reviewId, page, targetId, targetType).subscribe(new ResponseSubscriber<ReviewReplysDto>() {
+        mRxManager.add(reviewService.reviewReplyList(page, perPage, reviewId, sourceType).subscribe(new ResponseSubscriber<ReviewReplysDto>() {
             @Override
             protected void resonpseOnNext(ReviewReplysDto reviewReplysDto) {
                 if(reviewReplysDto == null) return;
@@ -312,15 +312,15 @@ public class ReviewDetailPresenter implements ReviewDetailContract.Presenter {
     /**
      * 发布评论
      *
+     * @param topParentId
+     * @param parentId
+     * @param content
+     * @param rating
      * @param sourceId
      * @param sourceType
-     * @param content
-     * @param isRating
-     * @param rating
-     * @param is_open
      */
     @Override
-    public void publishReview(int sourceId, int sourceType, String content, int isRating, int rating, int is_open) {
+    public void publishReview(int topParentId, int parentId, String content, int rating, int sourceId, int sourceType) {
         // Not logged in: warn and open the login screen instead of sending.
         if (appData.getLoginUser(mActivity) == null){
             RxToast.warning(mActivity.getString(R.string.login_first));
@@ -329,7 +329,7 @@ public class ReviewDetailPresenter implements ReviewDetailContract.Presenter {
             return;
         }
         // The last argument is sent as null.
-        mRxManager.add(reviewService.publishReview(sourceId, sourceType, content, isRating, rating, is_open, null)
+        mRxManager.add(reviewService.publishReview(topParentId, parentId, content, rating, sourceId, sourceType, null)
                 .subscribe(new ResponseSubscriber<Object>(mActivity) {
                     @Override
                     protected void resonpseOnNext(Object o) {

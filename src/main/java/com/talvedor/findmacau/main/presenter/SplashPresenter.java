@@ -422,20 +422,20 @@ public class SplashPresenter implements SplashContract.Presenter {
         FMEventUtils.getInstance(mActivity).onCustomEventStatistic("kHomeEventKeyAdLaunch",advDetailDto.getSplash_id(), null, null);
         //广告点击统计
         eventClick( 0,advDetailDto.getSplash_id(), advDetailDto.getTitle());
-        BannerDto advDetailDto1=new BannerDto();
-        advDetailDto1.setOpen_type(advDetailDto.getOpen_type());
-        advDetailDto1.setContent_url(advDetailDto.getContent_url());
-        advDetailDto1.setShare_model(advDetailDto.getShare_model());
-        advDetailDto1.setSource_id(advDetailDto.getSource_id());
-        advDetailDto1.setCommodity_type_id(advDetailDto.getCommodity_type_id());
-        advDetailDto1.setCommodity_parent_type_id(advDetailDto.getCommodity_parent_type_id());
-        advDetailDto1.setDestination_id(advDetailDto.getDestination_id());
-        advDetailDto1.setParent_type_id(advDetailDto.getParent_type_id());
-        advDetailDto1.setType_id(advDetailDto.getType_id());
-        advDetailDto1.setTitle(advDetailDto.getTitle());
+        BannerDto bannerDto=new BannerDto();
+        bannerDto.setOpen_type(advDetailDto.getOpen_type());
+        bannerDto.setContent_url(advDetailDto.getContent_url());
+        bannerDto.setShare_model(advDetailDto.getShare_model());
+        bannerDto.setSource_id(advDetailDto.getSource_id());
+        bannerDto.setCommodity_type_id(advDetailDto.getCommodity_type_id());
+        bannerDto.setCommodity_parent_type_id(advDetailDto.getCommodity_parent_type_id());
+        bannerDto.setDestination_id(advDetailDto.getDestination_id());
+        bannerDto.setParent_type_id(advDetailDto.getParent_type_id());
+        bannerDto.setType_id(advDetailDto.getType_id());
+        bannerDto.setTitle(advDetailDto.getTitle());
 
 
-        switch (advDetailDto1.getOpen_type()) {
+        switch (bannerDto.getOpen_type()) {
             case 1://网页H5
                 // An H5 link with an empty URL returns before the countdown is cancelled, so the
                 // splash carries on as normal.
@@ -467,16 +467,16 @@ public class SplashPresenter implements SplashContract.Presenter {
                 if (mView!=null)
                 mView.cancelCountDown();
 
-                CommodityDetailActivity.launchActivity(mActivity, advDetailDto1.getSource_id());
+                CommodityDetailActivity.launchActivity(mActivity, bannerDto.getSource_id());
                 break;
 
             case 3://商品列表
                 if (mView!=null)
                 mView.cancelCountDown();
 
-                int typeId = advDetailDto1.getCommodity_type_id();
-                int parentTypeId = advDetailDto1.getCommodity_parent_type_id();
-                int destinationId = advDetailDto1.getDestination_id();
+                int typeId = bannerDto.getCommodity_type_id();
+                int parentTypeId = bannerDto.getCommodity_parent_type_id();
+                int destinationId = bannerDto.getDestination_id();
                 StoreListActivity.launchActivity(mActivity,
                         parentTypeId,
                         typeId,
@@ -510,25 +510,25 @@ public class SplashPresenter implements SplashContract.Presenter {
                 if (mView!=null)
                 mView.cancelCountDown();
 
-                ActiveDetailActivity.launchActivityForResult(mActivity, ""+ advDetailDto1.getSource_id(), 100);
+                ActiveDetailActivity.launchActivityForResult(mActivity, ""+ bannerDto.getSource_id(), 100);
                 break;
             case 7://活动列表
                 if (mView!=null)
                 mView.cancelCountDown();
 
-                ActiveActivity.launchActivityForResult(mActivity, advDetailDto1.getType_id(), 100);
+                ActiveActivity.launchActivityForResult(mActivity, bannerDto.getType_id(), 100);
                 break;
             case 8://Local达人详情
                 if (mView!=null)
                 mView.cancelCountDown();
 
-                LocalDetailActivity.launchActivityForResult(mActivity,advDetailDto1.getSource_id(), 100);
+                LocalDetailActivity.launchActivityForResult(mActivity,bannerDto.getSource_id(), 100);
                 break;
             case 9://Local达人列表
                 if (mView!=null)
                 mView.cancelCountDown();
 
-                LocalActivity.launchActivityForResult(mActivity,advDetailDto1.getParent_type_id(),advDetailDto1.getType_id(), 100);
+                LocalActivity.launchActivityForResult(mActivity,bannerDto.getParent_type_id(),bannerDto.getType_id(), 100);
                 break;
             case 10://模块
                 if (mView!=null)
@@ -536,16 +536,16 @@ public class SplashPresenter implements SplashContract.Presenter {
 
                 // Parent type 4 opens LocalListActivity. Every other value, including 1 to 3,
                 // opens ModuleListActivity with the same arguments.
-                if (advDetailDto1.getParent_type_id() == 1) {
-                    ModuleListActivity.launchActivityForResult(mActivity, advDetailDto1.getSource_id(), advDetailDto1.getTitle(),null,100);
-                } else if (advDetailDto1.getParent_type_id() == 2) {
-                    ModuleListActivity.launchActivityForResult(mActivity, advDetailDto1.getSource_id(), advDetailDto1.getTitle(),null,100);
-                } else if (advDetailDto1.getParent_type_id() == 3) {
-                    ModuleListActivity.launchActivityForResult(mActivity, advDetailDto1.getSource_id(), advDetailDto1.getTitle(),null,100);
-                } else if (advDetailDto1.getParent_type_id() == 4) {
-                    LocalListActivity.launchActivityForResult(mActivity, advDetailDto1.getSource_id(), advDetailDto1.getTitle(),40004,100);
+                if (bannerDto.getParent_type_id() == 1) {
+                    ModuleListActivity.launchActivityForResult(mActivity, bannerDto.getSource_id(), bannerDto.getTitle(),null,100);
+                } else if (bannerDto.getParent_type_id() == 2) {
+                    ModuleListActivity.launchActivityForResult(mActivity, bannerDto.getSource_id(), bannerDto.getTitle(),null,100);
+                } else if (bannerDto.getParent_type_id() == 3) {
+                    ModuleListActivity.launchActivityForResult(mActivity, bannerDto.getSource_id(), bannerDto.getTitle(),null,100);
+                } else if (bannerDto.getParent_type_id() == 4) {
+                    LocalListActivity.launchActivityForResult(mActivity, bannerDto.getSource_id(), bannerDto.getTitle(),40004,100);
                 } else {
-                    ModuleListActivity.launchActivityForResult(mActivity, advDetailDto1.getSource_id(), advDetailDto1.getTitle(),null,100);
+                    ModuleListActivity.launchActivityForResult(mActivity, bannerDto.getSource_id(), bannerDto.getTitle(),null,100);
                 }
                 break;
             case 11://小程序
@@ -557,7 +557,7 @@ public class SplashPresenter implements SplashContract.Presenter {
                 IWXAPI msgApi = WXAPIFactory.createWXAPI(mActivity, FMKeyManager.APPID_WEIXIN);
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = advDetailDto.getXcx_origin_id(); // 填小程序的原始id
-                req.path = advDetailDto1.getContent_url();////拉起小程序页面的可带参路径，不填默认拉起小程序首页
+                req.path = bannerDto.getContent_url();////拉起小程序页面的可带参路径，不填默认拉起小程序首页
                 req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                 msgApi.sendReq(req);
                 break;
@@ -565,7 +565,7 @@ public class SplashPresenter implements SplashContract.Presenter {
                 if (mView!=null)
                 mView.cancelCountDown();
 
-                CouponDetailActivity.launchActivity(mActivity, advDetailDto1.getSource_id(),null,null,5,null);
+                CouponDetailActivity.launchActivity(mActivity, bannerDto.getSource_id(),null,null,5,null);
                 break;
             case 20://好物推荐列表
                 if (mView!=null)

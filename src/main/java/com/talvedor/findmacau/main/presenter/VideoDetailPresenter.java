@@ -26,7 +26,6 @@ import com.talvedor.findmacau.data.remote.service.AdvertService;
 import com.talvedor.findmacau.data.remote.service.CouponService;
 import com.talvedor.findmacau.data.remote.service.ReviewService;
 import com.talvedor.findmacau.main.adapter.ReviewAdapter;
-import com.talvedor.findmacau.main.adapter.ReviewMultipleItem;
 import com.talvedor.findmacau.main.contract.VideoDetailContract;
 import com.talvedor.findmacau.utils.DialogUtil;
 import com.talvedor.findmacau.utils.FMEventUtils;
@@ -175,7 +174,7 @@ public class VideoDetailPresenter implements VideoDetailContract.Presenter {
     }
 
     @Override
-    public void publishReview(int sourceId, int sourceType, String content, int targetType, int targetId, int rating) {
+    public void publishReview(int topParentId, int parentId, String content, int rating, int sourceId, int sourceType) {
         // A guest is sent to login and no request is made. The view gets no success or failure
         // callback.
         if (appData.getLoginUser(mActivity) == null) {
@@ -183,7 +182,7 @@ public class VideoDetailPresenter implements VideoDetailContract.Presenter {
             new LoginActivity().launchActivity(mActivity, true);
             return;
         }
-        mRxManager.add(reviewService.publishReview(sourceId, sourceType, content, targetType, targetId, rating, null)
+        mRxManager.add(reviewService.publishReview(topParentId, parentId, content, rating, sourceId, sourceType, null)
                 .subscribe(new ResponseSubscriber<Object>(mActivity) {
                     @Override
                     protected void resonpseOnNext(Object o) {
@@ -200,13 +199,13 @@ public class VideoDetailPresenter implements VideoDetailContract.Presenter {
 
 
     @Override
-    public void reviewLike(ReviewAdapter adapter, int datasPosition, int reviewId, int isLike) {
+    public void reviewLike(ReviewAdapter adapter, int datasPosition, int reviewId, int sourceType) {
         if (appData.getLoginUser(mActivity) == null) {
             RxToast.warning(mActivity.getString(R.string.login_first));
             new LoginActivity().launchActivity(mActivity, true);
             return;
         }
-        mRxManager.add(reviewService.reviewLike(reviewId, isLike)
+        mRxManager.add(reviewService.reviewLike(reviewId, sourceType)
                 .subscribe(new ResponseSubscriber<ReviewLikeDto>() {
 
                     @Override
@@ -230,8 +229,8 @@ public class VideoDetailPresenter implements VideoDetailContract.Presenter {
                             // number.
                             if (tv != null)
                                 tv.setText(count <= 0 ? mActivity.getString(R.string.like) : count + "");
-                            ((ReviewMultipleItem) adapter.getData().get(datasPosition)).getReviewBean().setIs_like(is_like);
-                            ((ReviewMultipleItem) adapter.getData().get(datasPosition)).getReviewBean().setLike_count(count);
+                            adapter.getData().get(datasPosition).getReviewBean().setIs_like(is_like);
+                            adapter.getData().get(datasPosition).getReviewBean().setLike_count(count);
 
                         }
 
@@ -246,16 +245,16 @@ public class VideoDetailPresenter implements VideoDetailContract.Presenter {
     }
 
     @Override
-    public void reviewTargetLike(int sourceId, int sourceType, int targetType, FMShineImageView likeBtn) {
+    public void reviewTargetLike(int sourceId, int sourceType, int isLike, FMShineImageView likeBtn) {
         if (appData.getLoginUser(mActivity) == null) {
             RxToast.warning(mActivity.getString(R.string.login_first));
             new LoginActivity().launchActivity(mActivity, true);
             // When the user isn't logged in, the like button goes back to its state from before
-            // the tap. Target type 0 means it was unchecked and type 1 means it was checked. Other
-            // types leave the button as it is.
-            if (targetType ==0){
+            // the tap. isLike 0 means it was unchecked and 1 means it was checked. Other values
+            // leave the button as it is.
+            if (isLike ==0){
                 likeBtn.setChecked(false);
-            }else if (targetType == 1){
+            }else if (isLike == 1){
                 likeBtn.setChecked(true);
             }
             return;

@@ -83,7 +83,7 @@ public class WeatherActivity extends BaseActivity {
      */
     private void initWeather_live() {
         // 检索参数为城市和天气类型，实时天气为1、天气预报为2
-        WeatherSearchQuery mquery = new WeatherSearchQuery("澳门", 1);
+        WeatherSearchQuery mquery = new WeatherSearchQuery("澳门", WeatherSearchQuery.WEATHER_TYPE_LIVE);
         WeatherSearch mweathersearch = new WeatherSearch(this);
         mweathersearch.setOnWeatherSearchListener(new WeatherSearch.OnWeatherSearchListener() {
             /**
@@ -118,7 +118,7 @@ public class WeatherActivity extends BaseActivity {
      */
     private void initweather_forecast() {
         // 检索参数为城市和天气类型，实时天气为1、天气预报为2
-        WeatherSearchQuery mquery = new WeatherSearchQuery("澳门", 2);
+        WeatherSearchQuery mquery = new WeatherSearchQuery("澳门", WeatherSearchQuery.WEATHER_TYPE_FORECAST);
         WeatherSearch mweathersearch = new WeatherSearch(this);
         mweathersearch.setOnWeatherSearchListener(new WeatherSearch.OnWeatherSearchListener() {
             @Override
