@@ -277,7 +277,7 @@ public class CommodityDetailActivity extends BaseActivity implements UMShareList
     protected void init(Bundle savedInstanceState) {
         // Registers this page under a fixed statistics path id so stay-duration and event reports
         // are grouped by page.
-        setStatisticPagePathId(20004);
+        setStatisticPagePathId(FMEventUtils.EventID.CommodityDetailPagePathId);
 
         QMUIStatusBarHelper.setStatusBarLightMode(this);
         // Injection must come before attchView and before any use of mPresenter, appConfig or
@@ -764,7 +764,7 @@ public class CommodityDetailActivity extends BaseActivity implements UMShareList
             CommodityReviewDto.CommodityReviewBean reviewBean = list.get(i);
             // 10004 and 1 are the item type and variant that ReviewMultipleItem expects for
             // commodity reviews.
-            reviewAdapter.addData(new ReviewMultipleItem(10004, 1, reviewBean));
+            reviewAdapter.addData(new ReviewMultipleItem(ReviewMultipleItem.REVIEW_TYPE_FOUR, 1, reviewBean));
         }
 
         if (list.size() > 1) {

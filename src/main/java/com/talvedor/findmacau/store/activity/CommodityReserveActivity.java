@@ -137,7 +137,7 @@ public class CommodityReserveActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState) {
         // Order matters: getData sets mIsNeedSelectDate, which initDateWidget reads, and
         // initRecyclerView creates the adapter that getCommdityList fills.
-        setStatisticPagePathId(20006);
+        setStatisticPagePathId(FMEventUtils.EventID.CommodityReservationPagePathId);
         RxBus.getDefault().register(this);
         mAppConfig = new AppConfig();
         mStoreService = new StoreService();
@@ -451,7 +451,7 @@ public class CommodityReserveActivity extends BaseActivity {
             List<CommodityGroupsDto.CommodityOptionsBean> commodity_options = datas.getCommodity_options();
             if (commodity_options != null && commodity_options.size() > 0) {
                 for (CommodityGroupsDto.CommodityOptionsBean commodityOptionsBean : commodity_options) {
-                    mProductsAdapter.addData(new StoreMultipleItem(10002, 1, commodityOptionsBean));
+                    mProductsAdapter.addData(new StoreMultipleItem(StoreMultipleItem.COMMODITY_RESERVE, 1, commodityOptionsBean));
                 }
             }
         }

@@ -346,7 +346,7 @@ public class ConfirmPayActivity extends BaseActivity implements ComfirmPayContra
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setStatisticPagePathId(20007);
+        setStatisticPagePathId(FMEventUtils.EventID.PayPagePathId);
         setSwipeBackEnable(false);
         RxBus.getDefault().register(this);
 
@@ -1276,7 +1276,7 @@ public class ConfirmPayActivity extends BaseActivity implements ComfirmPayContra
                 RecyclerView.Adapter adapter = deliveryRlv.getAdapter();
                 if (adapter instanceof StoreAdapter) {
                     StoreAdapter storeAdapter = (StoreAdapter) adapter;
-                    storeAdapter.addData(new StoreMultipleItem(10005, 1, deliveryCostBean));
+                    storeAdapter.addData(new StoreMultipleItem(StoreMultipleItem.COMMODITY_DELIVERY, 1, deliveryCostBean));
                 }
             }
 
@@ -2062,35 +2062,35 @@ public class ConfirmPayActivity extends BaseActivity implements ComfirmPayContra
 
         if (mCommodityReservePeopleInfoDto.getPay_way_ali() == 1) {
             payWayDto1.setWay(2);
-            selectPeople.add(new StoreMultipleItem(10004, 1, payWayDto1));
+            selectPeople.add(new StoreMultipleItem(StoreMultipleItem.COMMODITY_PAY_WAY, 1, payWayDto1));
         }
         if (mCommodityReservePeopleInfoDto.getPay_way_wx() == 1) {
             payWayDto2.setWay(1);
-            selectPeople.add(new StoreMultipleItem(10004, 1, payWayDto2));
+            selectPeople.add(new StoreMultipleItem(StoreMultipleItem.COMMODITY_PAY_WAY, 1, payWayDto2));
         }
         if (mCommodityReservePeopleInfoDto.getPay_way_mpay() == 1) {
             payWayDto3.setWay(3);
-            selectPeople.add(new StoreMultipleItem(10004, 1, payWayDto3));
+            selectPeople.add(new StoreMultipleItem(StoreMultipleItem.COMMODITY_PAY_WAY, 1, payWayDto3));
         }
         if (mCommodityReservePeopleInfoDto.getPay_way_boc() == 1) {
             payWayDto6.setWay(35);
-            selectPeople.add(new StoreMultipleItem(10004, 1, payWayDto6));
+            selectPeople.add(new StoreMultipleItem(StoreMultipleItem.COMMODITY_PAY_WAY, 1, payWayDto6));
         }
         if (mCommodityReservePeopleInfoDto.getPay_way_boc_creditcard() == 1) {
             payWayDto7.setWay(38);
-            selectPeople.add(new StoreMultipleItem(10004, 1, payWayDto7));
+            selectPeople.add(new StoreMultipleItem(StoreMultipleItem.COMMODITY_PAY_WAY, 1, payWayDto7));
         }
         if (mCommodityReservePeopleInfoDto.getPay_way_epay() == 1) {
             payWayDto4.setWay(4);
-            selectPeople.add(new StoreMultipleItem(10004, 1, payWayDto4));
+            selectPeople.add(new StoreMultipleItem(StoreMultipleItem.COMMODITY_PAY_WAY, 1, payWayDto4));
         }
         if (mCommodityReservePeopleInfoDto.getPay_way_icbc() == 1) {
             payWayDto5.setWay(0);
-            selectPeople.add(new StoreMultipleItem(10004, 1, payWayDto5));
+            selectPeople.add(new StoreMultipleItem(StoreMultipleItem.COMMODITY_PAY_WAY, 1, payWayDto5));
         }
         if (mCommodityReservePeopleInfoDto.getPay_way_ffb() == 1) {
             payWayDto8.setWay(39);
-            selectPeople.add(new StoreMultipleItem(10004, 1, payWayDto8));
+            selectPeople.add(new StoreMultipleItem(StoreMultipleItem.COMMODITY_PAY_WAY, 1, payWayDto8));
         }
 
         StoreAdapter storeAdapter = new StoreAdapter(selectPeople);

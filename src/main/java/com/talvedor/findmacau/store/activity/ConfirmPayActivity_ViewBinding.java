@@ -403,10 +403,7 @@ public class ConfirmPayActivity_ViewBinding implements Unbinder {
         target.couponLayout = Utils.findRequiredViewAsType(source, R.id.coupon_layout, "field 'couponLayout'", RelativeLayout.class);
         target.couponPrice = Utils.findRequiredViewAsType(source, R.id.coupon_price, "field 'couponPrice'", TextView.class);
         target.couponTitle = Utils.findRequiredViewAsType(source, R.id.coupon_title, "field 'couponTitle'", TextView.class);
-        // This lookup uses a literal resource id instead of an R.id name. If the resources are
-        // regenerated and ids shift, it can resolve to a different view or fail the lookup, while
-        // the named ids stay correct.
-        View view28 = Utils.findRequiredView(source, 2131296424, "method 'onViewClicked'");
+        View view28 = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         this.view2131296424 = view28;
         view28.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {

@@ -155,12 +155,12 @@ public class CouponCommodityListActivity extends BaseActivity {
             // 10001 and 10003 must match the item types built in the response handlers below. A
             // click on any other type does nothing.
             switch (adapter.getItemViewType(position)) {
-                case 10001:
+                case StoreMultipleItem.NORMAL_COMMODITY:
                     //商品
                     StoreMultipleItem commodityMultipleItem = ((StoreMultipleItem) adapter.getData().get(position));
                     CommodityDetailActivity.launchActivity(this,commodityMultipleItem.getCommodity().getCommodity_id());
                     break;
-                case 10003:
+                case StoreMultipleItem.HOTEL_COMMODITY:
                     //酒店
                     StoreMultipleItem hotelMultipleItem = ((StoreMultipleItem) adapter.getData().get(position));
                     HotelDto hotelDto = hotelMultipleItem.getHotelsBean();
@@ -263,9 +263,9 @@ public class CouponCommodityListActivity extends BaseActivity {
                                         hotelDto.setIs_sold(commodityDto.getIs_sold_out());
                                         hotelDto.setStart_price(commodityDto.getPresent_price());
                                         hotelDto.setReserve_date(commodityDto.getReserve_date());
-                                        storeAdapter.addData(new StoreMultipleItem(10003, 1,hotelDto));
+                                        storeAdapter.addData(new StoreMultipleItem(StoreMultipleItem.HOTEL_COMMODITY, 1,hotelDto));
                                     }else{
-                                        storeAdapter.addData(new StoreMultipleItem(10001, 1, commodityDto));
+                                        storeAdapter.addData(new StoreMultipleItem(StoreMultipleItem.NORMAL_COMMODITY, 1, commodityDto));
                                     }
                                 }
                             }
@@ -368,7 +368,7 @@ public class CouponCommodityListActivity extends BaseActivity {
                             storeAdapter.getData().clear();
                         }
                         for (HotelDto hotelsBean : list) {
-                            storeAdapter.addData(new StoreMultipleItem(10003, 1, hotelsBean));
+                            storeAdapter.addData(new StoreMultipleItem(StoreMultipleItem.HOTEL_COMMODITY, 1, hotelsBean));
                         }
                     }
 

@@ -31,7 +31,11 @@ import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.flexbox.JustifyContent;
 import com.ms.banner.Banner;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.UnreadCountChangeListener;
@@ -268,7 +272,7 @@ public class HotelDetailActivity extends BaseActivity implements HotelDetailCont
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setStatisticPagePathId(20011);
+        setStatisticPagePathId(FMEventUtils.EventID.HotelDetailPagePathId);
         getActivityComponent().inject(this);
         QMUIStatusBarHelper.setStatusBarLightMode(this);
         mPresenter.attchView(this);
@@ -513,10 +517,10 @@ public class HotelDetailActivity extends BaseActivity implements HotelDetailCont
                     layoutParams.setMarginStart(ConvertUtils.dp2px(20));
                     layout.setLayoutParams(layoutParams);
                     // flex-start 对齐，横向排列，自动换行
-                    layout.setAlignItems(0);
-                    layout.setFlexDirection(0);
-                    layout.setFlexWrap(1);
-                    layout.setJustifyContent(0);
+                    layout.setAlignItems(AlignItems.FLEX_START);
+                    layout.setFlexDirection(FlexDirection.ROW);
+                    layout.setFlexWrap(FlexWrap.WRAP);
+                    layout.setJustifyContent(JustifyContent.FLEX_START);
 
                     for (int i = 0; i < cards.size(); i++) {
                         String card = cards.get(i);
@@ -635,7 +639,7 @@ public class HotelDetailActivity extends BaseActivity implements HotelDetailCont
             int size = review_list.size() > 1 ? 1 : review_list.size();
             for (int i = 0; i < size; i++) {
                 CommodityReviewDto.CommodityReviewBean commodityReviewBean = review_list.get(i);
-                reviewAdapter.addData(new ReviewMultipleItem(10004, 1, commodityReviewBean));
+                reviewAdapter.addData(new ReviewMultipleItem(ReviewMultipleItem.REVIEW_TYPE_FOUR, 1, commodityReviewBean));
             }
             if (review_list.size() > 1) {
                 reviewAdapter.setFooterView(getFooterView());

@@ -74,8 +74,6 @@ import com.talvedor.findmacau.widget.RangeSeekBar;
 import com.talvedor.findmacau.widget.dropdownmenu.DropdownListAdapter;
 import com.talvedor.findmacau.widget.dropdownmenu.DropdownListItem;
 import com.talvedor.findmacau.widget.dropdownmenu.MultiDropDownMenu;
-import com.talvedor.findmacau.widget.hoteldateselected.DateInfo;
-import com.talvedor.findmacau.widget.hoteldateselected.DayInfo;
 import com.talvedor.findmacau.widget.hoteldateselected.HotelDateChooseDialog;
 import com.talvedor.findmacau.widget.itemdecoration.RecycleViewItemDecoration;
 import com.vondear.rxtools.view.RxToast;
@@ -243,7 +241,7 @@ public class HotelListActivity extends BaseActivity implements HotelListContract
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setStatisticPagePathId(20010);
+        setStatisticPagePathId(FMEventUtils.EventID.HotelListPagePathId);
         //防滑动返回
         setSwipeBackEnable(false);
         getActivityComponent().inject(this);
@@ -483,8 +481,8 @@ public class HotelListActivity extends BaseActivity implements HotelListContract
             this.startChild = startChild;
             this.endGroup = endGroup;
             this.endChild = endChild;
-            String checkInTime = ((DayInfo) ((DateInfo) result.get(startGroup)).getList().get(startChild)).getDate();
-            String checkOutTime = ((DayInfo) ((DateInfo) result.get(endGroup)).getList().get(endChild)).getDate();
+            String checkInTime = result.get(startGroup).getList().get(startChild).getDate();
+            String checkOutTime = result.get(endGroup).getList().get(endChild).getDate();
             String checkInTimeFormat = HotelDateChooseDialog.formatDate(checkInTime);
             String checkOutTimeFormat = HotelDateChooseDialog.formatDate(checkOutTime);
             // The check-in and check-out dates are sent to the server as ISO strings with a
@@ -944,7 +942,7 @@ public class HotelListActivity extends BaseActivity implements HotelListContract
                 if (mHotelAdapter != null) {
                     for (HotelDto hotelDto : hotelList) {
                         // Each hotel is wrapped in a list item of type 10003.
-                        mHotelAdapter.addData(new StoreMultipleItem(10003, 1, hotelDto));
+                        mHotelAdapter.addData(new StoreMultipleItem(StoreMultipleItem.HOTEL_COMMODITY, 1, hotelDto));
                     }
                 }
             }
@@ -1011,7 +1009,7 @@ public class HotelListActivity extends BaseActivity implements HotelListContract
                 horizontalMarqueeView.addViewInQueue(textView);
             }
             horizontalMarqueeView.setScrollSpeed(10);
-            horizontalMarqueeView.setScrollDirection(2);
+            horizontalMarqueeView.setScrollDirection(HorizontalMarqueeView.SCROLL_LEFT);
             horizontalMarqueeView.startScroll();
         } else {
             //无数据隐藏

@@ -313,7 +313,7 @@ public class HotelPayActivity extends BaseActivity implements HotelPayContract.V
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setStatisticPagePathId(20012);
+        setStatisticPagePathId(FMEventUtils.EventID.HotelPayPagePathId);
         RxBus.getDefault().register(this);
         setSwipeBackEnable(false);
         mAppConfig = new AppConfig();

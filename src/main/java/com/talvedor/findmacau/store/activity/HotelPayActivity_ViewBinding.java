@@ -152,9 +152,8 @@ public class HotelPayActivity_ViewBinding implements Unbinder {
     });
     target.integralStatusTv = Utils.findRequiredViewAsType(source, R.id.integral_status_tv, "field 'integralStatusTv'", TextView.class);
     target.deserveIntegralTv = Utils.findRequiredViewAsType(source, R.id.deserve_integral_tv, "field 'deserveIntegralTv'", TextView.class);
-    // This view is bound by a numeric id rather than an R field; it has no field on the target and
-    // is kept only so its listener can be removed.
-    view = Utils.findRequiredView(source, 2131296424, "method 'onViewClicked'");
+    // This view has no field on the target and is kept only so its listener can be removed.
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     view2131296424 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -35,6 +35,7 @@ import com.talvedor.findmacau.data.remote.service.StoreService;
 import com.talvedor.findmacau.main.adapter.SearchAdapter;
 import com.talvedor.findmacau.main.adapter.SearchMultipleItem;
 import com.talvedor.findmacau.utils.DrawableUtil;
+import com.talvedor.findmacau.utils.FMEventUtils;
 import com.talvedor.findmacau.widget.FlowLayout;
 import com.talvedor.findmacau.widget.itemdecoration.RecycleViewItemDecoration;
 import com.talvedor.findmacau.widget.multiplestatuslayout.MultipleStatusLayoutManager;
@@ -144,7 +145,7 @@ public class HotelQueryInputActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setStatisticPagePathId(20009);
+        setStatisticPagePathId(FMEventUtils.EventID.HotelSearchPagePathId);
         // Keep the keyboard hidden on entry so the first keyboard pop is a user action, which
         // triggers the listener search.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -476,7 +477,7 @@ public class HotelQueryInputActivity extends BaseActivity {
                     List<HotelKeyWordsDto.HotelKeyWordBean> hotels = dto.getHotels();
                     if (hotels != null && !hotels.isEmpty()) {
                         for (HotelKeyWordsDto.HotelKeyWordBean hotelKeyWordBean : hotels) {
-                            mSearchAdapter.addData(new SearchMultipleItem(10007, 1, hotelKeyWordBean));
+                            mSearchAdapter.addData(new SearchMultipleItem(SearchMultipleItem.SEARCH_TYPE_SEVEN, 1, hotelKeyWordBean));
                         }
                     }
 

@@ -179,7 +179,7 @@ public class LocalActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         mFindService = new FindService();
-        setStatisticPagePathId(40001);
+        setStatisticPagePathId(FMEventUtils.EventID.LocalPagePathId);
         RxBus.getDefault().register(this);
 
         initData();
@@ -261,7 +261,7 @@ public class LocalActivity extends BaseActivity {
         mLocalAdapter.setOnItemClickListener((adapter, view, position) -> {
 
             // Items without a ShopDto are ignored on click.
-            MultipleItem multipleItem = (MultipleItem) mLocalAdapter.getData().get(position);
+            MultipleItem multipleItem = mLocalAdapter.getData().get(position);
             ShopDto shopDto = multipleItem.getShopDto();
             if (shopDto == null) return;
             int shop_id = shopDto.getSource_id();

@@ -72,9 +72,8 @@ public class LocalActivity_ViewBinding implements Unbinder {
     target.businessMore = Utils.findRequiredViewAsType(source, R.id.business_more, "field 'businessMore'", TextView.class);
     target.businessRecyclerView = Utils.findRequiredViewAsType(source, R.id.business_recycler_view, "field 'businessRecyclerView'", RecyclerView.class);
     target.labelRecyclerView = Utils.findRequiredViewAsType(source, R.id.label_recycler_view, "field 'labelRecyclerView'", RecyclerView.class);
-    // This view is looked up by a raw numeric id rather than an R constant. It must still resolve
-    // in the layout, or binding throws.
-    view = Utils.findRequiredView(source, 2131296424, "method 'onViewClicked'");
+    // This view must resolve in the layout, or binding throws.
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     view2131296424 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

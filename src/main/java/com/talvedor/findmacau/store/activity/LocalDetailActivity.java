@@ -45,6 +45,7 @@ import com.talvedor.findmacau.store.adapter.StrategyAdapter;
 import com.talvedor.findmacau.store.contract.LocalDetailContract;
 import com.talvedor.findmacau.store.presenter.LocalDetailPresenter;
 import com.talvedor.findmacau.utils.DrawableUtil;
+import com.talvedor.findmacau.utils.FMEventUtils;
 import com.talvedor.findmacau.utils.GlideUtil;
 import com.talvedor.findmacau.widget.imagewatcher.ImageWatcherHelper;
 import com.talvedor.findmacau.widget.itemdecoration.Divider;
@@ -191,7 +192,7 @@ public class LocalDetailActivity extends BaseActivity implements LocalDetailCont
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setStatisticPagePathId(40002);
+        setStatisticPagePathId(FMEventUtils.EventID.LocalDetailPagePathId);
         mPresenter = new LocalDetailPresenter(this);
         mPresenter.attchView(this);
         mIwHelper = mPresenter.getImageWatcher();
@@ -289,8 +290,8 @@ public class LocalDetailActivity extends BaseActivity implements LocalDetailCont
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Position indexes the adapter data directly. Every row is built in getNearbyData
-                // as a LocalMultipleItem, which this cast treats as a MultipleItem.
-                MultipleItem multipleItem = (MultipleItem) localAdapter.getData().get(position);
+                // as a LocalMultipleItem, which is read here as a MultipleItem.
+                MultipleItem multipleItem = localAdapter.getData().get(position);
                 ShopDto shopDto = multipleItem.getShopDto();
                 int source_type = shopDto.getSource_type();
                 int source_id = shopDto.getSource_id();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
@@ -110,7 +111,7 @@ public class LocalListActivity extends BaseActivity {
     if (!TextUtils.isEmpty(title)) {
       titleTv.setText(title);
     }
-    int pagePathId = 40004;
+    int pagePathId = FMEventUtils.EventID.LocalRecommendPagePathId;
     if (bundle.containsKey("page_path_id")) {
       pagePathId = bundle.getInt("page_path_id");
     }
@@ -151,14 +152,14 @@ public class LocalListActivity extends BaseActivity {
 
     mLocalAdapter = new LocalAdapter(new ArrayList<>());
     mLocalAdapter.bindToRecyclerView(recyclerView);
-    mLocalAdapter.openLoadAnimation(2);
+    mLocalAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     recyclerView.addItemDecoration(new RecycleViewItemDecoration(this, 0.2f, R.color.gray));
 
     mLocalAdapter.setEmptyView(R.layout.layout_no_net_null_data);
     mLocalAdapter.setOnItemClickListener((adapter, view, position) -> {
       // The cast assumes every adapter item is a MultipleItem; items with no shop are ignored.
-      MultipleItem multipleItem = (MultipleItem) mLocalAdapter.getData().get(position);
+      MultipleItem multipleItem = mLocalAdapter.getData().get(position);
       ShopDto shopDto = multipleItem.getShopDto();
       if (shopDto == null) {
         return;

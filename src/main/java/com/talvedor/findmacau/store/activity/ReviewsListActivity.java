@@ -325,7 +325,7 @@ public class ReviewsListActivity extends BaseActivity {
         mReviewAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Only type 10001 items react to clicks. These are normal reviews. Commodity items
             // (type 10004) carry no ReviewBean for liking or detail.
-            if (mReviewAdapter.getData().get(position).getItemType() != 10001) {
+            if (mReviewAdapter.getData().get(position).getItemType() != ReviewMultipleItem.REVIEW_TYPE_ONE) {
                 return;
             }
             ReviewListDto.ReviewBean item = ((ReviewAdapter) adapter).getData().get(position).getReviewBean();
@@ -338,7 +338,7 @@ public class ReviewsListActivity extends BaseActivity {
             }
         });
         mReviewAdapter.setOnItemClickListener((adapter, view, position) -> {
-            if (mReviewAdapter.getData().get(position).getItemType() != 10001) {
+            if (mReviewAdapter.getData().get(position).getItemType() != ReviewMultipleItem.REVIEW_TYPE_ONE) {
                 return;
             }
             // The detail page opens only after LoginValid passes. The position is passed along so
@@ -451,7 +451,7 @@ public class ReviewsListActivity extends BaseActivity {
                             mReviewAdapter.getData().clear();
                         }
                         for (CommodityReviewDto.CommodityReviewBean reviewBean : reviewList) {
-                            mReviewAdapter.addData(new ReviewMultipleItem(10004, 1, reviewBean));
+                            mReviewAdapter.addData(new ReviewMultipleItem(ReviewMultipleItem.REVIEW_TYPE_FOUR, 1, reviewBean));
                         }
                         // The list can still be empty here only if it was empty before and this
                         // page added nothing.
@@ -506,7 +506,7 @@ public class ReviewsListActivity extends BaseActivity {
                             mReviewAdapter.getData().clear();
                         }
                         for (ReviewListDto.ReviewBean reviewBean : reviewList) {
-                            mReviewAdapter.addData(new ReviewMultipleItem(10001, 1, reviewBean));
+                            mReviewAdapter.addData(new ReviewMultipleItem(ReviewMultipleItem.REVIEW_TYPE_ONE, 1, reviewBean));
                         }
                         if (mReviewAdapter.getData().isEmpty()) {
                             mStatusLayoutManager.showEmpty();

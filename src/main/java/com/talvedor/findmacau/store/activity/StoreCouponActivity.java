@@ -27,6 +27,7 @@ import com.talvedor.findmacau.data.remote.service.CouponService;
 import com.talvedor.findmacau.store.adapter.StoreCouponSelectedCallBack;
 import com.talvedor.findmacau.store.fragment.DisabledStoreCouponFragment;
 import com.talvedor.findmacau.store.fragment.UseableStoreCouponFragment;
+import com.talvedor.findmacau.utils.FMEventUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,10 +95,10 @@ public class StoreCouponActivity extends BaseActivity implements StoreCouponSele
      * Both buttons leave the screen, but the first one rolls the choice back to the coupon held on
      * entry, while confirm keeps the latest pick.
      */
-    @OnClick({2131296424, R.id.confirm_btn})
+    @OnClick({R.id.back, R.id.confirm_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296424:
+            case R.id.back:
                 newSCouponsBean = oldStCouponsBean;
                 finish();
                 break;
@@ -109,7 +110,7 @@ public class StoreCouponActivity extends BaseActivity implements StoreCouponSele
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setStatisticPagePathId(20013);
+        setStatisticPagePathId(FMEventUtils.EventID.CommodityCouponPagePathId);
         getActivityComponent().inject(this);
         //获取传值
         getBundleData();

@@ -16,7 +16,7 @@ import com.talvedor.findmacau.R;
 
 /**
  * Binds the tab, pager, tip text and confirm button, and the click handlers of the confirm button
- * and the second view given by a raw id.
+ * and the back view.
  */
 public class StoreCouponActivity_ViewBinding implements Unbinder {
   private StoreCouponActivity target;
@@ -50,9 +50,7 @@ public class StoreCouponActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // This view is looked up by a raw number instead of an R.id name; it must match the raw number
-    // in the activity's click handler.
-    view = Utils.findRequiredView(source, 2131296424, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     view2131296424 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,6 +37,7 @@ import com.talvedor.findmacau.data.remote.dto.TagsDto;
 import com.talvedor.findmacau.data.remote.service.StoreService;
 import com.talvedor.findmacau.store.adapter.StoreAdapter;
 import com.talvedor.findmacau.store.adapter.StoreMultipleItem;
+import com.talvedor.findmacau.utils.FMEventUtils;
 import com.talvedor.findmacau.widget.dropdownmenu.DropdownListItem;
 import com.talvedor.findmacau.widget.dropdownmenu.DropdownMenu;
 import com.talvedor.findmacau.widget.itemdecoration.RecycleViewItemDecoration;
@@ -124,7 +125,7 @@ public class StoreListActivity extends BaseActivity{
 
     @Override
     protected void init(Bundle save) {
-        setStatisticPagePathId(20003);
+        setStatisticPagePathId(FMEventUtils.EventID.CommodityClassifyPagePathId);
         getActivityComponent().inject(this);
         initData();
         initRecyclerView();
@@ -357,9 +358,9 @@ public class StoreListActivity extends BaseActivity{
                                         hotelDto.setIs_sold(item.getIs_sold_out());
                                         hotelDto.setStart_price(item.getPresent_price());
                                         hotelDto.setReserve_date(item.getReserve_date());
-                                        mStoreAdapter.addData(new StoreMultipleItem(10003,1,hotelDto));
+                                        mStoreAdapter.addData(new StoreMultipleItem(StoreMultipleItem.HOTEL_COMMODITY,1,hotelDto));
                                     }else {
-                                        mStoreAdapter.addData(new StoreMultipleItem(10001, 1, item));
+                                        mStoreAdapter.addData(new StoreMultipleItem(StoreMultipleItem.NORMAL_COMMODITY, 1, item));
                                     }
                                 }
                             }

@@ -137,7 +137,7 @@ public class StoreSearchActivity extends BaseActivity implements StoreSearchCont
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setStatisticPagePathId(20002);
+        setStatisticPagePathId(FMEventUtils.EventID.ReservationSearchPagePathId);
         initData();
         Drawable commodityTypeDrawable = DrawableUtil.tintDrawable(StoreSearchActivity.this,
                 R.drawable.search_circle_bg, R.color.white);
@@ -230,7 +230,7 @@ public class StoreSearchActivity extends BaseActivity implements StoreSearchCont
         // The view types match the codes used when building rows in searchSuccess: 10002 hot
         // keyword, 10004 commodity, 10008 hotel.
         switch (adapter.getItemViewType(position)) {
-            case 10002:
+            case SearchMultipleItem.SEARCH_TYPE_TWO:
 //                点击热搜
                 String content = ((SearchMultipleItem) adapter.getData().get(position)).getContent();
                 searchEdit.setText(content);
@@ -241,7 +241,7 @@ public class StoreSearchActivity extends BaseActivity implements StoreSearchCont
                 searchStore(this, true);
                 break;
 
-            case 10004:
+            case SearchMultipleItem.SEARCH_TYPE_FOUR:
                 FMEventUtils.getInstance(this).onUMEvent("store_search_and_user_open");
 //                商品
                 CommodityDto commodityDto = ((SearchMultipleItem) adapter.getData().get
@@ -253,7 +253,7 @@ public class StoreSearchActivity extends BaseActivity implements StoreSearchCont
                 CommodityDetailActivity.launchActivity(this, commodityDto.getCommodity_id());
                 break;
 
-            case 10008:
+            case SearchMultipleItem.SEARCH_TYPE_EIGHT:
                 FMEventUtils.getInstance(this).onUMEvent("store_search_and_user_open");
 //                酒店
                 HotelDto hotelsBean = ((SearchMultipleItem) adapter.getData().get(position))
@@ -305,9 +305,9 @@ public class StoreSearchActivity extends BaseActivity implements StoreSearchCont
                         hotelsBean.setIs_sold(commodity.getIs_sold_out());
                         hotelsBean.setStart_price(commodity.getPresent_price());
                         hotelsBean.setReserve_date(commodity.getReserve_date());
-                        searchAdapter.addData(new SearchMultipleItem(10008, 1, hotelsBean));
+                        searchAdapter.addData(new SearchMultipleItem(SearchMultipleItem.SEARCH_TYPE_EIGHT, 1, hotelsBean));
                     } else {
-                        searchAdapter.addData(new SearchMultipleItem(10004, 1, commodity));
+                        searchAdapter.addData(new SearchMultipleItem(SearchMultipleItem.SEARCH_TYPE_FOUR, 1, commodity));
                     }
                 }
             }

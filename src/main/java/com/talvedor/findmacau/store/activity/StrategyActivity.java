@@ -114,7 +114,7 @@ public class StrategyActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setStatisticPagePathId(10011);
+        setStatisticPagePathId(FMEventUtils.EventID.StrategyPagePathId);
 
         initSwipeRefresh(refreshLayout);
         initRecyclerview(recyclerview);
@@ -193,7 +193,7 @@ public class StrategyActivity extends BaseActivity {
         mStrategyAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Position is relative to the data list, not counting the header, so it indexes
             // getData directly.
-            MultiItemSectionEntity multiItemSectionEntity = (MultiItemSectionEntity) mStrategyAdapter.getData().get(position);
+            MultiItemSectionEntity multiItemSectionEntity = mStrategyAdapter.getData().get(position);
             StrategyDto strategyDto = multiItemSectionEntity.getStrategyDto();
             if(strategyDto == null){
                 return;
@@ -264,24 +264,24 @@ public class StrategyActivity extends BaseActivity {
                         // Layout types other than 0, 1 and 2 are dropped from the list.
                         switch (layoutType) {
                             case 0:
-                                mStrategyAdapter.addData(new MultiItemSectionEntity(702, 1, strategyDto));
+                                mStrategyAdapter.addData(new MultiItemSectionEntity(MultiItemSectionEntity.RECOMMEND_STRATEGY_ITEM_TWO, 1, strategyDto));
                                 break;
                             case 1:
                                 List<String> photos = strategyDto.getPhotos();
                                 if (photos == null || photos.isEmpty()) {
-                                    mStrategyAdapter.addData(new MultiItemSectionEntity(701, 1, strategyDto));
+                                    mStrategyAdapter.addData(new MultiItemSectionEntity(MultiItemSectionEntity.RECOMMEND_STRATEGY_ITEM_ONE, 1, strategyDto));
                                 } else {
                                     // One photo or none uses the single-image row; two or more use
                                     // the multi-image row.
                                     if (photos.size() == 1) {
-                                        mStrategyAdapter.addData(new MultiItemSectionEntity(701, 1, strategyDto));
+                                        mStrategyAdapter.addData(new MultiItemSectionEntity(MultiItemSectionEntity.RECOMMEND_STRATEGY_ITEM_ONE, 1, strategyDto));
                                     } else {
-                                        mStrategyAdapter.addData(new MultiItemSectionEntity(703, 1, strategyDto));
+                                        mStrategyAdapter.addData(new MultiItemSectionEntity(MultiItemSectionEntity.RECOMMEND_STRATEGY_ITEM_THREE, 1, strategyDto));
                                     }
                                 }
                                 break;
                             case 2:
-                                mStrategyAdapter.addData(new MultiItemSectionEntity(704, 1, strategyDto));
+                                mStrategyAdapter.addData(new MultiItemSectionEntity(MultiItemSectionEntity.RECOMMEND_STRATEGY_ITEM_FOUR, 1, strategyDto));
                                 break;
                         }
                     }

@@ -251,7 +251,7 @@ public class StrategyDetailActivity extends BaseActivity implements StrategyDeta
         }
         // Only the first two reviews are shown on this page
         for (ReviewListDto.ReviewBean reviewBean : reviewBeans) {
-            mReviewAdapter.addData(new ReviewMultipleItem(10001, 1, reviewBean));
+            mReviewAdapter.addData(new ReviewMultipleItem(ReviewMultipleItem.REVIEW_TYPE_ONE, 1, reviewBean));
             if (mReviewAdapter.getData().size() >= 2) {
                 break;
             }
@@ -278,7 +278,7 @@ public class StrategyDetailActivity extends BaseActivity implements StrategyDeta
             return;
         }
         for (DatasDto.DataBean commodityRecommend : commodityRecommends) {
-            mRecommendAdapter.addData(new MultiItemSectionEntity(201, 1, commodityRecommend));
+            mRecommendAdapter.addData(new MultiItemSectionEntity(MultiItemSectionEntity.HORIZONTAL_GALLERY_RLV_ITEM_ONE, 1, commodityRecommend));
         }
     }
 
@@ -325,7 +325,7 @@ public class StrategyDetailActivity extends BaseActivity implements StrategyDeta
     public void toReviewDetailPage(int position) {
         // The position indexes the adapter data, so it must be within the rows added in
         // getReviewsSuccess (at most two).
-        ReviewListDto.ReviewBean reviewBean = ((ReviewMultipleItem) mReviewAdapter.getData().get(position)).getReviewBean();
+        ReviewListDto.ReviewBean reviewBean = mReviewAdapter.getData().get(position).getReviewBean();
         if (reviewBean == null) {
             return;
         }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
@@ -104,7 +105,7 @@ public class StrategyListActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setStatisticPagePathId(10013);
+        setStatisticPagePathId(FMEventUtils.EventID.StrategyRecommendPagePathId);
         initData();
 
         initSwipeRefresh(refreshLayout);
@@ -166,7 +167,7 @@ public class StrategyListActivity extends BaseActivity {
     private void initRecyclerview(RecyclerView strategyRlv) {
         mStrategyAdapter = new MultiItemSectionAdapter(new ArrayList<>());
         mStrategyAdapter.bindToRecyclerView(strategyRlv);
-        mStrategyAdapter.openLoadAnimation(2);
+        mStrategyAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
 
         strategyRlv.setLayoutManager(new LinearLayoutManager(this));
         strategyRlv.addItemDecoration(new RecycleViewItemDecoration(this, 0.2f, R.color.gray));
@@ -175,7 +176,7 @@ public class StrategyListActivity extends BaseActivity {
 
             // The position indexes the adapter data directly, so rows must stay in the same order
             // as getData().
-            MultiItemSectionEntity multiItemSectionEntity = (MultiItemSectionEntity) mStrategyAdapter.getData().get(position);
+            MultiItemSectionEntity multiItemSectionEntity = mStrategyAdapter.getData().get(position);
             StrategyDto itemData = multiItemSectionEntity.getStrategyDto();
 
             if (itemData == null) {
@@ -242,22 +243,22 @@ public class StrategyListActivity extends BaseActivity {
 
                         switch (strategyDto.getLayout_type()) {
                             case 0:
-                                mStrategyAdapter.addData(new MultiItemSectionEntity(702, 1, strategyDto));
+                                mStrategyAdapter.addData(new MultiItemSectionEntity(MultiItemSectionEntity.RECOMMEND_STRATEGY_ITEM_TWO, 1, strategyDto));
                                 break;
                             case 1:
                                 List<String> pictures = strategyDto.getPhotos();
                                 // No photos and exactly one photo both map to 701; two or more map
                                 // to 703.
                                 if (pictures == null || pictures.isEmpty()) {
-                                    mStrategyAdapter.addData(new MultiItemSectionEntity(701, 1, strategyDto));
+                                    mStrategyAdapter.addData(new MultiItemSectionEntity(MultiItemSectionEntity.RECOMMEND_STRATEGY_ITEM_ONE, 1, strategyDto));
                                 } else if (pictures.size() == 1) {
-                                    mStrategyAdapter.addData(new MultiItemSectionEntity(701, 1, strategyDto));
+                                    mStrategyAdapter.addData(new MultiItemSectionEntity(MultiItemSectionEntity.RECOMMEND_STRATEGY_ITEM_ONE, 1, strategyDto));
                                 } else {
-                                    mStrategyAdapter.addData(new MultiItemSectionEntity(703, 1, strategyDto));
+                                    mStrategyAdapter.addData(new MultiItemSectionEntity(MultiItemSectionEntity.RECOMMEND_STRATEGY_ITEM_THREE, 1, strategyDto));
                                 }
                                 break;
                             case 2:
-                                mStrategyAdapter.addData(new MultiItemSectionEntity(704, 1, strategyDto));
+                                mStrategyAdapter.addData(new MultiItemSectionEntity(MultiItemSectionEntity.RECOMMEND_STRATEGY_ITEM_FOUR, 1, strategyDto));
                                 break;
                         }
 

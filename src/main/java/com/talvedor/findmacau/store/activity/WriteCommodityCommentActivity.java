@@ -31,6 +31,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.talvedor.findmacau.R;
 import com.talvedor.findmacau.base.BaseActivity;
+import com.talvedor.findmacau.base.BaseStatic;
 import com.talvedor.findmacau.base.net.ResponseSubscriber;
 import com.talvedor.findmacau.base.recyclerviewadapterhelper.DragAndSwipeAdapter;
 import com.talvedor.findmacau.data.remote.service.StoreService;
@@ -117,7 +118,7 @@ public class WriteCommodityCommentActivity extends BaseActivity {
         // Only an Activity can receive the result; from another context the review opens without
         // any result coming back to the caller.
         if(context instanceof Activity) {
-            ((Activity)context).startActivityForResult(intent,110);
+            ((Activity)context).startActivityForResult(intent,BaseStatic.REQUEST_COMMODITY_REVIEW);
         } else {
             context.startActivity(intent);
         }
@@ -625,7 +626,7 @@ public class WriteCommodityCommentActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 188 is treated here as the picture selector result code, and its compressed paths are
         // added after the current pictures.
-        if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             ArrayList<String> imagePaths = new ArrayList<>();
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia localMedia : selectList) {
@@ -635,7 +636,7 @@ public class WriteCommodityCommentActivity extends BaseActivity {
                 imagePaths.add(picPath);
             }
             updateSelectData(imagePaths,false);
-        } else if (requestCode == 300 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == ImageDetailBrowseActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 updateSelectData(data.getStringArrayListExtra("imageList"),true);
             }

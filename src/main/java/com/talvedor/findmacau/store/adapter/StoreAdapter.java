@@ -61,13 +61,13 @@ public class StoreAdapter extends FMBaseSectionMultiItemQuickAdapter<StoreMultip
      */
     public StoreAdapter(int layoutResId, List<StoreMultipleItem> data) {
         super(layoutResId, data);
-        addItemType(10001, R.layout.adapter_item_normal_commodity);
-        addItemType(10002, R.layout.adapter_item_commodity_reserve);
-        addItemType(10003, R.layout.adapter_item_hotel);
-        addItemType(10004, R.layout.adapter_item_pay_way);
-        addItemType(10005, R.layout.adapter_item_delivery);
-        addItemType(10006, R.layout.adapter_item_reserve_people_info);
-        addItemType(10007, R.layout.adapter_item_destination_city);
+        addItemType(StoreMultipleItem.NORMAL_COMMODITY, R.layout.adapter_item_normal_commodity);
+        addItemType(StoreMultipleItem.COMMODITY_RESERVE, R.layout.adapter_item_commodity_reserve);
+        addItemType(StoreMultipleItem.HOTEL_COMMODITY, R.layout.adapter_item_hotel);
+        addItemType(StoreMultipleItem.COMMODITY_PAY_WAY, R.layout.adapter_item_pay_way);
+        addItemType(StoreMultipleItem.COMMODITY_DELIVERY, R.layout.adapter_item_delivery);
+        addItemType(StoreMultipleItem.RESERVE_PEOPLE_INFO, R.layout.adapter_item_reserve_people_info);
+        addItemType(StoreMultipleItem.DESTINATION_CITY, R.layout.adapter_item_destination_city);
         mAppConfig = new AppConfig();
 
         // The language is read once at construction, so later language changes do not reach an
@@ -110,7 +110,7 @@ public class StoreAdapter extends FMBaseSectionMultiItemQuickAdapter<StoreMultip
     protected void convert(BaseViewHolder helper, final StoreMultipleItem item) {
 
         switch (helper.getItemViewType()) {
-            case 10001: {
+            case StoreMultipleItem.NORMAL_COMMODITY: {
 
                 final CommodityDto commoditysBean = item.getCommodity();
                 ImageView photo = helper.getView(R.id.photo);
@@ -271,7 +271,7 @@ public class StoreAdapter extends FMBaseSectionMultiItemQuickAdapter<StoreMultip
                 break;
             }
             //包含选项的商品
-            case 10002:
+            case StoreMultipleItem.COMMODITY_RESERVE:
                 FMUiUtils.setOnclickFeedBack(mContext, R.color.background, R.color.gray, helper.itemView);
                 CommodityGroupsDto.CommodityOptionsBean commodityOptionsBean = item.getCommodityOptionsBean();
                 TextView detail_tv = helper.getView(R.id.detail_tv);
@@ -351,7 +351,7 @@ public class StoreAdapter extends FMBaseSectionMultiItemQuickAdapter<StoreMultip
                 break;
             // A hotel row. The braces scope the local names that would otherwise clash with the
             // commodity case.
-            case 10003: {
+            case StoreMultipleItem.HOTEL_COMMODITY: {
                 FMUiUtils.setOnclickFeedBack(mContext, R.color.background, R.color.gray, helper.itemView);
                 ImageView photoIv = helper.getView(R.id.photo_iv);
                 TextView cnNameTv = helper.getView(R.id.cn_name_tv);
@@ -469,7 +469,7 @@ public class StoreAdapter extends FMBaseSectionMultiItemQuickAdapter<StoreMultip
                 }
                 break;
             }
-            case 10004:
+            case StoreMultipleItem.COMMODITY_PAY_WAY:
                 FMUiUtils.setOnclickFeedBack(mContext, R.color.background, R.color.gray, helper.itemView);
                 ImageView payLogoIv = helper.getView(R.id.pay_logo_iv);
                 TextView payWayTv = helper.getView(R.id.pay_way_tv);
@@ -539,7 +539,7 @@ public class StoreAdapter extends FMBaseSectionMultiItemQuickAdapter<StoreMultip
                     }
                 }
                 break;
-            case 10005:
+            case StoreMultipleItem.COMMODITY_DELIVERY:
                 FMUiUtils.setOnclickFeedBack(mContext, R.color.background, R.color.gray, helper.itemView);
                 ImageView checkIv = helper.getView(R.id.check_iv);
                 TextView deliveryNameTv = helper.getView(R.id.delivery_name_tv);
@@ -576,7 +576,7 @@ public class StoreAdapter extends FMBaseSectionMultiItemQuickAdapter<StoreMultip
                     checkIv.setImageResource(R.drawable.circle_check_off);
                 }
                 break;
-            case 10006:
+            case StoreMultipleItem.RESERVE_PEOPLE_INFO:
                 FMUiUtils.setOnclickFeedBack(mContext, R.color.background, R.color.gray, helper.itemView);
                 EditText lastNameEt = helper.getView(R.id.last_name_et);
                 EditText firstNameEt = helper.getView(R.id.first_name_et);
@@ -588,7 +588,7 @@ public class StoreAdapter extends FMBaseSectionMultiItemQuickAdapter<StoreMultip
                     firstNameEt.setText(nameArray[1]);
                 }
                 break;
-            case 10007:
+            case StoreMultipleItem.DESTINATION_CITY:
                 ImageView bgIv = helper.getView(R.id.bg_iv);
                 TextView nameTv = helper.getView(R.id.name_tv);
                 OverseaTripBean destinationCityBean = item.getDestinationCityBean();
@@ -627,9 +627,7 @@ public class StoreAdapter extends FMBaseSectionMultiItemQuickAdapter<StoreMultip
     private Drawable getBgDrawable(View view) {
         int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
-        int wi = w;
-        int hi = h;
-        view.measure(wi, hi);
+        view.measure(w, h);
         //获取View的宽高
         int height = view.getMeasuredHeight();
         int width = view.getMeasuredWidth();

@@ -106,7 +106,7 @@ public class CommodityAttributesFragment extends BaseFragment implements Commodi
 
     @Override
     protected void init() {
-        setStatisticPagePathId(20005);
+        setStatisticPagePathId(FMEventUtils.EventID.CommodityAttributePagePathId);
         // Registration is paired with the unregister in onDestroy; removing either side leaves
         // this fragment registered on the bus.
         RxBus.getDefault().register(this);

@@ -129,7 +129,7 @@ public class CountryChooseFragment extends BaseFragment {
             // header leaves the list where it is.
             for (int i = 0; i < size; i++) {
                 // 10006: letter header item
-                if (dataList.get(i).getItemType() == 10006 && StringUtils.equals(s, dataList.get(i).getContent())) {
+                if (dataList.get(i).getItemType() == SearchMultipleItem.SEARCH_TYPE_SIX && StringUtils.equals(s, dataList.get(i).getContent())) {
                     if (mLayoutManager != null) {
                         mLayoutManager.scrollToPositionWithOffset(i, 0);
                     }
@@ -150,7 +150,7 @@ public class CountryChooseFragment extends BaseFragment {
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             int itemType = mAdapter.getItemViewType(position);
             // 10005: country item
-            if (itemType == 10005 && mOnItemClickCountryListener != null) {
+            if (itemType == SearchMultipleItem.SEARCH_TYPE_FIVE && mOnItemClickCountryListener != null) {
                 String content = mAdapter.getItem(position).getContent();
                 mOnItemClickCountryListener.onItemClick(content);
                 // pop also calls onCancleClick, which finishes the host activity again after
@@ -175,7 +175,7 @@ public class CountryChooseFragment extends BaseFragment {
                         if (categoryDto != null) {
                             String key = categoryDto.getKey();
                             // Every group adds its header, even when its country list is empty.
-                            mAdapter.addData(new SearchMultipleItem(10006, 1, key));
+                            mAdapter.addData(new SearchMultipleItem(SearchMultipleItem.SEARCH_TYPE_SIX, 1, key));
                             List<CountryCategoryDto.CountryBean> countrys = categoryDto.getList();
                             if (countrys != null && countrys.size() > 0) {
                                 for (CountryCategoryDto.CountryBean country : countrys) {
@@ -185,16 +185,16 @@ public class CountryChooseFragment extends BaseFragment {
                                         // follows whether the device language is simplified.
                                         switch (mLanguageConfig.getBaseUserLanguage()){
                                             case "cn":
-                                                mAdapter.addData(new SearchMultipleItem(10005, 1, country.getCname()));
+                                                mAdapter.addData(new SearchMultipleItem(SearchMultipleItem.SEARCH_TYPE_FIVE, 1, country.getCname()));
                                                 break;
                                             case "taiwan":
-                                                mAdapter.addData(new SearchMultipleItem(10005, 1, country.getTname()));
+                                                mAdapter.addData(new SearchMultipleItem(SearchMultipleItem.SEARCH_TYPE_FIVE, 1, country.getTname()));
                                                 break;
                                             default:
                                                 if(FMAppInfoUtils.localLanguageIsSimplified(mContext)){
-                                                    mAdapter.addData(new SearchMultipleItem(10005, 1, country.getCname()));
+                                                    mAdapter.addData(new SearchMultipleItem(SearchMultipleItem.SEARCH_TYPE_FIVE, 1, country.getCname()));
                                                 }else {
-                                                    mAdapter.addData(new SearchMultipleItem(10005, 1, country.getTname()));
+                                                    mAdapter.addData(new SearchMultipleItem(SearchMultipleItem.SEARCH_TYPE_FIVE, 1, country.getTname()));
                                                 }
                                                 break;
                                         }

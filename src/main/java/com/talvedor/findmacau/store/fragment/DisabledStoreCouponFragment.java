@@ -121,7 +121,7 @@ public class DisabledStoreCouponFragment extends BaseFragment {
                                 // only refreshes the empty view.
                                 storeCouponAdapter.getData().clear();
                                 for (StoreCouponDto.UserCouponsBean couponsBean : userCoupons) {
-                                    storeCouponAdapter.addData(new CouponMultipleItem(10007, 1, couponsBean));
+                                    storeCouponAdapter.addData(new CouponMultipleItem(CouponMultipleItem.PAY_DISABLE_COUPON, 1, couponsBean));
                                 }
                             }
                         }

@@ -198,7 +198,7 @@ public class StoreFragment extends BaseFragment implements StoreHomeContract.Vie
     @Override
     protected void init() {
         // Page path id used to tag this fragment's statistics.
-        setStatisticPagePathId(20001);
+        setStatisticPagePathId(FMEventUtils.EventID.ReservationPagePathId);
         initData();
         RxBus.getDefault().register(this);
         getActivityComponent().inject(this);
@@ -286,7 +286,7 @@ public class StoreFragment extends BaseFragment implements StoreHomeContract.Vie
             // the wrong row.
             int itemViewType = adapter.getItemViewType(position + adapter.getHeaderLayoutCount());
             switch (itemViewType) {
-                case 10001: // commodity item
+                case StoreMultipleItem.NORMAL_COMMODITY: // commodity item
                     StoreMultipleItem bean = (StoreMultipleItem) adapter.getData().get(position);
                     CommodityDto commodity = bean.getCommodity();
                     if (commodity != null) {
@@ -300,7 +300,7 @@ public class StoreFragment extends BaseFragment implements StoreHomeContract.Vie
                         startActivityForResult(intent, 100);
                     }
                     break;
-                case 10003: // hotel item
+                case StoreMultipleItem.HOTEL_COMMODITY: // hotel item
                     StoreMultipleItem bean2 = (StoreMultipleItem) adapter.getData().get(position);
                     HotelDto hotelsBean = bean2.getHotelsBean();
                     if (hotelsBean != null) {
@@ -549,9 +549,9 @@ public class StoreFragment extends BaseFragment implements StoreHomeContract.Vie
                     hotelsBean.setIs_sold(commodity.getIs_sold_out());
                     hotelsBean.setStart_price(commodity.getPresent_price());
                     hotelsBean.setReserve_date(commodity.getReserve_date());
-                    storeAdapter.addData(new StoreMultipleItem(10003, 1, hotelsBean));
+                    storeAdapter.addData(new StoreMultipleItem(StoreMultipleItem.HOTEL_COMMODITY, 1, hotelsBean));
                 } else {
-                    storeAdapter.addData(new StoreMultipleItem(10001, 1, commodity));
+                    storeAdapter.addData(new StoreMultipleItem(StoreMultipleItem.NORMAL_COMMODITY, 1, commodity));
                 }
             }
         });

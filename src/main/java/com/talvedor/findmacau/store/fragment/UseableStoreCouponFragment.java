@@ -277,7 +277,7 @@ public class UseableStoreCouponFragment extends BaseFragment {
                                 couponAdater.getData().clear();
                                 mSelectedPos = -1;
                                 for (StoreCouponDto.UserCouponsBean bean : userCouponsBeans) {
-                                    couponAdater.addData(new CouponMultipleItem(10006, 1, bean));
+                                    couponAdater.addData(new CouponMultipleItem(CouponMultipleItem.PAY_USEABLE_COUPON, 1, bean));
                                 }
                             }
                         }

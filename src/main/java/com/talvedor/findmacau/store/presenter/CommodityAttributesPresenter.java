@@ -317,8 +317,7 @@ public class CommodityAttributesPresenter implements CommodityAttributesContract
         // becomes 0.13 under HALF_UP.
         BigDecimal decimal = new BigDecimal(total);
         BigDecimal setScale = decimal.setScale(2, RoundingMode.HALF_UP);
-        double total123 = setScale.doubleValue();
-        total_price = total123;
+        total_price = setScale.doubleValue();
         // The total is clamped to zero or more above, so this branch never runs and the button is
         // always enabled.
         if (total_price < 0) {

@@ -508,7 +508,7 @@ public class CommodityDetailPresenter implements CommodityDetailContract.Present
             }
             for (CouponCenterDto.PromotionsBean promotionsBean : promotionsBeans) {
                 // Each item has type 10005 and span 1.
-                data.add(new CouponMultipleItem(10005, 1, promotionsBean));
+                data.add(new CouponMultipleItem(CouponMultipleItem.COMMODITY_DETAIL_COUPON, 1, promotionsBean));
             }
             couponAdater.notifyDataSetChanged();
         }
@@ -758,17 +758,17 @@ public class CommodityDetailPresenter implements CommodityDetailContract.Present
             switch (submitOrderErrorCode) {
                 case 500:
                 case 2702:
-                    ((Activity) mActivity).setResult(200, data);
-                    ((Activity) mActivity).finish();
+                    mActivity.setResult(200, data);
+                    mActivity.finish();
                     break;
                 case 2703:
-                    ((Activity) mActivity).setResult(200, data);
+                    mActivity.setResult(200, data);
                     break;
             }
             // end_pay closes the screen after any error-code handling, with the same result data.
             if (endPay) {
-                ((Activity) mActivity).setResult(200, data);
-                ((Activity) mActivity).finish();
+                mActivity.setResult(200, data);
+                mActivity.finish();
             }
             if (submitOrderErrorCode != 0) {
                 getCommodityDetail(commodityId);
@@ -779,7 +779,7 @@ public class CommodityDetailPresenter implements CommodityDetailContract.Present
             getCommodityDetaiCoupons(1, 100,commodityId);
             Intent intent = new Intent();
             intent.putExtra("refresh_data", true);
-            ((Activity) mActivity).setResult(200, intent);
+            mActivity.setResult(200, intent);
         }
     }
 }

@@ -233,35 +233,35 @@ public class ConfirmPayPresenter implements ComfirmPayContract.Presenter {
         List<StoreMultipleItem> data = new ArrayList<>();
         if (peopleReserveInfo.getPay_way_ali() == 1) {
             aliPayWayDto.setWay(2);
-            data.add(new StoreMultipleItem(10004, 1, aliPayWayDto));
+            data.add(new StoreMultipleItem(StoreMultipleItem.COMMODITY_PAY_WAY, 1, aliPayWayDto));
         }
         if (peopleReserveInfo.getPay_way_wx() == 1) {
             wxPayWayDto.setWay(1);
-            data.add(new StoreMultipleItem(10004, 1, wxPayWayDto));
+            data.add(new StoreMultipleItem(StoreMultipleItem.COMMODITY_PAY_WAY, 1, wxPayWayDto));
         }
         if (peopleReserveInfo.getPay_way_mpay() == 1) {
             moPayWayDto.setWay(3);
-            data.add(new StoreMultipleItem(10004, 1, moPayWayDto));
+            data.add(new StoreMultipleItem(StoreMultipleItem.COMMODITY_PAY_WAY, 1, moPayWayDto));
         }
         if (peopleReserveInfo.getPay_way_boc() == 1) {
             bocPayWayDto.setWay(35);
-            data.add(new StoreMultipleItem(10004, 1, bocPayWayDto));
+            data.add(new StoreMultipleItem(StoreMultipleItem.COMMODITY_PAY_WAY, 1, bocPayWayDto));
         }
         if (peopleReserveInfo.getPay_way_boc_creditcard() == 1) {
             bocPayWayDto2.setWay(38);
-            data.add(new StoreMultipleItem(10004, 1, bocPayWayDto2));
+            data.add(new StoreMultipleItem(StoreMultipleItem.COMMODITY_PAY_WAY, 1, bocPayWayDto2));
         }
         if (peopleReserveInfo.getPay_way_epay() == 1) {
             icbcEPayWayDto.setWay(4);
-            data.add(new StoreMultipleItem(10004, 1, icbcEPayWayDto));
+            data.add(new StoreMultipleItem(StoreMultipleItem.COMMODITY_PAY_WAY, 1, icbcEPayWayDto));
         }
         if (peopleReserveInfo.getPay_way_icbc() == 1) {
             icbcPayWayDto.setWay(0);
-            data.add(new StoreMultipleItem(10004, 1, icbcPayWayDto));
+            data.add(new StoreMultipleItem(StoreMultipleItem.COMMODITY_PAY_WAY, 1, icbcPayWayDto));
         }
         if (peopleReserveInfo.getPay_way_ffb() == 1) {
             fubonPayWayDto.setWay(39);
-            data.add(new StoreMultipleItem(10004, 1, fubonPayWayDto));
+            data.add(new StoreMultipleItem(StoreMultipleItem.COMMODITY_PAY_WAY, 1, fubonPayWayDto));
         }
         StoreAdapter storeAdapter = new StoreAdapter(data);
         storeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -280,7 +280,7 @@ public class HotelDetailPresenter implements HotelDetailContract.Presenter {
             int type = adapter.getItemViewType(position);
 
             // 房间套餐
-            if (type == 10004) {
+            if (type == ExpandableAdapter.HOTEL_ROOM_TYPE) {
 
                 RoomTypeBean item = (RoomTypeBean) multipleItemQuickAdapter.getData().get(position);
                 if (!item.hasSubItem()) {
@@ -298,7 +298,7 @@ public class HotelDetailPresenter implements HotelDetailContract.Presenter {
                 }
             }
             // 套餐产品
-            else if (type == 10005) {
+            else if (type == ExpandableAdapter.HOTEL_RATE_PLAN) {
                 RatePlanBean plan = (RatePlanBean) multipleItemQuickAdapter.getData().get(position);
                 if (plan == null) {
                     return;
@@ -318,7 +318,7 @@ public class HotelDetailPresenter implements HotelDetailContract.Presenter {
             int type = adapter.getItemViewType(position);
 
             // 只处理套餐产品的预订点击
-            if (type != 10005) {
+            if (type != ExpandableAdapter.HOTEL_RATE_PLAN) {
                 return;
             }
             switch (view.getId()) {
@@ -340,7 +340,7 @@ public class HotelDetailPresenter implements HotelDetailContract.Presenter {
                                 // The parent is checked with instanceof here. If it is not a
                                 // RoomTypeBean, the room type stays empty and the car info skips
                                 // the room fields.
-                                MultiItemEntity multiItemEntity = (MultiItemEntity) multipleItemQuickAdapter.getData().get(parentPosition);
+                                MultiItemEntity multiItemEntity = multipleItemQuickAdapter.getData().get(parentPosition);
                                 if (multiItemEntity instanceof RoomTypeBean) {
                                     RoomTypeBean parent = (RoomTypeBean) multiItemEntity;
                                     roomType = parent.getName();
@@ -1362,7 +1362,7 @@ public class HotelDetailPresenter implements HotelDetailContract.Presenter {
 
         for (CouponCenterDto.PromotionsBean couponsBean : allCouponsList) {
             // Every entry is wrapped with item type 10005 and span 1.
-            CouponMultipleItem item = new CouponMultipleItem(10005, 1, couponsBean);
+            CouponMultipleItem item = new CouponMultipleItem(CouponMultipleItem.COMMODITY_DETAIL_COUPON, 1, couponsBean);
             data.add(item);
         }
         mCouponAdater.notifyDataSetChanged();

@@ -157,14 +157,14 @@ public class HotelPayPresenter implements HotelPayContract.Presenter {
             }
         }else if (adapterCount < roomCount) { // 加
             for (int i = 0; i < roomCount - adapterCount; i++) {
-                adapter.addData(new StoreMultipleItem(10006,1,new String[0]));
+                adapter.addData(new StoreMultipleItem(StoreMultipleItem.RESERVE_PEOPLE_INFO,1,new String[0]));
             }
         }
 
         // 更新第一项数据
         if (roomNames != null && roomNames.length != 0) {
             // Needs at least one row, so roomCount must be 1 or more when roomNames is not empty.
-            adapter.setData(0,new StoreMultipleItem(10006,1,roomNames));
+            adapter.setData(0,new StoreMultipleItem(StoreMultipleItem.RESERVE_PEOPLE_INFO,1,roomNames));
         }
     }
 
@@ -259,28 +259,28 @@ public class HotelPayPresenter implements HotelPayContract.Presenter {
         List<StoreMultipleItem> data = new ArrayList<>();
         PayWayDto payWayDto = new PayWayDto();
         payWayDto.setWay(2); // 支付宝
-        data.add(new StoreMultipleItem(10004,1,payWayDto));
+        data.add(new StoreMultipleItem(StoreMultipleItem.COMMODITY_PAY_WAY,1,payWayDto));
         PayWayDto payWayDto1 = new PayWayDto();
         payWayDto1.setWay(1); // 微信
-        data.add(new StoreMultipleItem(10004,1,payWayDto1));
+        data.add(new StoreMultipleItem(StoreMultipleItem.COMMODITY_PAY_WAY,1,payWayDto1));
         PayWayDto payWayDto111 = new PayWayDto();
         payWayDto111.setWay(3); // 澳门通
-        data.add(new StoreMultipleItem(10004,1,payWayDto111));
+        data.add(new StoreMultipleItem(StoreMultipleItem.COMMODITY_PAY_WAY,1,payWayDto111));
         PayWayDto payWayDto11 = new PayWayDto();
         payWayDto11.setWay(35); // 中银支付
-        data.add(new StoreMultipleItem(10004,1,payWayDto11));
+        data.add(new StoreMultipleItem(StoreMultipleItem.COMMODITY_PAY_WAY,1,payWayDto11));
         PayWayDto payWayDto1111 = new PayWayDto();
         payWayDto1111.setWay(38); // 中银信用卡支付
-        data.add(new StoreMultipleItem(10004,1,payWayDto1111));
+        data.add(new StoreMultipleItem(StoreMultipleItem.COMMODITY_PAY_WAY,1,payWayDto1111));
         PayWayDto payWayDto2 = new PayWayDto();
         payWayDto2.setWay(4); // 工银E支付
-        data.add(new StoreMultipleItem(10004,1,payWayDto2));
+        data.add(new StoreMultipleItem(StoreMultipleItem.COMMODITY_PAY_WAY,1,payWayDto2));
         PayWayDto payWayDto3 = new PayWayDto();
         payWayDto3.setWay(0); // 工商银行信用卡
-        data.add(new StoreMultipleItem(10004,1,payWayDto3));
+        data.add(new StoreMultipleItem(StoreMultipleItem.COMMODITY_PAY_WAY,1,payWayDto3));
         PayWayDto payWayDto12 = new PayWayDto();
         payWayDto12.setWay(39); // 大丰银行丰付宝
-        data.add(new StoreMultipleItem(10004,1,payWayDto12));
+        data.add(new StoreMultipleItem(StoreMultipleItem.COMMODITY_PAY_WAY,1,payWayDto12));
         StoreAdapter adapter = new StoreAdapter(data);
         // The pay way is stored before the null check, so an item without a pay way clears the
         // selection.

@@ -258,7 +258,7 @@ public class StoreHomePresenter implements StoreHomeContract.Presenter {
                     // Each bean is wrapped as a section entity with item type 201. Several style-1
                     // blocks append into the same adapter, and the last block decides the "more"
                     // visibility.
-                    sectionAdapter.addData(new MultiItemSectionEntity(201, 1, bean));
+                    sectionAdapter.addData(new MultiItemSectionEntity(MultiItemSectionEntity.HORIZONTAL_GALLERY_RLV_ITEM_ONE, 1, bean));
                 }
             }
         }

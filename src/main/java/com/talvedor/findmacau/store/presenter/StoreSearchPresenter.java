@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -101,7 +102,7 @@ public class StoreSearchPresenter implements StoreSearchContract.Presenter {
         searchView.setOnEditorActionListener((v, actionId, event) -> {
             // Action id 3 is EditorInfo.IME_ACTION_SEARCH. The search starts before the key is
             // recorded. A blank key is not stored, but the keyboard hides for any action.
-            if(actionId == 3){
+            if(actionId == EditorInfo.IME_ACTION_SEARCH){
                 mView.searchStore(mActivity,true);
                 String key = searchView.getText().toString();
                 if(!StringUtils.isTrimEmpty(key)){

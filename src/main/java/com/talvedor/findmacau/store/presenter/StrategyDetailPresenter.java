@@ -38,7 +38,6 @@ import com.talvedor.findmacau.h5.activity.X5WebViewActivity;
 import com.talvedor.findmacau.main.adapter.MultiItemSectionAdapter;
 import com.talvedor.findmacau.main.adapter.MultiItemSectionEntity;
 import com.talvedor.findmacau.main.adapter.ReviewAdapter;
-import com.talvedor.findmacau.main.adapter.ReviewMultipleItem;
 import com.talvedor.findmacau.overseastrip.OverseasTravelActivity;
 import com.talvedor.findmacau.store.activity.CommodityDetailActivity;
 import com.talvedor.findmacau.store.activity.HotelDetailActivity;
@@ -141,7 +140,7 @@ public class StrategyDetailPresenter implements StrategyDetailContract.Presenter
         // the header.
         adapter.setSpanSizeLookup((gridLayoutManager, position) -> adapter.getData().get(position).getSpanSize());
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
-            ReviewListDto.ReviewBean reviewBean = ((ReviewMultipleItem) ((ReviewAdapter) adapter1).getData().get(position)).getReviewBean();
+            ReviewListDto.ReviewBean reviewBean = ((ReviewAdapter) adapter1).getData().get(position).getReviewBean();
             // Items without a review bean, such as section rows, ignore like clicks.
             if (reviewBean == null) {
                 return;
@@ -420,8 +419,8 @@ public class StrategyDetailPresenter implements StrategyDetailContract.Presenter
                                 if (likeCountTv != null) {
                                     likeCountTv.setText(String.valueOf(temp_like_count));
                                 }
-                                ((ReviewMultipleItem) adapter.getData().get(position)).getReviewBean().setIs_like(isLike);
-                                ((ReviewMultipleItem) adapter.getData().get(position)).getReviewBean().setLike_count(likeCount);
+                                adapter.getData().get(position).getReviewBean().setIs_like(isLike);
+                                adapter.getData().get(position).getReviewBean().setLike_count(likeCount);
                             }
 
                             @Override
