@@ -197,7 +197,7 @@ public class ActiveDetailActivity extends BaseActivity {
                 StatusBarUtil.setColor(this, FMUiUtils.getCurrentColorBySystem(f, ContextCompat.getColor(this, R.color.transparent), ContextCompat.getColor(this, R.color.statusBarColor)), 0);
                 setToolBarIcon(true);
             } else {
-                StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.statusBarColor), (int) 0);
+                StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.statusBarColor), 0);
                 setToolBarIcon(false);
             }
             toolbar.getBackground().mutate().setAlpha((int) fraction);

@@ -94,13 +94,13 @@ public class ThirdAccountManger {
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             // Action code 2 is treated as a platform-info result and action code 1 as an OAuth
             // removal. Results with null data, or with no platform recorded yet, are ignored.
-            if (action == 2) {
+            if (action == UMAuthListener.ACTION_GET_PROFILE) {
                 if (data != null) {
                     if (shareMedia != null) {
                         thirdAccountAuthorizationCallBack.authorizeSuccess(shareMedia, data);
                     }
                 }
-            } else if (action == 1) {
+            } else if (action == UMAuthListener.ACTION_DELETE) {
                 if (shareMedia != null) {
                     thirdAccountAuthorizationCallBack.deleteSuccess(shareMedia);
                 }

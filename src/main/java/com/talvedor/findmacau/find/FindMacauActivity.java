@@ -600,7 +600,7 @@ public class FindMacauActivity extends BaseActivity implements SwipeRefreshLayou
                                 // Only adverts with at least one photo whose first url is not null
                                 // are shown; an advert with a null photo list would throw here.
                                 if (advertisement_list.get(i).getAdvertPhotoDtoList().size() != 0 && advertisement_list.get(i).getAdvertPhotoDtoList().get(0).getUrl() != null) {
-                                    list.add(new FindItemMultipleItem(10001, 1, advertisement_list.get(i)));
+                                    list.add(new FindItemMultipleItem(FindItemMultipleItem.FIND_LATEST, 1, advertisement_list.get(i)));
                                     findItemAdapter.notifyDataSetChanged();
                                 }
                             }
@@ -741,7 +741,7 @@ public class FindMacauActivity extends BaseActivity implements SwipeRefreshLayou
                                     for (int i = 0; i < shopListDto.getShops().size(); i++) {
                                         ShopDetailDto shopsBean = shopListDto.getShops().get(i);
                                         if (shopsBean != null) {
-                                            list.add(new FindItemMultipleItem(10001, 1, shopsBean));
+                                            list.add(new FindItemMultipleItem(FindItemMultipleItem.FIND_LATEST, 1, shopsBean));
                                         }
                                     }
                                 }
@@ -751,7 +751,7 @@ public class FindMacauActivity extends BaseActivity implements SwipeRefreshLayou
                                     for (int i = 0; i < shopListDto.getShops().size(); i++) {
                                         ShopDetailDto shopsBean = shopListDto.getShops().get(i);
                                         if (shopsBean != null) {
-                                            list.add(new FindItemMultipleItem(10002, 1, shopsBean));
+                                            list.add(new FindItemMultipleItem(FindItemMultipleItem.FIND_FOOD, 1, shopsBean));
                                         }
                                     }
                                 }
@@ -761,7 +761,7 @@ public class FindMacauActivity extends BaseActivity implements SwipeRefreshLayou
                                     for (int i = 0; i < shopListDto.getShops().size(); i++) {
                                         ShopDetailDto shopsBean = shopListDto.getShops().get(i);
                                         if (shopsBean != null) {
-                                            list.add(new FindItemMultipleItem(10003, 1, shopsBean));
+                                            list.add(new FindItemMultipleItem(FindItemMultipleItem.FIND_TOURIST, 1, shopsBean));
                                         }
                                     }
                                 }
@@ -771,7 +771,7 @@ public class FindMacauActivity extends BaseActivity implements SwipeRefreshLayou
                                     for (int i = 0; i < shopListDto.getShops().size(); i++) {
                                         ShopDetailDto shopsBean = shopListDto.getShops().get(i);
                                         if (shopsBean != null) {
-                                            list.add(new FindItemMultipleItem(10004, 1, shopsBean));
+                                            list.add(new FindItemMultipleItem(FindItemMultipleItem.FIND_HOTEL, 1, shopsBean));
                                         }
                                     }
                                 }
@@ -781,7 +781,7 @@ public class FindMacauActivity extends BaseActivity implements SwipeRefreshLayou
                                     for (int i = 0; i < shopListDto.getShops().size(); i++) {
                                         ShopDetailDto shopsBean = shopListDto.getShops().get(i);
                                         if (shopsBean != null) {
-                                            list.add(new FindItemMultipleItem(10005, 1, shopsBean));
+                                            list.add(new FindItemMultipleItem(FindItemMultipleItem.FIND_ENTERTAINMENT, 1, shopsBean));
                                         }
                                     }
                                 }
@@ -791,7 +791,7 @@ public class FindMacauActivity extends BaseActivity implements SwipeRefreshLayou
                                     for (int i = 0; i < shopListDto.getShops().size(); i++) {
                                         ShopDetailDto shopsBean = shopListDto.getShops().get(i);
                                         if (shopsBean != null) {
-                                            list.add(new FindItemMultipleItem(10006, 1, shopsBean));
+                                            list.add(new FindItemMultipleItem(FindItemMultipleItem.FIND_SHOPPING, 1, shopsBean));
                                         }
                                     }
                                 }

@@ -131,7 +131,7 @@ public class BindNetCardActivity extends BaseActivity {
                         // This request code must stay equal to the one IntentIntegrator expects,
                         // or parseActivityResult returns null and the scanned ICCID is never
                         // filled in.
-                        startActivityForResult(intent, 49374);
+                        startActivityForResult(intent, IntentIntegrator.REQUEST_CODE);
                     }else {
                         DialogUtil.permissionDialog(BindNetCardActivity.this,getString(R.string.permission_access_camera));
                     }

@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.talvedor.findmacau.R;
 import com.talvedor.findmacau.base.BaseActivity;
 import com.talvedor.findmacau.utils.DialogUtil;
+import com.talvedor.findmacau.utils.FMEventUtils;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 /**
@@ -55,7 +56,7 @@ public class AdvertContactActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         // Page id for statistics; set before injection, as the base class expects it during init.
-        setStatisticPagePathId(50012);
+        setStatisticPagePathId(FMEventUtils.EventID.ContactUsPagePathId);
         getActivityComponent().inject(this);
     }
 

@@ -32,6 +32,7 @@ import com.talvedor.findmacau.data.remote.service.AuthService;
 import com.talvedor.findmacau.h5.activity.X5WebViewActivity;
 import com.talvedor.findmacau.utils.DialogUtil;
 import com.talvedor.findmacau.utils.DrawableUtil;
+import com.talvedor.findmacau.utils.FMEventUtils;
 import com.talvedor.findmacau.utils.GlideUtil;
 import com.talvedor.findmacau.utils.UMUtils;
 import com.umeng.socialize.UMShareListener;
@@ -94,7 +95,7 @@ public class InvitationActivity extends BaseActivity implements UMShareListener 
     protected void init(Bundle savedInstanceState) {
         // This must run before inject, because initView and the request below use the injected
         // mAuthService and mAppData.
-        setStatisticPagePathId(50017);
+        setStatisticPagePathId(FMEventUtils.EventID.InvitationPagePathId);
         getActivityComponent().inject(this);
         initView();
         getInvitationInfo();

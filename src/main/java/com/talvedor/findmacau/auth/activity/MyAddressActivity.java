@@ -93,10 +93,10 @@ public class MyAddressActivity extends BaseActivity {
      * The int is passed as the request code; the caller gets RESULT_OK with the saved "AddressDto"
      * back.
      */
-    public static void launchActivityForResult(Activity activity,int resultCode) {
+    public static void launchActivityForResult(Activity activity,int requestCode) {
         Intent intent = new Intent();
         intent.setClass(activity, MyAddressActivity.class);
-        activity.startActivityForResult(intent,resultCode);
+        activity.startActivityForResult(intent,requestCode);
     }
 
     private AppData mAppData;

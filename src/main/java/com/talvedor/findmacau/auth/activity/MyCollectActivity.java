@@ -29,6 +29,7 @@ import com.talvedor.findmacau.h5.activity.X5WebViewActivity;
 import com.talvedor.findmacau.main.activity.VideoDetailActivty;
 import com.talvedor.findmacau.novelty.activity.NoveltyDetailActivity;
 import com.talvedor.findmacau.travelroute.activity.TravelRouteDetailActivity;
+import com.talvedor.findmacau.utils.FMEventUtils;
 import com.talvedor.findmacau.widget.CustomGridLayoutManager;
 import com.talvedor.findmacau.widget.itemdecoration.RecycleViewItemDecoration;
 import com.vondear.rxtools.view.RxToast;
@@ -82,7 +83,7 @@ public class MyCollectActivity extends BaseActivity implements BaseQuickAdapter.
     @Override
     protected void init(Bundle savedInstanceState) {
         //隐式埋点
-        setStatisticPagePathId(50008);
+        setStatisticPagePathId(FMEventUtils.EventID.MyCollectPagePathId);
         getActivityComponent().inject(this);
         initSwipeRefresh();
         initRecyclerview();
@@ -290,7 +291,7 @@ public class MyCollectActivity extends BaseActivity implements BaseQuickAdapter.
                         }
                         for (MyCollectDto.CollectBean bean : reviewTargetList) {
                             // Each entry is wrapped as item type 10003 with span size 1.
-                            collectAdapter.addData(new UserAuthMultipleItem(10003, 1, bean));
+                            collectAdapter.addData(new UserAuthMultipleItem(UserAuthMultipleItem.MY_COLLECT_DATA, 1, bean));
                         }
                     }
                     @Override

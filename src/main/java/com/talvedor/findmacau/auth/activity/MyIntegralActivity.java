@@ -32,6 +32,7 @@ import com.talvedor.findmacau.h5.activity.X5WebViewActivity;
 import com.talvedor.findmacau.main.activity.MainActivity;
 import com.talvedor.findmacau.utils.AnimUtil;
 import com.talvedor.findmacau.utils.DrawableUtil;
+import com.talvedor.findmacau.utils.FMEventUtils;
 import com.talvedor.findmacau.widget.WeakHandler;
 import com.talvedor.findmacau.widget.multiplestatuslayout.MultipleStatusLayoutManager;
 import com.talvedor.fmcore.helper.AppManager;
@@ -97,10 +98,10 @@ public class MyIntegralActivity extends BaseActivity {
     }
 
     /**
-     * Raw ids are used here; the switch below handles only back_iv and rule_description_tv, so a
-     * click on any other bound id does nothing.
+     * The switch below handles only back_iv and rule_description_tv, so a click on any other bound
+     * id does nothing.
      */
-    @OnClick({2131296425, 2131297890, 2131297536})
+    @OnClick({R.id.back_iv, R.id.rule_description_tv, R.id.notice_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back_iv:
@@ -120,7 +121,7 @@ public class MyIntegralActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         //隐式埋点
-        setStatisticPagePathId(50016);
+        setStatisticPagePathId(FMEventUtils.EventID.IntegralPagePathId);
         getActivityComponent().inject(this);
         // Registered with the bus here and unregistered in onDestroy.
         RxBus.getDefault().register(this);
@@ -268,7 +269,7 @@ public class MyIntegralActivity extends BaseActivity {
         }
         for (IntegralDto.IntegralBean integralBean : list) {
             // Each record is wrapped as item type 10004 with span size 1.
-            mIntegralAdapter.addData(new UserAuthMultipleItem(10004, 1, integralBean));
+            mIntegralAdapter.addData(new UserAuthMultipleItem(UserAuthMultipleItem.MY_INTEGRAL_DATA, 1, integralBean));
         }
 
     }

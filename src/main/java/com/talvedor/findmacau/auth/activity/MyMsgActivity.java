@@ -9,6 +9,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
@@ -20,6 +21,7 @@ import com.talvedor.findmacau.base.net.ResponseSubscriber;
 import com.talvedor.findmacau.data.remote.dto.MessagesDto;
 import com.talvedor.findmacau.data.remote.service.AuthService;
 import com.talvedor.findmacau.main.activity.ReviewDetailActivity;
+import com.talvedor.findmacau.utils.FMEventUtils;
 import com.talvedor.findmacau.widget.CustomGridLayoutManager;
 import com.talvedor.findmacau.widget.itemdecoration.RecycleViewItemDecoration;
 import com.talvedor.fmcore.helper.rxbus.RxBus;
@@ -60,7 +62,7 @@ public class MyMsgActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setStatisticPagePathId(50007);
+        setStatisticPagePathId(FMEventUtils.EventID.MyMsgPagePathId);
         getActivityComponent().inject(this);
         RxBus.getDefault().register(this);
 
@@ -82,10 +84,10 @@ public class MyMsgActivity extends BaseActivity {
 
     /***********************************     All View Click    **************************************/
 
-    @OnClick({2131296424})
+    @OnClick({R.id.back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296424:
+            case R.id.back:
                 onBackPressed();
                 break;
             default:
@@ -130,7 +132,7 @@ public class MyMsgActivity extends BaseActivity {
     private void initRecyclerview() {
         List<UserAuthMultipleItem> msgData = new ArrayList<>();
         msgAdapter = new UserAuthAdapter(msgData);
-        msgAdapter.openLoadAnimation(2);
+        msgAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
 
         CustomGridLayoutManager gridLayoutManager = new CustomGridLayoutManager(this, 1);
         recyclerView.setLayoutManager(gridLayoutManager);
@@ -188,7 +190,7 @@ public class MyMsgActivity extends BaseActivity {
                         }
 
                         for (MessagesDto.MessageBean bean : messageBeanList) {
-                            msgAdapter.addData(new UserAuthMultipleItem(10002,1, bean));
+                            msgAdapter.addData(new UserAuthMultipleItem(UserAuthMultipleItem.MY_MESSAGE_DATA,1, bean));
                         }
                     }
                     @Override

@@ -32,7 +32,7 @@ public class MyMsgActivity_ViewBinding implements Unbinder {
         View view;
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-        view = Utils.findRequiredView(source, 2131296424, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -56,7 +56,7 @@ public class MyOrderActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setStatisticPagePathId(50004);
+        setStatisticPagePathId(FMEventUtils.EventID.OrderPagePathId);
         getActivityComponent().inject(this);
 
         mUnreadCountListener = unreadcount -> setUnReadTv(unreadcount);

@@ -38,6 +38,7 @@ import com.mivoto.targetjumpintercept.action.SingleCall;
 import com.talvedor.findmacau.R;
 import com.talvedor.findmacau.assist.LoginValid;
 import com.talvedor.findmacau.base.BaseActivity;
+import com.talvedor.findmacau.base.BaseStatic;
 import com.talvedor.findmacau.base.net.ResponseSubscriber;
 import com.talvedor.findmacau.data.remote.dto.CouponVerifyDto;
 import com.talvedor.findmacau.data.remote.dto.MyOrderDetailDto;
@@ -268,7 +269,7 @@ public class MyOrderDetailActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         couponService = new CouponService();
-        setStatisticPagePathId(50014);
+        setStatisticPagePathId(FMEventUtils.EventID.OrderDetailPagePathId);
         getActivityComponent().inject(this);
         mAuthService = new AuthService();
         getData(this);
@@ -964,7 +965,7 @@ public class MyOrderDetailActivity extends BaseActivity {
         mResultIntent = data;
         // A 110 result carrying is_review_complete true hides the write-comment entry without
         // reloading the order.
-        if (requestCode == 110 && resultCode == RESULT_OK) {
+        if (requestCode == BaseStatic.REQUEST_COMMODITY_REVIEW && resultCode == RESULT_OK) {
             if (data == null)
                 return;
             boolean comment = data.getBooleanExtra("is_review_complete", false);

@@ -40,6 +40,7 @@ import com.mivoto.targetjumpintercept.action.SingleCall;
 import com.talvedor.findmacau.R;
 import com.talvedor.findmacau.assist.LoginValid;
 import com.talvedor.findmacau.base.BaseActivity;
+import com.talvedor.findmacau.base.BaseStatic;
 import com.talvedor.findmacau.base.net.ResponseSubscriber;
 import com.talvedor.findmacau.data.remote.dto.AddressDto;
 import com.talvedor.findmacau.data.remote.dto.CommodityDetailDto;
@@ -837,7 +838,7 @@ public class MyOrderDetailActivity2 extends BaseActivity{
     @Override
     protected void init(Bundle savedInstanceState) {
         couponService = new CouponService();
-        setStatisticPagePathId(50014);
+        setStatisticPagePathId(FMEventUtils.EventID.OrderDetailPagePathId);
         getActivityComponent().inject(this);
         mAuthService = new AuthService();
         // The first load passes this activity to the subscriber. The retry listeners below pass
@@ -1593,7 +1594,7 @@ public class MyOrderDetailActivity2 extends BaseActivity{
         // returned Intent, which may be null, is what the caller receives.
         this.mResultIntent = data;
         // When a review finishes, the button is hidden locally without reloading the order.
-        if (requestCode == 110 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == BaseStatic.REQUEST_COMMODITY_REVIEW && resultCode == Activity.RESULT_OK) {
             if (data == null) {
                 return;
             }

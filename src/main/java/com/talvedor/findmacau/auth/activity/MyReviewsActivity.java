@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.StringUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
@@ -28,6 +29,7 @@ import com.talvedor.findmacau.h5.activity.X5WebViewActivity;
 import com.talvedor.findmacau.main.activity.VideoDetailActivty;
 import com.talvedor.findmacau.novelty.activity.NoveltyDetailActivity;
 import com.talvedor.findmacau.travelroute.activity.TravelRouteDetailActivity;
+import com.talvedor.findmacau.utils.FMEventUtils;
 import com.talvedor.findmacau.widget.CustomGridLayoutManager;
 import com.talvedor.findmacau.widget.itemdecoration.RecycleViewItemDecoration;
 import com.vondear.rxtools.view.RxToast;
@@ -76,16 +78,16 @@ public class MyReviewsActivity extends BaseActivity {
      * Same id as the binding's back view; keep the annotation and the id check below in step if it
      * changes.
      */
-    @OnClick(2131296424)
+    @OnClick(R.id.back)
     public void onViewClicked(View view) {
-        if (view.getId() == 2131296424) {
+        if (view.getId() == R.id.back) {
             onBackPressed();
         }
     }
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setStatisticPagePathId(50005);
+        setStatisticPagePathId(FMEventUtils.EventID.MyReviewPagePathId);
         // Injection must come before any request, because getReviewData uses authService.
         getActivityComponent().inject(this);
         initSwipeRefresh();
@@ -131,7 +133,7 @@ public class MyReviewsActivity extends BaseActivity {
     private void initRecyclerview() {
         List<UserAuthMultipleItem> userAuthMultipleItems = new ArrayList<>();
         reviewsAdapter = new UserAuthAdapter(userAuthMultipleItems);
-        reviewsAdapter.openLoadAnimation(2);
+        reviewsAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         // Single span; each item's getSpanSize decides its width in this grid.
         CustomGridLayoutManager mGridLayoutManager = new CustomGridLayoutManager(this, 1);
         recyclerView.setLayoutManager(mGridLayoutManager);
@@ -296,7 +298,7 @@ public class MyReviewsActivity extends BaseActivity {
                         }
                         for (MyReviewDto.ReviewsBean canBean : reviews) {
                             // Each review becomes one full-width row of item type 10001.
-                            UserAuthMultipleItem multipleItem = new UserAuthMultipleItem(10001, 1, canBean);
+                            UserAuthMultipleItem multipleItem = new UserAuthMultipleItem(UserAuthMultipleItem.MY_REVIEW_DATA, 1, canBean);
                             reviewsAdapter.addData(multipleItem);
                         }
                     }

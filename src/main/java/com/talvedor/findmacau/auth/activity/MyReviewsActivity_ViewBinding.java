@@ -37,7 +37,7 @@ public class MyReviewsActivity_ViewBinding implements Unbinder {
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
         // findRequiredView throws if the layout lacks this view, naming the method in the message.
-        view = Utils.findRequiredView(source, 2131296424, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
         view2131296424 = view;
         // The debouncing listener drops rapid repeat taps so only the first click reaches
         // onViewClicked.

@@ -32,6 +32,7 @@ import com.talvedor.findmacau.R;
 import com.talvedor.findmacau.assist.AppData;
 import com.talvedor.findmacau.assist.LoginValid;
 import com.talvedor.findmacau.base.BaseActivity;
+import com.talvedor.findmacau.base.BaseStatic;
 import com.talvedor.findmacau.base.net.ResponseSubscriber;
 import com.talvedor.findmacau.data.remote.dto.NoveltyDto;
 import com.talvedor.findmacau.data.remote.dto.PersonalHomepageDto;
@@ -306,17 +307,17 @@ public class PersonalHomepageActivity extends BaseActivity {
         idTv = headerView.findViewById(R.id.id_tv);
         tipTv = headerView.findViewById(R.id.tip_tv);
 
-        GradientDrawable normalDrawable = (GradientDrawable) new DrawableUtil.DrawableBuilder(this)
+        GradientDrawable normalDrawable = new DrawableUtil.DrawableBuilder(this)
                 .setColor(R.color.window_background)
                 .setGradientRoundRadius(40)
                 .createGradientDrawable();
 
-        GradientDrawable pressedDrawable = (GradientDrawable) new DrawableUtil.DrawableBuilder(this)
+        GradientDrawable pressedDrawable = new DrawableUtil.DrawableBuilder(this)
                 .setColor(R.color.gray)
                 .setGradientRoundRadius(40)
                 .createGradientDrawable();
 
-        StateListDrawable stateListDrawable = (StateListDrawable) new DrawableUtil.DrawableBuilder(this)
+        StateListDrawable stateListDrawable = new DrawableUtil.DrawableBuilder(this)
                 .setStateListNormalDrawable(normalDrawable)
                 .setStateListPressedDrawable(pressedDrawable)
                 .createStateListDrawable();
@@ -418,8 +419,8 @@ public class PersonalHomepageActivity extends BaseActivity {
                                 if (thisDateNoveltyList != null && !thisDateNoveltyList.isEmpty()) {
                                     // Each month adds a header entity followed by one entity
                                     // holding all of that month's items.
-                                    mNoveltyAdapter.addData(new MultiItemSectionEntity(true, date, false, 1300, 0));
-                                    mNoveltyAdapter.addData(new MultiItemSectionEntity(1300, thisDateNoveltyList));
+                                    mNoveltyAdapter.addData(new MultiItemSectionEntity(true, date, false, MultiItemSectionEntity.NOVELTY, 0));
+                                    mNoveltyAdapter.addData(new MultiItemSectionEntity(MultiItemSectionEntity.NOVELTY, thisDateNoveltyList));
                                 }
                             }
                             //滑动到顶部
@@ -482,9 +483,9 @@ public class PersonalHomepageActivity extends BaseActivity {
             new LoginActivity().launchActivity(this, true);//未登录，跳转到登录页面
         } else if (Build.VERSION.SDK_INT >= 21) {
             ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, new Pair<View, String>(ivUser, "avatar_image"));
-            new UpdateUserInfoActivity().launchActivity(this, 102, options.toBundle());
+            new UpdateUserInfoActivity().launchActivity(this, BaseStatic.REQUEST_CODE_USER_INFO, options.toBundle());
         } else {
-            new UpdateUserInfoActivity().launchActivity(this, 102);
+            new UpdateUserInfoActivity().launchActivity(this, BaseStatic.REQUEST_CODE_USER_INFO);
         }
     }
 
@@ -494,7 +495,7 @@ public class PersonalHomepageActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 102 is the request code used in goUserInfoPage. Returning from that page reloads the
         // profile and list.
-        if (requestCode == 102) {//从编辑资料页回来
+        if (requestCode == BaseStatic.REQUEST_CODE_USER_INFO) {//从编辑资料页回来
             //刷新列表
             refreshLayout.autoRefresh();
         }

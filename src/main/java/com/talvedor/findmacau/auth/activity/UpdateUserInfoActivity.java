@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.talvedor.findmacau.R;
 import com.talvedor.findmacau.assist.AppData;
@@ -23,6 +24,7 @@ import com.talvedor.findmacau.data.remote.dto.UserDto;
 import com.talvedor.findmacau.h5.activity.X5WebViewActivity;
 import com.talvedor.findmacau.utils.DialogUtil;
 import com.talvedor.findmacau.utils.FMAppInfoUtils;
+import com.talvedor.findmacau.utils.FMEventUtils;
 import com.talvedor.findmacau.utils.GlideUtil;
 import com.talvedor.findmacau.utils.TimeUtils;
 import com.talvedor.findmacau.utils.UMUtils;
@@ -114,7 +116,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements UMUtils.Thir
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setStatisticPagePathId(50003);
+        setStatisticPagePathId(FMEventUtils.EventID.UserInfoPagePathId);
 
         // Injection must come first: mAppData and mPresenter are null until this line, and every
         // later step uses them.
@@ -359,7 +361,7 @@ public class UpdateUserInfoActivity extends BaseActivity implements UMUtils.Thir
         List<LocalMedia> selectList;
 
         // 188 is the request code this screen checks for the image picker result.
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             // 1.media.getPath(); 为原图path
             // 2.media.getCutPath();为裁剪后path，需判断media.isCut();是否为true
             // 3.media.getCompressPath();为压缩后path，需判断media.isCompressed();是否为true

@@ -77,7 +77,7 @@ public class TravelAddressAdapter extends BaseQuickAdapter<TravcePeopleDto, Base
      * errors are ignored.
      */
     private void delete(int id) {
-        ((TravelAddressActivity) addressActivity).mRxManager.add(mStoreService.deleteTravelAddress(id).subscribe(new ResponseSubscriber<String>() {
+        addressActivity.mRxManager.add(mStoreService.deleteTravelAddress(id).subscribe(new ResponseSubscriber<String>() {
 
             @Override
             protected void resonpseOnNext(String data) {

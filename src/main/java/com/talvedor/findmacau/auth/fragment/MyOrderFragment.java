@@ -268,7 +268,7 @@ public class MyOrderFragment extends BaseFragment {
                 for (MyOrderDto.OrderBean orderBean : orderBeanList) {
                     // Each order is added as item type 10006 with span 1, which the adapter uses
                     // to pick the order layout.
-                    orderAdapter.addData(new UserAuthMultipleItem(10006, 1, orderBean));
+                    orderAdapter.addData(new UserAuthMultipleItem(UserAuthMultipleItem.MY_ORDER_TYPE, 1, orderBean));
                 }
                 // 200 is passed as a success code so the empty view shows the no-data state rather
                 // than a network error.

@@ -19,6 +19,7 @@ import com.facebook.login.LoginManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.talvedor.findmacau.R;
@@ -501,7 +502,7 @@ public class UpdateInfoPresenter implements UpdateInfoContract.Presenter {
                 .rotateEnabled(true) // 裁剪是否可旋转图片 true or false
                 .scaleEnabled(true)// 裁剪是否可放大缩小图片 true or false
                 .isDragFrame(true)// 是否可拖动裁剪框(固定)
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
 
     }
 
@@ -584,34 +585,34 @@ public class UpdateInfoPresenter implements UpdateInfoContract.Presenter {
         // The picker indices are used directly against the lists built by setCityData. That method
         // must have run, or the code lookups below fail.
         OptionsPickerView cityPickerView= new OptionsPickerView.Builder(mActivity, (provinceIndex, cityIndex, options3, v) -> {
-            String temp = "";
+            String cityText = "";
             String like1End="\t";
             if (provinceList != null && provinceList.size() > 0) {
                 if (cityListOfProvinces!=null&&cityListOfProvinces.size()>0){
                     // A blank city entry marks a province without cities, so only the province
                     // name is shown.
                     if (StringUtils.isTrimEmpty(cityListOfProvinces.get(provinceIndex).get(cityIndex))){
-                        if (!StringUtils.isTrimEmpty(provinceList.get(provinceIndex))) temp = provinceList.get(provinceIndex);
+                        if (!StringUtils.isTrimEmpty(provinceList.get(provinceIndex))) cityText = provinceList.get(provinceIndex);
                     }else {
                         if (!StringUtils.isTrimEmpty(provinceList.get(provinceIndex))){
                             if (StringUtils.isTrimEmpty(cityListOfProvinces.get(provinceIndex).get(cityIndex))) {
-                                temp = provinceList.get(provinceIndex);
+                                cityText = provinceList.get(provinceIndex);
                             } else {
                                 // Province and city are joined with a tab, and the view receives
                                 // the combined text.
-                                temp = provinceList.get(provinceIndex)+like1End+cityListOfProvinces.get(provinceIndex).get(cityIndex);
+                                cityText = provinceList.get(provinceIndex)+like1End+cityListOfProvinces.get(provinceIndex).get(cityIndex);
                             }
                         }
                     }
                 }else {
-                    temp = provinceList.get(provinceIndex);
+                    cityText = provinceList.get(provinceIndex);
                 }
             }
             city_code=cityCodeListOfProvinces.get(provinceIndex).get(cityIndex);
             // When the chosen city has no code, as for a province without cities, the province's
             // own code is sent instead.
             if (StringUtils.isTrimEmpty(city_code))city_code=provinceCodeList.get(provinceIndex);
-            mView.chooseCitySuccess(provinceIndex,cityIndex,temp);
+            mView.chooseCitySuccess(provinceIndex,cityIndex,cityText);
         }).setSubmitText(mActivity.getString(R.string.confirm))//确定按钮文字
                 .setCancelText(mActivity.getString(R.string.cancel))//取消按钮文字
                 .build();

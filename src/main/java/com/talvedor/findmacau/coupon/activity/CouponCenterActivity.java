@@ -35,6 +35,7 @@ import com.talvedor.findmacau.main.activity.MainActivity;
 import com.talvedor.findmacau.store.activity.CommodityDetailActivity;
 import com.talvedor.findmacau.store.activity.CouponCommodityListActivity;
 import com.talvedor.findmacau.store.activity.HotelDetailActivity;
+import com.talvedor.findmacau.utils.FMEventUtils;
 import com.talvedor.findmacau.widget.CustomGridLayoutManager;
 import com.talvedor.findmacau.widget.WeakHandler;
 import com.talvedor.findmacau.widget.itemdecoration.RecycleViewItemDecoration;
@@ -136,7 +137,7 @@ public class CouponCenterActivity extends BaseActivity implements
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setStatisticPagePathId(10004);
+        setStatisticPagePathId(FMEventUtils.EventID.CouponCenterPagePathId);
         getActivityComponent().inject(this);
         // Registering here must be matched by the unregister in onDestroy, or bus events reach a
         // destroyed activity.
@@ -184,7 +185,7 @@ public class CouponCenterActivity extends BaseActivity implements
     private void initRecyclerView() {
         List<CouponMultipleItem> sgeDaiyongDuihuanItems = new ArrayList<>();
         couponAdater = new CouponAdater(sgeDaiyongDuihuanItems);
-        couponAdater.openLoadAnimation(2);
+        couponAdater.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         manager = new CustomGridLayoutManager(this, 1);
         recyclerView.setLayoutManager(manager);
         // The lookup reads the same list instance handed to the adapter, so it stays valid only
@@ -253,7 +254,7 @@ public class CouponCenterActivity extends BaseActivity implements
                 return;
             }
 
-            CouponCenterDto.PromotionsBean promotionsBean = ((CouponMultipleItem) couponAdater.getData().get(position)).getPromotionsBean();
+            CouponCenterDto.PromotionsBean promotionsBean = couponAdater.getData().get(position).getPromotionsBean();
             int couponId = promotionsBean.getPromotion_id();
             String userCouponCode = null;
             // A promotion with no user coupon is treated as not yet received, so tapping asks the
@@ -350,7 +351,7 @@ public class CouponCenterActivity extends BaseActivity implements
                 for (CouponCenterDto.PromotionsBean bean : promotionsBeans) {
                     // Every item is built with the same two values as the rest of this screen, and
                     // span size comes from the item, so all rows share one column.
-                    couponAdater.addData(new CouponMultipleItem(10004, 1, bean));
+                    couponAdater.addData(new CouponMultipleItem(CouponMultipleItem.COUPON_CENTER, 1, bean));
                 }
             }
         }

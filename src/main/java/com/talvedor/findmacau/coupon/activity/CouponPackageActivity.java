@@ -20,6 +20,7 @@ import com.talvedor.findmacau.base.BaseFramentPagerAdapter;
 import com.talvedor.findmacau.coupon.fragment.OverDueFragment;
 import com.talvedor.findmacau.coupon.fragment.UnUsedFragment;
 import com.talvedor.findmacau.coupon.fragment.UseRecordFragment;
+import com.talvedor.findmacau.utils.FMEventUtils;
 import com.talvedor.fmcore.helper.rxbus.RxBus;
 import com.talvedor.fmcore.helper.rxbus.RxBusReact;
 
@@ -50,7 +51,7 @@ public class CouponPackageActivity extends BaseActivity implements ViewPager.OnP
     @Override
     protected void init(Bundle savedInstanceState) {
         // Registers with RxBus here; onDestroy unregisters, so the two calls must stay paired.
-        setStatisticPagePathId(10005);
+        setStatisticPagePathId(FMEventUtils.EventID.CouponPackagePagePathId);
         getActivityComponent().inject(this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         RxBus.getDefault().register(this);

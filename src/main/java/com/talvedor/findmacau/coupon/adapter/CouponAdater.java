@@ -42,14 +42,14 @@ public class CouponAdater extends FMBaseMultiItemQuickAdapter<CouponMultipleItem
 
     public CouponAdater(List<CouponMultipleItem> dataList) {
         super(dataList);
-        addItemType(10001, R.layout.adapter_item_coupon_common);
-        addItemType(10002, R.layout.adapter_item_coupon_common);
-        addItemType(10003, R.layout.adapter_item_coupon_common);
-        addItemType(10004, R.layout.adapter_item_coupon_common);
-        addItemType(10005, R.layout.adapter_item_coupon_common);
-        addItemType(10006, R.layout.adapter_item_coupon_common);
-        addItemType(10007, R.layout.adapter_item_coupon_common);
-        addItemType(10008, R.layout.adapter_item_coupon_dialog_one);
+        addItemType(CouponMultipleItem.UN_USE, R.layout.adapter_item_coupon_common);
+        addItemType(CouponMultipleItem.USE_RECORD, R.layout.adapter_item_coupon_common);
+        addItemType(CouponMultipleItem.OVERDUE, R.layout.adapter_item_coupon_common);
+        addItemType(CouponMultipleItem.COUPON_CENTER, R.layout.adapter_item_coupon_common);
+        addItemType(CouponMultipleItem.COMMODITY_DETAIL_COUPON, R.layout.adapter_item_coupon_common);
+        addItemType(CouponMultipleItem.PAY_USEABLE_COUPON, R.layout.adapter_item_coupon_common);
+        addItemType(CouponMultipleItem.PAY_DISABLE_COUPON, R.layout.adapter_item_coupon_common);
+        addItemType(CouponMultipleItem.DIALOG_COUPON_ONE, R.layout.adapter_item_coupon_dialog_one);
         // The stamp icons are chosen once, here. A language change after the adapter is built is
         // not picked up until a new adapter is created.
         initIcon();
@@ -113,35 +113,35 @@ public class CouponAdater extends FMBaseMultiItemQuickAdapter<CouponMultipleItem
         // The view type decides which bean getter is read. Types 10001 to 10003 are bound
         // identically, and 10006 and 10007 differ only in the qualified flag.
         switch (helper.getItemViewType()) {
-            case 10001:
+            case CouponMultipleItem.UN_USE:
                 CouponListDto.UserCouponsBean userCouponDto4 = item.getUserCouponsBean();
                 dealCouponPackageData(helper, userCouponDto4);
                 break;
-            case 10002:
+            case CouponMultipleItem.USE_RECORD:
                 CouponListDto.UserCouponsBean userCouponDto = item.getUserCouponsBean();
                 dealCouponPackageData(helper, userCouponDto);
                 break;
-            case 10003:
+            case CouponMultipleItem.OVERDUE:
                 CouponListDto.UserCouponsBean userCouponDto2 = item.getUserCouponsBean();
                 dealCouponPackageData(helper, userCouponDto2);
                 break;
-            case 10004:
+            case CouponMultipleItem.COUPON_CENTER:
                 CouponCenterDto.PromotionsBean promotionsBean = item.getPromotionsBean();
                 dealCouponCenterData(helper, promotionsBean);
                 break;
-            case 10005:
+            case CouponMultipleItem.COMMODITY_DETAIL_COUPON:
                 CouponCenterDto.PromotionsBean promotionsBean_commodity = item.getPromotionsBean();
                 dealCommodityDetailData(helper, promotionsBean_commodity);
                 break;
-            case 10006:
+            case CouponMultipleItem.PAY_USEABLE_COUPON:
                 StoreCouponDto.UserCouponsBean userCouponsBean = item.getStoreUserCouponsBean();
                 dealPayPageCoupon(helper, userCouponsBean, true);
                 break;
-            case 10007:
+            case CouponMultipleItem.PAY_DISABLE_COUPON:
                 StoreCouponDto.UserCouponsBean userCouponsBean2 = item.getStoreUserCouponsBean();
                 dealPayPageCoupon(helper, userCouponsBean2, false);
                 break;
-            case 10008:
+            case CouponMultipleItem.DIALOG_COUPON_ONE:
                 ImageView logoIv = helper.getView(R.id.new_coupon_dialog_one_logo_iv);
                 ImageView photoIv = helper.getView(R.id.new_coupon_dialog_one_photo_iv);
                 String startTime = "";

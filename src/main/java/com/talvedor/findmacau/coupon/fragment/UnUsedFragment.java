@@ -348,7 +348,7 @@ public class UnUsedFragment extends BaseFragment implements BaseQuickAdapter.OnI
                                     // Each coupon is added with viewType 10001 and span 1. The
                                     // rows are added one at a time, so the adapter is notified
                                     // once per row.
-                                    couponAdater.addData(new CouponMultipleItem(10001, 1, userCouponsBean));
+                                    couponAdater.addData(new CouponMultipleItem(CouponMultipleItem.UN_USE, 1, userCouponsBean));
                                 }
                             }
                         }
@@ -388,7 +388,7 @@ public class UnUsedFragment extends BaseFragment implements BaseQuickAdapter.OnI
         // from the row that was touched.
         TextView title_tv = view.findViewById(R.id.title_tv);
         TextView indate_tv = view.findViewById(R.id.time_tv);
-        CouponListDto.UserCouponsBean userCouponsBean = ((CouponMultipleItem) couponAdater.getData().get(position)).getUserCouponsBean();
+        CouponListDto.UserCouponsBean userCouponsBean = couponAdater.getData().get(position).getUserCouponsBean();
         if(userCouponsBean==null){
             return;
         }
@@ -426,7 +426,7 @@ public class UnUsedFragment extends BaseFragment implements BaseQuickAdapter.OnI
                 loginActivity.launchActivity(mContext, true);
                 return;
             }
-            CouponListDto.UserCouponsBean userCouponsBean = ((CouponMultipleItem) couponAdater.getData().get(position)).getUserCouponsBean();
+            CouponListDto.UserCouponsBean userCouponsBean = couponAdater.getData().get(position).getUserCouponsBean();
             int promotion_id=0;
             String user_coupon_code=null;
             // Unlike onItemClick, this does not check userCouponsBean for null before using it.

@@ -137,7 +137,7 @@ public class UseRecordFragment extends BaseFragment implements BaseQuickAdapter.
     private void initRecyclerview() {
         List<CouponMultipleItem> list = new ArrayList<>();
         couponAdater = new CouponAdater(list);
-        couponAdater.openLoadAnimation(2);
+        couponAdater.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         CustomGridLayoutManager gridLayoutManager = new CustomGridLayoutManager(mActivity, 1);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.addItemDecoration(new RecycleViewItemDecoration(mContext, 10.0F, R.color.window_background));
@@ -178,7 +178,7 @@ public class UseRecordFragment extends BaseFragment implements BaseQuickAdapter.
                             CouponListDto.UserCouponsBean userCouponsBean = user_coupons.get(i);
                             // Each coupon is a type 10002 item with span 1, one per row in the
                             // single-column grid.
-                            couponAdater.addData(new CouponMultipleItem(10002, 1, userCouponsBean));
+                            couponAdater.addData(new CouponMultipleItem(CouponMultipleItem.USE_RECORD, 1, userCouponsBean));
                         }
                     }
                 }
@@ -213,7 +213,7 @@ public class UseRecordFragment extends BaseFragment implements BaseQuickAdapter.
         TextView title_tv = view.findViewById(R.id.title_tv);
         TextView indateTv = view.findViewById(R.id.time_tv);
         // Position indexes the adapter data directly, which holds no header entries here.
-        CouponMultipleItem couponMultipleItem = (CouponMultipleItem) couponAdater.getData().get(position);
+        CouponMultipleItem couponMultipleItem = couponAdater.getData().get(position);
         CouponListDto.UserCouponsBean userCouponsBean = couponMultipleItem.getUserCouponsBean();
         if (userCouponsBean == null) {
             return;

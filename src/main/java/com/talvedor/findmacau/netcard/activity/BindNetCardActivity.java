@@ -25,6 +25,7 @@ import com.talvedor.findmacau.data.remote.service.PhoneCardService;
 import com.talvedor.findmacau.h5.activity.X5WebViewActivity;
 import com.talvedor.findmacau.netcard.contract.BindNetCardContract;
 import com.talvedor.findmacau.netcard.presenter.BindNetCardPresenter;
+import com.talvedor.findmacau.utils.FMEventUtils;
 import com.talvedor.fmcore.helper.rxbus.RxBus;
 import com.umeng.socialize.UMShareAPI;
 
@@ -109,7 +110,7 @@ public class BindNetCardActivity extends BaseActivity implements BindNetCardCont
      */
     @Override
     protected void init(Bundle savedInstanceState) {
-        setStatisticPagePathId(50002);
+        setStatisticPagePathId(FMEventUtils.EventID.ActivateNetCardPagePathId);
         getActivityComponent().inject(this);
         RxBus.getDefault().register(this);
         mPresenter = new BindNetCardPresenter(this, mRxManager);

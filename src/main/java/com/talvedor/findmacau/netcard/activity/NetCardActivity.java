@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talvedor.findmacau.R;
 import com.talvedor.findmacau.assist.AppData;
 import com.talvedor.findmacau.base.BaseActivity;
+import com.talvedor.findmacau.base.BaseStatic;
 import com.talvedor.findmacau.h5.activity.X5WebViewActivity;
 import com.talvedor.findmacau.h5.utils.CustomWebChromeClient;
 import com.talvedor.findmacau.h5.utils.JsHook;
@@ -29,6 +30,7 @@ import com.talvedor.findmacau.h5.utils.X5WebView;
 import com.talvedor.findmacau.netcard.contract.NetCardContract;
 import com.talvedor.findmacau.netcard.presenter.NetCardPresenter;
 import com.talvedor.findmacau.utils.FMAppInfoUtils;
+import com.talvedor.findmacau.utils.FMEventUtils;
 import com.talvedor.findmacau.utils.GlideUtil;
 import com.talvedor.findmacau.widget.multiplestatuslayout.MultipleStatusLayoutManager;
 import com.talvedor.fmcore.LanguageConfig;
@@ -112,7 +114,7 @@ public class NetCardActivity extends BaseActivity implements NetCardContract.Vie
      */
     @Override
     protected void init(Bundle savedInstanceState) {
-        setStatisticPagePathId(10002);
+        setStatisticPagePathId(FMEventUtils.EventID.NetCardPagePathId);
         getActivityComponent().inject(this);
         RxBus.getDefault().register(this);
         GlideUtil.loadGif(this, Integer.valueOf(R.drawable.h5_loading), loadIv);
@@ -281,7 +283,7 @@ public class NetCardActivity extends BaseActivity implements NetCardContract.Vie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Remaining data is fetched again only for request 104 returning result code 200.
-        if (requestCode == 104 && resultCode == 200) {
+        if (requestCode == BaseStatic.REQUEST_CODE_NET_CARD && resultCode == 200) {
             mPresenter.queryRemainFlow();
         }
         super.onActivityResult(requestCode, resultCode, data);

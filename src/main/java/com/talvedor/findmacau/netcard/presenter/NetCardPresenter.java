@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.talvedor.findmacau.R;
 import com.talvedor.findmacau.assist.AppData;
 import com.talvedor.findmacau.auth.activity.LoginActivity;
+import com.talvedor.findmacau.base.BaseStatic;
 import com.talvedor.findmacau.base.net.ResponseSubscriber;
 import com.talvedor.findmacau.data.remote.dto.CardDto;
 import com.talvedor.findmacau.data.remote.dto.UserDto;
@@ -62,7 +63,7 @@ public class NetCardPresenter implements NetCardContract.Presenter {
             new LoginActivity().launchActivity(mActivity, true);
         } else {
             // 104 is the request code the caller uses to recognise the result of the bind page.
-            new BindNetCardActivity().launchActivity(mActivity, 104);
+            new BindNetCardActivity().launchActivity(mActivity, BaseStatic.REQUEST_CODE_NET_CARD);
         }
     }
 
@@ -73,7 +74,7 @@ public class NetCardPresenter implements NetCardContract.Presenter {
         DialogUtil.normalDialog(mActivity, null, mActivity.getString(R.string.is_update_netcard), true, true, new DialogUtil.DialogClickCallback() {
             @Override
             public void onYes() {
-                new BindNetCardActivity().launchActivity(mActivity, 104);
+                new BindNetCardActivity().launchActivity(mActivity, BaseStatic.REQUEST_CODE_NET_CARD);
             }
 
             @Override
