@@ -246,7 +246,7 @@ public class AiChatActivity extends BaseActivity {
         chatApi.sendMessage(text, new ChatApi.StreamCallback() {
             private StringBuilder messageBuffer = new StringBuilder();
             @Override
-            public void onMessage(String content, String role) {
+            public void onMessage(String content, String taskId) {
                 stop.setVisibility(View.VISIBLE);
                 // Each chunk replaces the buffer rather than appending, so the stream is expected
                 // to deliver the full text so far, not a delta.
@@ -263,12 +263,12 @@ public class AiChatActivity extends BaseActivity {
             }
 
             @Override
-            public void onComplete(Boolean isFirstAnswser) {
+            public void onComplete(Boolean isManualStop) {
                 stop.setVisibility(View.GONE);
                 currentMessage.setLoading(false);
-                // The first answer never gets recommendations; later ones take whatever
+                // A manually stopped answer never gets recommendations; others take whatever
                 // recommendDto holds now, which may be null if the request has not returned.
-                currentMessage.setRecommendDto(isFirstAnswser ? null : recommendDto);
+                currentMessage.setRecommendDto(isManualStop ? null : recommendDto);
                 chatAdapter.notifyItemChanged(chatAdapter.getItemCount()-1, "typing");
                 // Releasing the lock here is the only place a new question becomes possible;
                 // onError does not clear it.

@@ -260,20 +260,20 @@ public class CityHotFragment extends BaseFragment {
                                 // type 2 gives 704. Any other type adds no row.
                                 switch (dto.getLayout_type()) {
                                     case 0:
-                                        mStrategyAdapter.addData(new MultiItemSectionEntity(702, 1, dto));
+                                        mStrategyAdapter.addData(new MultiItemSectionEntity(MultiItemSectionEntity.RECOMMEND_STRATEGY_ITEM_TWO, 1, dto));
                                         break;
                                     case 1:
                                         pics = dto.getPhotos();
                                         if (pics == null || pics.isEmpty()) {
-                                            mStrategyAdapter.addData(new MultiItemSectionEntity(701, 1, dto));
+                                            mStrategyAdapter.addData(new MultiItemSectionEntity(MultiItemSectionEntity.RECOMMEND_STRATEGY_ITEM_ONE, 1, dto));
                                         } else if (pics.size() == 1) {
-                                            mStrategyAdapter.addData(new MultiItemSectionEntity(701, 1, dto));
+                                            mStrategyAdapter.addData(new MultiItemSectionEntity(MultiItemSectionEntity.RECOMMEND_STRATEGY_ITEM_ONE, 1, dto));
                                         } else {
-                                            mStrategyAdapter.addData(new MultiItemSectionEntity(703, 1, dto));
+                                            mStrategyAdapter.addData(new MultiItemSectionEntity(MultiItemSectionEntity.RECOMMEND_STRATEGY_ITEM_THREE, 1, dto));
                                         }
                                         break;
                                     case 2:
-                                        mStrategyAdapter.addData(new MultiItemSectionEntity(704, 1, dto));
+                                        mStrategyAdapter.addData(new MultiItemSectionEntity(MultiItemSectionEntity.RECOMMEND_STRATEGY_ITEM_FOUR, 1, dto));
                                         break;
                                 }
                             }

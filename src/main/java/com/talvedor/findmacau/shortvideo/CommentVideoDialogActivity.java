@@ -138,7 +138,7 @@ public class CommentVideoDialogActivity extends BaseActivity {
 
         // Lollipop (API 21) is the first level with setStatusBarColor, so older devices keep their
         // default status bar.
-        if(Build.VERSION.SDK_INT>=21)
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
         {
             Window window=getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -317,8 +317,8 @@ public class CommentVideoDialogActivity extends BaseActivity {
                     // A count of 0 or less shows the "like" label instead of a number.
                     if (textView != null)
                         textView.setText(String.valueOf(like_count <= 0 ? getString(R.string.like) : like_count));
-                    ((ReviewMultipleItem)reviewAdapter.getData().get(position)).getReviewBean().setIs_like(is_like);
-                    ((ReviewMultipleItem)reviewAdapter.getData().get(position)).getReviewBean().setLike_count(like_count);
+                    reviewAdapter.getData().get(position).getReviewBean().setIs_like(is_like);
+                    reviewAdapter.getData().get(position).getReviewBean().setLike_count(like_count);
                 }
 
             }
@@ -438,7 +438,7 @@ public class CommentVideoDialogActivity extends BaseActivity {
                 for (ReviewListDto.ReviewBean reviewBean : list) {
                     // 10001 and 1 are passed through unchanged to ReviewMultipleItem for every
                     // row.
-                    commentVideoAdapter.addData(new ReviewMultipleItem(10001, 1, reviewBean));
+                    commentVideoAdapter.addData(new ReviewMultipleItem(ReviewMultipleItem.REVIEW_TYPE_ONE, 1, reviewBean));
                 }
 
 

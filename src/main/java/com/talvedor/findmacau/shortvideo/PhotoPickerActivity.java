@@ -152,7 +152,7 @@ public class PhotoPickerActivity extends BaseActivity {
                 break;
             case R.id.next:
                 // Nothing happens on "next" when no item is selected.
-                ArrayList<Photo> selectedPhotos = photoGridAdapter.getSelectedPhotoPaths();
+                ArrayList<Photo> selectedPhotos = photoGridAdapter.getSelectedPhotos();
                 if (selectedPhotos != null && selectedPhotos.size() > 0) {
                     if(isVideo){
                         // Videos over the length limit are rejected before the cover screen opens,

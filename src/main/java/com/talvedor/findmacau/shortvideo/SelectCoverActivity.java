@@ -131,7 +131,7 @@ public class SelectCoverActivity extends BaseActivity {
     super.onActivityResult(requestCode, resultCode, data);
     // 304 is the code setResultData uses, so a crop result carrying picture paths and the video
     // path is passed straight back to the caller before closing.
-    if (requestCode == 304 && resultCode == Activity.RESULT_OK) {
+    if (requestCode == CoverCropActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
       if (data != null) {
         Bundle bundle = data.getExtras();
         if(bundle != null){
@@ -139,7 +139,7 @@ public class SelectCoverActivity extends BaseActivity {
         }
       }
       finish();
-    }else if (requestCode == 999 && resultCode == Activity.RESULT_OK){
+    }else if (requestCode == PhotoPickerActivity.REQUEST_CODE_PICK_PHOTO && resultCode == Activity.RESULT_OK){
       if (data != null) {
         Bundle bundle = data.getExtras();
         if(bundle != null) {

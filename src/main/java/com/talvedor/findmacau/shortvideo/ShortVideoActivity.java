@@ -37,6 +37,7 @@ import com.talvedor.findmacau.utils.StatusBarUtil;
 import com.talvedor.findmacau.utils.TimeUtils;
 import com.talvedor.findmacau.widget.CustomRefreshHeader;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXPlayerGlobalSetting;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
@@ -236,13 +237,13 @@ public class ShortVideoActivity extends BaseActivity {
     private void initPlay(int pos, View view) {
         // The video URL is read from photos index 1, so every item needs at least two photos or
         // this throws.
-        NoveltyDto t = (NoveltyDto) adapter.getData().get(pos);
-        currentNovelty = t;
+        NoveltyDto dto = adapter.getData().get(pos);
+        currentNovelty = dto;
         videoPlayTime = 0;
         //视频进入事件
         Map<String, String> param = new HashMap<>();
-        param.put("novelty_id", t.getNovelty_id() + "");
-        param.put("url", t.getPhotos().get(1).getUrl());
+        param.put("novelty_id", dto.getNovelty_id() + "");
+        param.put("url", dto.getPhotos().get(1).getUrl());
         FMEventUtils.getInstance(this).onUMEvent("kShortVideoUserBrowse", param);
         // Each page's views are looked up again here. The fields then point at the current page,
         // and the shared listener updates those views.
@@ -290,25 +291,25 @@ public class ShortVideoActivity extends BaseActivity {
             mVodPlayer.setVodListener(new ITXVodPlayListener() {
                 @Override
                 public void onPlayEvent(TXVodPlayer txVodPlayer, int e, Bundle bundle) {
-                    if (e == -2301) {
+                    if (e == TXLiveConstants.PLAY_ERR_NET_DISCONNECT) {
                         //网络断开
                         ToastUtils.showShort("网络不给力！");
                         Log.e(">>>", "网络链接失败");
-                    } else if (e == 2003) {
+                    } else if (e == TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME) {
                         //获取到视频首帧回调
                         Log.e(">>>", "获取到视频首帧回调");
                         progressBar.setVisibility(View.GONE);
                         cover.setVisibility(View.GONE);
 
-                    } else if (e == 2004) {
+                    } else if (e == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {
                         //加载完成，开始播放的回调
                         progressBar.setVisibility(View.GONE);
                         Log.e(">>>", "加载完成，开始播放的回调");
-                    } else if (e == 2006) {
+                    } else if (e == TXLiveConstants.PLAY_EVT_PLAY_END) {
                         //获取到视频播放完毕的回调
                         progressBar.setVisibility(View.GONE);
                         Log.e(">>>", "获取到视频播放完毕的回调");
-                    } else if (e == 2005) {
+                    } else if (e == TXLiveConstants.PLAY_EVT_PLAY_PROGRESS) {
                         //进度回调
                         seekBar.setVisibility(View.VISIBLE);
                         // The first progress event after videoPlayTime is 0 sets the bar's maximum
@@ -355,11 +356,11 @@ public class ShortVideoActivity extends BaseActivity {
                             }
                         }
 
-                    } else if (e == 2007) {
+                    } else if (e == TXLiveConstants.PLAY_EVT_PLAY_LOADING) {
                         //开始加载的回调
                         progressBar.setVisibility(View.GONE);
                         Log.e(">>>", "开始加载的回调");
-                    } else if (e == 2009) {
+                    } else if (e == TXLiveConstants.PLAY_EVT_CHANGE_RESOLUTION) {
                         if (mVodPlayer != null) {
                             //基于等比缩放制裁的考虑，需要监听视频分辨率变化
                             if (ConfigUtil.getBoolValue(R.bool.videoPlayCut)) {
@@ -371,13 +372,13 @@ public class ShortVideoActivity extends BaseActivity {
                                 // goes to mode 1.
                                 if (width < height && ((double) width / height != 0.75)) {
                                     //切换到填充模式，保证视频能够被缩放，避免被拉伸
-                                    mVodPlayer.setRenderMode(0);
+                                    mVodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_FULL_FILL_SCREEN);
                                 } else {
                                     //切换到画面居中模式，保证视频信息完整性
-                                    mVodPlayer.setRenderMode(1);
+                                    mVodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
                                 }
                             } else {
-                                mVodPlayer.setRenderMode(1);
+                                mVodPlayer.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
                             }
                         }
                     }
@@ -393,7 +394,7 @@ public class ShortVideoActivity extends BaseActivity {
         // The shared player is moved onto the current page's video view before starting the new
         // URL.
         mVodPlayer.setPlayerView(mVodVideoView);
-        mVodPlayer.startVodPlay(t.getPhotos().get(1).getUrl());
+        mVodPlayer.startVodPlay(dto.getPhotos().get(1).getUrl());
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

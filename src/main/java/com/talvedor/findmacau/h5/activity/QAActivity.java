@@ -34,6 +34,8 @@ import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebStorage;
 import com.tencent.smtt.sdk.WebView;
 
+import java.net.HttpURLConnection;
+
 public class QAActivity extends BaseActivity {
 
     @BindView(R.id.progressbar)
@@ -123,7 +125,7 @@ public class QAActivity extends BaseActivity {
 
     private void showExceptionPage() {
         if (NetworkUtils.isConnected()) {
-            statusLayoutManager.showError(404);
+            statusLayoutManager.showError(HttpURLConnection.HTTP_NOT_FOUND);
         } else {
             statusLayoutManager.showNoNetwork();
         }

@@ -216,7 +216,7 @@ public class X5WebViewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         RxBus.getDefault().unregister(this);
-        setResult(-1);
+        setResult(RESULT_OK);
         super.onDestroy();
     }
 

@@ -45,9 +45,9 @@ public interface X5Contract {
         void gameBonusFail(int code, String reason);
 
         /**
-         * Called once an edit ends, with the module id and task id that the edit was tied to.
+         * Called once an edit ends, with the text entered and the rating it is published with.
          */
-        void editEndResult(String moduleID ,int taskId);
+        void editEndResult(String content ,int rating);
     }
     interface Presenter extends BasePresenter<View>
     {
@@ -55,33 +55,33 @@ public interface X5Contract {
          * Gets one page of reviews for an object. A later result arrives through getReviewSuccess
          * or getReviewFail.
          */
-        void getReviewDatas(int objectId, int sign, int page, int type);
+        void getReviewDatas(int source_id, int source_type, int page, int per_page);
         /**
-         * Takes the list position and the shine view, so that only that one item's like state and
-         * animation get updated.
+         * Takes the current like state and the shine view, which is reset to that state when no
+         * user is logged in.
          */
-        void reviewTargetLike(int status,int objectId ,int position,FMShineImageView shineImageView);
-        void reviewLike(ReviewAdapter reviewAdapter, int reviewId,int status,int type);
-        void publishReview(int objectId, int sign, String text, int valuexx, int valueOo, int type);
-        void animInFromDown(TextView btnSave, RelativeLayout rlEditLayout, String moduleID);
+        void reviewTargetLike(int sourceId,int sourceType ,int can_like,FMShineImageView shineImageView);
+        void reviewLike(ReviewAdapter reviewAdapter, int position,int reviewId,int source_type);
+        void publishReview(int top_parent_id, int parent_id, String text, int rating, int source_id, int source_type);
+        void animInFromDown(TextView tipTv, RelativeLayout tipRoot, String text);
         void setGameResult(NestedX5WebView nestedX5WebView ,PlayGameDto dto);
         boolean judgmentLogic();
         void setLanguage(NestedX5WebView nestedX5WebView);
         /**
          * 领取优惠券
-         * @param couponId 优惠券id
+         * @param sourceId 来源id
          */
-        void getCoupon(int couponId,int type);
-        void getTaskStatus(int type ,int taskId);
-        void showEditDialog(BaseQuickAdapter baseQuickAdapter,String moduleIds);
-        void getCouponPromotion(int taskId);
+        void getCoupon(int sourceId,int sourceType);
+        void getTaskStatus(int sourceType ,int sourceId);
+        void showEditDialog(BaseQuickAdapter baseQuickAdapter,String replyName);
+        void getCouponPromotion(int promotionId);
 
         /**
-         * Decides back navigation based on the web view, whether the native toolbar shows, the
-         * page index and the request code that launched the page.
+         * Goes back in the web view, or, with no page left to go back to, returns the flow result
+         * (success, position, type) to the caller.
          */
-        void onBackPressed(NestedX5WebView nestedX5WebView, boolean showNativeToolBar, int pageIndex, int requestCode);
+        void onBackPressed(NestedX5WebView nestedX5WebView, boolean isFlowSuccess, int flowPosition, int flowType);
 
-        void gameBonus(int taskId);
+        void gameBonus(int gameId);
     }
 }

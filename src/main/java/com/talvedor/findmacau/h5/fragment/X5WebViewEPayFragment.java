@@ -46,6 +46,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.vondear.rxtools.view.RxToast;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 /**
@@ -362,7 +363,7 @@ public class X5WebViewEPayFragment extends BaseFragment implements UMShareListen
         if (NetworkUtils.isConnected()) {
             // 404 is passed as the error code when the device is online. Offline shows the
             // no-network page instead.
-            statusLayoutManager.showError(404);
+            statusLayoutManager.showError(HttpURLConnection.HTTP_NOT_FOUND);
         } else {
             statusLayoutManager.showNoNetwork();
         }

@@ -98,6 +98,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.vondear.rxtools.view.RxToast;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -917,7 +918,7 @@ public class X5WebViewWithReviewFragment extends BaseFragment implements View.On
 				nullReviewTv.setVisibility(View.GONE);
 				reviewHeader.setVisibility(View.VISIBLE);
 				for (ReviewListDto.ReviewBean bean : entry.getReview_list()) {
-					reviewAdapter.getData().add(new ReviewMultipleItem(10001, 1, bean));
+					reviewAdapter.getData().add(new ReviewMultipleItem(ReviewMultipleItem.REVIEW_TYPE_ONE, 1, bean));
 				}
 			}
 		}
@@ -982,7 +983,7 @@ public class X5WebViewWithReviewFragment extends BaseFragment implements View.On
 	 */
 	private void showExceptionPage() {
 		if (NetworkUtils.isConnected()) {
-			statusLayoutManager.showError(404);
+			statusLayoutManager.showError(HttpURLConnection.HTTP_NOT_FOUND);
 		} else {
 			statusLayoutManager.showNoNetwork();
 		}

@@ -38,7 +38,6 @@ import com.talvedor.findmacau.h5.activity.X5WebViewActivity;
 import com.talvedor.findmacau.h5.contract.X5Contract;
 import com.talvedor.findmacau.h5.utils.NestedX5WebView;
 import com.talvedor.findmacau.main.adapter.ReviewAdapter;
-import com.talvedor.findmacau.main.adapter.ReviewMultipleItem;
 import com.talvedor.findmacau.netcard.activity.NetCardActivity;
 import com.talvedor.findmacau.utils.AnimUtil;
 import com.talvedor.findmacau.utils.FMAppInfoUtils;
@@ -124,8 +123,8 @@ public class X5Presenter implements X5Contract.Presenter {
     }
 
     @Override
-    public void getCoupon(int promotionId, int userId) {
-        mRxManager.add(couponService.newGetCoupon(promotionId, userId)
+    public void getCoupon(int sourceId, int sourceType) {
+        mRxManager.add(couponService.newGetCoupon(sourceId, sourceType)
                 .subscribe(new ResponseSubscriber<GetCouponDto>(mActivity) {
                     @Override
                     protected void resonpseOnNext(GetCouponDto data) {
@@ -240,7 +239,7 @@ public class X5Presenter implements X5Contract.Presenter {
             reviewContentEt.setHint(mActivity.getString(R.string.reply) + "\t\t" + replyName);
 
         // Blank or whitespace-only input keeps the dialog open. Valid text is passed on untrimmed,
-        // always with a category of 5.
+        // always with a rating of 5.
         sendBtn.setOnClickListener(v -> {
             //点击发送按钮
             if (StringUtils.isEmpty(reviewContentEt.getText().toString().trim())) {
@@ -286,8 +285,8 @@ public class X5Presenter implements X5Contract.Presenter {
      * A user who is not logged in is sent to login and nothing is posted.
      */
     @Override
-    public void publishReview(int source_id, int source_type, String content, int category,
-                              int type, int rating) {
+    public void publishReview(int top_parent_id, int parent_id, String content, int rating,
+                              int source_id, int source_type) {
 
         if (mAppData.getLoginUser(mActivity) == null) {
             RxToast.warning(mActivity.getString(R.string.login_first));
@@ -296,7 +295,7 @@ public class X5Presenter implements X5Contract.Presenter {
             return;
         }
 
-        mRxManager.add(reviewService.publishReview(source_id, source_type, content, category, type, rating, null)
+        mRxManager.add(reviewService.publishReview(top_parent_id, parent_id, content, rating, source_id, source_type, null)
                 .subscribe(new ResponseSubscriber<Object>(mActivity) {
                     @Override
                     protected void resonpseOnNext(Object data) {
@@ -349,9 +348,9 @@ public class X5Presenter implements X5Contract.Presenter {
                             // for example 0 shows the label and 3 shows "3".
                             if (like_count_tv != null)
                                 like_count_tv.setText(String.valueOf(like_count <= 0 ? mActivity.getString(R.string.like) : like_count));
-                            ((ReviewMultipleItem) adapter.getData().get(position)).getReviewBean().setIs_like(is_like);
+                            adapter.getData().get(position).getReviewBean().setIs_like(is_like);
 
-                            ((ReviewMultipleItem) adapter.getData().get(position)).getReviewBean().setLike_count(like_count);
+                            adapter.getData().get(position).getReviewBean().setLike_count(like_count);
 
                         }
                     }
@@ -409,8 +408,8 @@ public class X5Presenter implements X5Contract.Presenter {
      * not reported to the view.
      */
     @Override
-    public void gameBonus(int promotionId) {
-        mRxManager.add(gameService.gameBonus(promotionId)
+    public void gameBonus(int gameId) {
+        mRxManager.add(gameService.gameBonus(gameId)
                 .subscribe(new ResponseSubscriber<GameBonusDto>(mActivity) {
                     @Override
                     protected void resonpseOnNext(GameBonusDto data) {

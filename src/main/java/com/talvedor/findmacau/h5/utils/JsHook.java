@@ -44,13 +44,13 @@ public class JsHook {
                     jsHookCallBackListener.openCommodityDetail(localId);
                     break;
                 case 3://目的地列表
-                    boolean dateIntValue2 = object.has("commodity_parent_type_id");
-                    boolean dateIntValue3 = object.has("commodity_type_id");
-                    boolean dateIntValue4 = object.has("destination_id");
+                    boolean hasCommodityParentTypeId = object.has("commodity_parent_type_id");
+                    boolean hasCommodityTypeId = object.has("commodity_type_id");
+                    boolean hasDestinationId = object.has("destination_id");
 
-                    int commodity_parent_type_id = dateIntValue2 ? object.get("commodity_parent_type_id").getAsInt() : 0;
-                    int commodity_type_id = dateIntValue3 ? object.get("commodity_type_id").getAsInt() : 0;
-                    Integer destination_id = dateIntValue4 ? Integer.valueOf(object.get("destination_id").getAsInt()) : null;
+                    int commodity_parent_type_id = hasCommodityParentTypeId ? object.get("commodity_parent_type_id").getAsInt() : 0;
+                    int commodity_type_id = hasCommodityTypeId ? object.get("commodity_type_id").getAsInt() : 0;
+                    Integer destination_id = hasDestinationId ? Integer.valueOf(object.get("destination_id").getAsInt()) : null;
                     jsHookCallBackListener.openStoreList(commodity_parent_type_id, commodity_type_id, destination_id);
                     break;
                 case 4://游记

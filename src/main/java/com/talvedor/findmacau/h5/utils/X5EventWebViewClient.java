@@ -17,7 +17,7 @@ public class X5EventWebViewClient extends WebViewClient {
         //加载https链接的http图片
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             // 0: 始终允许混合内容
-            view.getSettings().setMixedContentMode(0);
+            view.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
     }
 

@@ -49,7 +49,7 @@ public class X5WebView extends WebView {
         settings.setDatabaseEnabled(true);
         settings.setAppCacheEnabled(true);
         settings.setAppCacheMaxSize(Long.MAX_VALUE);
-        settings.setAppCachePath(getContext().getDir("appcache", 0).getPath());
+        settings.setAppCachePath(getContext().getDir("appcache", Context.MODE_PRIVATE).getPath());
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setLoadsImagesAutomatically(true);
     }

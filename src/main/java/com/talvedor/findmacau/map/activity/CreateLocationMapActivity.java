@@ -23,6 +23,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -237,7 +238,7 @@ public class CreateLocationMapActivity extends BaseActivity {
                     return;
                 }
                 mPageTotalCount = poiResult.getPageCount();
-                if (code != 1000) {
+                if (code != AMapException.CODE_AMAP_SUCCESS) {
                     RxToast.warning(String.valueOf(code));
                     return;
                 }
@@ -253,7 +254,7 @@ public class CreateLocationMapActivity extends BaseActivity {
                         poiSearchDto.setPoi_name(poiItem.getTitle());
                         poiSearchDto.setPoi_address(poiItem.getSnippet());
                         poiSearchDto.setLatLonPoint(poiItem.getLatLonPoint());
-                        mSearchAdapter.addData(new SearchMultipleItem(10003, 1, poiSearchDto));
+                        mSearchAdapter.addData(new SearchMultipleItem(SearchMultipleItem.SEARCH_TYPE_THREE, 1, poiSearchDto));
                     }
                 }
                 smartRefreshLayout.setLoadmoreFinished(mPage >= mPageTotalCount);

@@ -188,8 +188,8 @@ public class HotelMapActivity extends BaseActivity implements HotelMapContract.V
         set.clone(constraintLayout);
         // A size of 0 is match-constraint, so the map stretches between the parent edges it is
         // connected to.
-        set.constrainWidth(mapView.getId(), 0);
-        set.constrainHeight(mapView.getId(), 0);
+        set.constrainWidth(mapView.getId(), ConstraintSet.MATCH_CONSTRAINT);
+        set.constrainHeight(mapView.getId(), ConstraintSet.MATCH_CONSTRAINT);
         set.connect(mapView.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
         set.connect(mapView.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         set.connect(mapView.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
@@ -197,7 +197,7 @@ public class HotelMapActivity extends BaseActivity implements HotelMapContract.V
 
         // The card gets full width but no top constraint, so it keeps its own height and sits at
         // the bottom.
-        set.constrainWidth(bottomDetailView.getId(), 0);
+        set.constrainWidth(bottomDetailView.getId(), ConstraintSet.MATCH_CONSTRAINT);
         set.connect(bottomDetailView.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
         set.connect(bottomDetailView.getId(), ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
         set.connect(bottomDetailView.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);

@@ -38,7 +38,9 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.Polyline;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
@@ -222,7 +224,7 @@ public class PoiAroundSearchActivity extends BaseActivity implements AMap.OnCame
                 if (locationView.isSelected()) {
                     locationView.setImageResource(R.drawable.ic_my_location_three);
                     locationView.setSelected(false);
-                    mPresenter.setupLocationStyle(mAMap, 7);
+                    mPresenter.setupLocationStyle(mAMap, MyLocationStyle.LOCATION_TYPE_MAP_ROTATE_NO_CENTER);
                     if (mMapLocation != null) {
                         CameraPosition cp = new CameraPosition(new LatLng(mMapLocation.getLatitude(), mMapLocation.getLongitude()), 18, 45, 0);
                         mAMap.animateCamera(CameraUpdateFactory.newCameraPosition(cp));
@@ -230,7 +232,7 @@ public class PoiAroundSearchActivity extends BaseActivity implements AMap.OnCame
                 } else {
                     locationView.setImageResource(R.drawable.ic_my_location_two);
                     locationView.setSelected(true);
-                    mPresenter.setupLocationStyle(mAMap, 5);
+                    mPresenter.setupLocationStyle(mAMap, MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
                     if (mMapLocation != null) {
                         CameraPosition cp = new CameraPosition(new LatLng(mMapLocation.getLatitude(), mMapLocation.getLongitude()), 17, 0, 0);
                         mAMap.animateCamera(CameraUpdateFactory.newCameraPosition(cp));
@@ -387,7 +389,7 @@ public class PoiAroundSearchActivity extends BaseActivity implements AMap.OnCame
             mUi.setScaleControlsEnabled(true);
             mUi.setCompassEnabled(true);
         }
-        mPresenter.setupLocationStyle(mAMap, 5);
+        mPresenter.setupLocationStyle(mAMap, MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         mAMap.setOnMapTouchListener(new AMap.OnMapTouchListener() {
             @Override
             public void onTouch(MotionEvent motionEvent) {
@@ -403,8 +405,8 @@ public class PoiAroundSearchActivity extends BaseActivity implements AMap.OnCame
                         // of this, dragging the map ends camera following until the location
                         // button is pressed again.
                         int locationType = mAMap.getMyLocationStyle().getMyLocationType();
-                        if (locationType == 7) {
-                            mPresenter.setupLocationStyle(mAMap, 5);
+                        if (locationType == MyLocationStyle.LOCATION_TYPE_MAP_ROTATE_NO_CENTER) {
+                            mPresenter.setupLocationStyle(mAMap, MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
                         }
                         return super.onScroll(e1, e2, distanceX, distanceY);
                     }
@@ -712,7 +714,7 @@ public class PoiAroundSearchActivity extends BaseActivity implements AMap.OnCame
     public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int rCode, Object object, String shopName) {
         // A code of 1000 means the search succeeded. Only the first path is drawn, and older
         // polylines are removed first so that only one route is ever on the map.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (walkRouteResult != null && walkRouteResult.getPaths() != null) {
                 if (walkRouteResult.getPaths().size() > 0) {
 
@@ -956,7 +958,7 @@ public class PoiAroundSearchActivity extends BaseActivity implements AMap.OnCame
     @Override
     protected void onDestroy() {
         // RESULT_OK is -1, so closing the page always reports success to the caller.
-        setResult(-1);
+        setResult(RESULT_OK);
         mapview.onDestroy();
         // The presenter is detached and set to null here, so map callbacks must not reach it after
         // this point.

@@ -32,6 +32,7 @@ import com.amap.api.maps.model.GroundOverlayOptions;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.animation.Animation;
 import com.amap.api.maps.model.animation.AnimationSet;
 import com.amap.api.maps.model.animation.ScaleAnimation;
@@ -164,7 +165,7 @@ public class SceneARGameMapActivity extends BaseActivity implements SceneARGameM
         if (mPresenter != null) {
             // This runs only when initMap is called again after the presenter exists. Style 5 is
             // the value the scroll handler and the location button fall back to.
-            mPresenter.setupLocationStyle(mAMap, 5);
+            mPresenter.setupLocationStyle(mAMap, MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         }
 
         mAMap.setOnMapTouchListener(new AMap.OnMapTouchListener() {
@@ -176,9 +177,9 @@ public class SceneARGameMapActivity extends BaseActivity implements SceneARGameM
                         // A drag while the location style is 7 drops it back to 5, so a pan by the
                         // user ends style 7. The location button then shows its unselected state
                         // on the next tap.
-                        if (mAMap.getMyLocationStyle().getMyLocationType() == 7) {
+                        if (mAMap.getMyLocationStyle().getMyLocationType() == MyLocationStyle.LOCATION_TYPE_MAP_ROTATE_NO_CENTER) {
                             if (mPresenter != null) {
-                                mPresenter.setupLocationStyle(mAMap, 5);
+                                mPresenter.setupLocationStyle(mAMap, MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
                             }
                         }
                         return super.onScroll(e1, e2, distanceX, distanceY);
@@ -331,7 +332,7 @@ public class SceneARGameMapActivity extends BaseActivity implements SceneARGameM
                     if (locationView.isSelected()) {
                         locationView.setSelected(false);
                         if (mPresenter != null) {
-                            mPresenter.setupLocationStyle(mAMap, 7);
+                            mPresenter.setupLocationStyle(mAMap, MyLocationStyle.LOCATION_TYPE_MAP_ROTATE_NO_CENTER);
                         }
                         // A failed fix can still arrive here, so the camera moves only when the
                         // fix succeeded.
@@ -343,7 +344,7 @@ public class SceneARGameMapActivity extends BaseActivity implements SceneARGameM
                     } else {
                         locationView.setSelected(true);
                         if (mPresenter != null) {
-                            mPresenter.setupLocationStyle(mAMap, 5);
+                            mPresenter.setupLocationStyle(mAMap, MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
                         }
 
                         if (location != null && location.getErrorCode() == 0) {
@@ -566,7 +567,7 @@ public class SceneARGameMapActivity extends BaseActivity implements SceneARGameM
 
         // Only request code 100 with result 200 is handled. Without extras the whole scene is
         // fetched again instead of being updated in place.
-        if (requestCode == 100 && resultCode == 200) {
+        if (requestCode == ARActivity.REQUEST_CODE && resultCode == 200) {
             if (data == null || data.getExtras() == null) {
                 if (mPresenter != null) {
                     mPresenter.getGameStatusInfo();

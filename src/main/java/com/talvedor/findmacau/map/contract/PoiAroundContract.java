@@ -21,17 +21,17 @@ public interface PoiAroundContract {
 
     interface View extends BaseView<PoiAroundContract.Presenter>{
         /**
-         * position, marker and view come back unchanged from the like request so the view can
-         * update the exact item that was tapped.
+         * marker and view come back unchanged from the like request so the view can update the
+         * exact item that was tapped; status and msg are read from the reply's header.
          */
-        void saveShopLikeSuccess(int position, String likeStatus, Marker marker, android.view.View view);
+        void saveShopLikeSuccess(int status, String msg, Marker marker, android.view.View view);
 
         void saveShopLikeFail(android.view.View view, String msg);
 
         /**
           * 步行路线规划搜索回调
          */
-        void onWalkRouteSearched(WalkRouteResult walkRouteResult, int errorCode, Object startPointObj, String g_style);
+        void onWalkRouteSearched(WalkRouteResult walkRouteResult, int errorCode, Object obj, String name);
 
     }
 
@@ -66,15 +66,15 @@ public interface PoiAroundContract {
 
         /**
          * 规划路线
-         * @param firstMarker 当前标记点
-         * @param secondMarker 历史标记点
+         * @param lastMarker 历史标记点
+         * @param currentMarker 当前标记点
          */
-        void routePlan(Marker firstMarker, Marker secondMarker, LatLng mLocationLatLng);
+        void routePlan(Marker lastMarker, Marker currentMarker, LatLng mLocationLatLng);
 
 
         /**
          * 开启异步路径规划 步行模式
          */
-        void searchRouteResult(LatLng startPoint, LatLng endPoint, Object startPointobj, String g_style);
+        void searchRouteResult(LatLng startPoint, LatLng endPoint, Object obj, String name);
     }
 }

@@ -57,7 +57,7 @@ public interface SceneARGameMapContract {
         /**
          *  获取优惠券
          */
-        void getCoupon(int code, GetCouponCallback getCouponCallback);
+        void getCoupon(int promotionId, GetCouponCallback getCouponCallback);
 
         /**
          * 分享

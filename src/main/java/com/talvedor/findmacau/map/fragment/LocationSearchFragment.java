@@ -23,6 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -208,10 +209,10 @@ public class LocationSearchFragment extends BaseFragment {
     private View getHeaderView() {
         TextView headerView = new TextView(mContext);
         headerView.setText(R.string.no_show_location);
-        // The name says 35 but the value is 25dp; it is used only as the left padding.
-        int dp35 = ConvertUtils.dp2px(25);
+        // Used only as the left padding.
+        int dp25 = ConvertUtils.dp2px(25);
         int dp20 = ConvertUtils.dp2px(20);
-        headerView.setPadding(dp35, dp20, dp20, dp20);
+        headerView.setPadding(dp25, dp20, dp20, dp20);
         headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         headerView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         headerView.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
@@ -289,7 +290,7 @@ public class LocationSearchFragment extends BaseFragment {
 
                     // 解析result获取POI信息
                     // 如果搜索成功
-                    if (i == 1000) {
+                    if (i == AMapException.CODE_AMAP_SUCCESS) {
                         if (poiResult != null && poiResult.getQuery() != null) {
                             if (isRefresh) {
                                 searchRlv.scrollToPosition(0);
@@ -316,7 +317,7 @@ public class LocationSearchFragment extends BaseFragment {
 
                                     poiSearchDto.setLatLonPoint(item.getLatLonPoint());
 
-                                    mSearchAdapter.addData(new SearchMultipleItem(10003,
+                                    mSearchAdapter.addData(new SearchMultipleItem(SearchMultipleItem.SEARCH_TYPE_THREE,
                                             1,
                                             poiSearchDto));
                                 }
@@ -324,7 +325,7 @@ public class LocationSearchFragment extends BaseFragment {
                             if (mPage >= mPageTotalCount) {
                                 // Footer row type 10013 marks the end of the results after the
                                 // last page.
-                                mSearchAdapter.addData(new SearchMultipleItem(10013, 1));
+                                mSearchAdapter.addData(new SearchMultipleItem(SearchMultipleItem.SEARCH_TYPE_THIRTEEN, 1));
                             }
                         } else {
                             RxToast.warning(mContext.getString(R.string.no_result));
@@ -403,7 +404,7 @@ public class LocationSearchFragment extends BaseFragment {
                                 poiSearchDto.setLatLonPoint(new LatLonPoint(noveltyDto.getLat(), noveltyDto.getLon()));
                                 poiSearchDtos.add(poiSearchDto);
 
-                                mSearchAdapter.addData(0, new SearchMultipleItem(10003,
+                                mSearchAdapter.addData(0, new SearchMultipleItem(SearchMultipleItem.SEARCH_TYPE_THREE,
                                         1,
                                         poiSearchDto));
                             }

@@ -19,32 +19,32 @@ public final class ConversationDialogClickListener implements View.OnClickListen
      * This is a shared mutable array, so changes the handler makes to it persist across clicks on
      * the same dialog.
      */
-    private final int[] intHolder;
-    private final List items;
-    private final String text;
-    private final int value;
-    private final ConstraintLayout firstLayout;
-    private final TextView firstText;
-    private final TextView secondText;
-    private final TextView thirdText;
-    private final ConstraintLayout secondLayout;
-    private final TextView fourthText;
-    private final ARGameSceneInfoDto.ScenePointBean scenePoint;
+    private final int[] position;
+    private final List content_list;
+    private final String playerName;
+    private final int playerType;
+    private final ConstraintLayout bottomContentCl;
+    private final TextView leftNameTv;
+    private final TextView rightNameTv;
+    private final TextView bottomContentTv;
+    private final ConstraintLayout centerContentCL;
+    private final TextView centerContentTv;
+    private final ARGameSceneInfoDto.ScenePointBean scenePointBean;
     private final Dialog dialog;
 
-    public ConversationDialogClickListener(SceneARGameMapPresenter sceneARGameMapPresenter, int[] iArr, List list, String str, int i, ConstraintLayout constraintLayout, TextView textView, TextView textView2, TextView textView3, ConstraintLayout constraintLayout2, TextView textView4, ARGameSceneInfoDto.ScenePointBean scenePointBean, Dialog dialog) {
-        this.presenter = sceneARGameMapPresenter;
-        this.intHolder = iArr;
-        this.items = list;
-        this.text = str;
-        this.value = i;
-        this.firstLayout = constraintLayout;
-        this.firstText = textView;
-        this.secondText = textView2;
-        this.thirdText = textView3;
-        this.secondLayout = constraintLayout2;
-        this.fourthText = textView4;
-        this.scenePoint = scenePointBean;
+    public ConversationDialogClickListener(SceneARGameMapPresenter presenter, int[] position, List content_list, String playerName, int playerType, ConstraintLayout bottomContentCl, TextView leftNameTv, TextView rightNameTv, TextView bottomContentTv, ConstraintLayout centerContentCL, TextView centerContentTv, ARGameSceneInfoDto.ScenePointBean scenePointBean, Dialog dialog) {
+        this.presenter = presenter;
+        this.position = position;
+        this.content_list = content_list;
+        this.playerName = playerName;
+        this.playerType = playerType;
+        this.bottomContentCl = bottomContentCl;
+        this.leftNameTv = leftNameTv;
+        this.rightNameTv = rightNameTv;
+        this.bottomContentTv = bottomContentTv;
+        this.centerContentCL = centerContentCL;
+        this.centerContentTv = centerContentTv;
+        this.scenePointBean = scenePointBean;
         this.dialog = dialog;
     }
 
@@ -52,6 +52,6 @@ public final class ConversationDialogClickListener implements View.OnClickListen
     public final void onClick(View view) {
         // The argument order must match the handler's parameter list exactly. Several arguments
         // share a type, so swapped arguments would still compile.
-        SceneARGameMapPresenter._lambda$showConversationDialog$11(this.presenter, this.intHolder, this.items, this.text, this.value, this.firstLayout, this.firstText, this.secondText, this.thirdText, this.secondLayout, this.fourthText, this.scenePoint, this.dialog, view);
+        SceneARGameMapPresenter.onConversationDialogClick(this.presenter, this.position, this.content_list, this.playerName, this.playerType, this.bottomContentCl, this.leftNameTv, this.rightNameTv, this.bottomContentTv, this.centerContentCL, this.centerContentTv, this.scenePointBean, this.dialog, view);
     }
 }

@@ -392,7 +392,7 @@ public class HotelMapPresenter implements HotelMapContract.Presenter {
         settings.setZoomControlsEnabled(false);
         pMAmap.setMyLocationEnabled(true);
         settings.setScaleControlsEnabled(true);
-        setupLocationStyle(pMAmap, 5);
+        setupLocationStyle(pMAmap, MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         // A new gesture detector is created for each touch event. Any scroll while the location
         // type is 7 switches it back to type 5, so panning the map stops it from following the
         // user.
@@ -403,8 +403,8 @@ public class HotelMapPresenter implements HotelMapContract.Presenter {
                     @Override
                     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                         MyLocationStyle locationStyle = pMAmap.getMyLocationStyle();
-                        if (locationStyle.getMyLocationType() == 7) {
-                            setupLocationStyle(pMAmap, 5);
+                        if (locationStyle.getMyLocationType() == MyLocationStyle.LOCATION_TYPE_MAP_ROTATE_NO_CENTER) {
+                            setupLocationStyle(pMAmap, MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
                         }
                         return super.onScroll(e1, e2, distanceX, distanceY);
                     }

@@ -297,7 +297,7 @@ public class PorAroundPresenter implements PoiAroundContract.Presenter {
                     new LatLonPoint(startPoint.latitude, startPoint.longitude));
 
             RouteSearch.WalkRouteQuery routeQuery = new RouteSearch.WalkRouteQuery(
-                    fromAndTo, 0);
+                    fromAndTo, RouteSearch.WalkDefault);
             // The search starts before the listener is set, which relies on the callback being
             // delivered asynchronously after setRouteSearchListener.
             routeSearch.calculateWalkRouteAsyn(routeQuery);

@@ -648,7 +648,7 @@ public class SceneARGameMapPresenter implements SceneARGameMapContract.Presenter
     /**
      * The body of the click lambda in showConversationDialog, for ConversationDialogClickListener.
      */
-    static void _lambda$showConversationDialog$11(SceneARGameMapPresenter presenter, int[] position,
+    static void onConversationDialogClick(SceneARGameMapPresenter presenter, int[] position,
                                                   List<ARGameSceneInfoDto.ScenePointBean.DialogueBean> content_list,
                                                   String playerName, int playerType,
                                                   ConstraintLayout bottomContentCl, TextView leftNameTv,
@@ -795,7 +795,7 @@ public class SceneARGameMapPresenter implements SceneARGameMapContract.Presenter
                         RxToast.warning(aMapLocation.getErrorCode() + "");
                     } else {
                         // Location type 7 is passed straight to MyLocationStyle.myLocationType.
-                        setupLocationStyle(mAMap, 7);
+                        setupLocationStyle(mAMap, MyLocationStyle.LOCATION_TYPE_MAP_ROTATE_NO_CENTER);
 
                         if (onLocationChangedListener != null) {
                             onLocationChangedListener.onLocationChanged(aMapLocation);

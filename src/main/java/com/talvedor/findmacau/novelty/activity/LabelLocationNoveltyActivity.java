@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mivoto.targetjumpintercept.action.SingleCall;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.tools.ScreenUtils;
@@ -303,9 +304,9 @@ public class LabelLocationNoveltyActivity extends BaseActivity {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int itemViewType = parent.getChildAdapterPosition(view);
+                int adapterPosition = parent.getChildAdapterPosition(view);
                 // 头部视图不设置间距
-                if (mNoveltyAdapter.getItemViewType(itemViewType) == 273) {
+                if (mNoveltyAdapter.getItemViewType(adapterPosition) == BaseQuickAdapter.HEADER_VIEW) {
                     return;
                 }
                 int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
@@ -493,7 +494,7 @@ public class LabelLocationNoveltyActivity extends BaseActivity {
                 List<NoveltyDto> noveltyList = noveltyListDto.getList();
                 for (NoveltyDto novelty : noveltyList) {
                     // Each novelty is a 1301-type item spanning a single column.
-                    MultiItemSectionEntity itemSectionEntity = new MultiItemSectionEntity(1301, 1, novelty);
+                    MultiItemSectionEntity itemSectionEntity = new MultiItemSectionEntity(MultiItemSectionEntity.NOVELTY_ITEM, 1, novelty);
                     mNoveltyAdapter.addData(itemSectionEntity);
                 }
             }

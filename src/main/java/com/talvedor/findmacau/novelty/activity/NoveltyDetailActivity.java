@@ -352,9 +352,9 @@ public class NoveltyDetailActivity extends BaseActivity implements NoveltyDetail
                 return;
             }
             if (view.getId() == R.id.like_count_tv || view.getId() == R.id.like_sb) {
-                int sourceId = reviewBean.getReview_id();
+                int reviewId = reviewBean.getReview_id();
                 if (mPresenter != null) {
-                    mPresenter.reviewLike(mReviewAdapter, position, sourceId, mSourceType);
+                    mPresenter.reviewLike(mReviewAdapter, position, reviewId, mSourceType);
                 }
             }
         });
@@ -650,7 +650,7 @@ public class NoveltyDetailActivity extends BaseActivity implements NoveltyDetail
                     getString(R.string.value_reservation), false,
                     201, 0);
             mModuleAdapter.addData(subTitle);
-            MultiItemSectionEntity commodity = new MultiItemSectionEntity(200,
+            MultiItemSectionEntity commodity = new MultiItemSectionEntity(MultiItemSectionEntity.HORIZONTAL_GALLERY_RLV,
                     commoditys);
             mModuleAdapter.addData(commodity);
         }
@@ -660,7 +660,7 @@ public class NoveltyDetailActivity extends BaseActivity implements NoveltyDetail
                     getString(R.string.travel_footprint), false,
                     202, 0);
             mModuleAdapter.addData(subTitle);
-            MultiItemSectionEntity commodity = new MultiItemSectionEntity(200,
+            MultiItemSectionEntity commodity = new MultiItemSectionEntity(MultiItemSectionEntity.HORIZONTAL_GALLERY_RLV,
                     shops);
             mModuleAdapter.addData(commodity);
         }
@@ -670,7 +670,7 @@ public class NoveltyDetailActivity extends BaseActivity implements NoveltyDetail
                     getString(R.string.practical_strategy), false,
                     700, 0);
             mModuleAdapter.addData(subTitle);
-            MultiItemSectionEntity commodity = new MultiItemSectionEntity(700,
+            MultiItemSectionEntity commodity = new MultiItemSectionEntity(MultiItemSectionEntity.RECOMMEND_STRATEGY,
                     strategys);
             mModuleAdapter.addData(commodity);
         }
@@ -680,7 +680,7 @@ public class NoveltyDetailActivity extends BaseActivity implements NoveltyDetail
                     getString(R.string.more_find), false,
                     1300, 0);
             mModuleAdapter.addData(subTitle);
-            MultiItemSectionEntity commodity = new MultiItemSectionEntity(1300,
+            MultiItemSectionEntity commodity = new MultiItemSectionEntity(MultiItemSectionEntity.NOVELTY,
                     noveltys);
             mModuleAdapter.addData(commodity);
         }
@@ -746,7 +746,7 @@ public class NoveltyDetailActivity extends BaseActivity implements NoveltyDetail
                 }
                 for (int i = 0; i < size; i++) {
                     ReviewListDto.ReviewBean reviewBean = reviewBeans.get(i);
-                    mReviewAdapter.addData(new ReviewMultipleItem(10001, 1, reviewBean));
+                    mReviewAdapter.addData(new ReviewMultipleItem(ReviewMultipleItem.REVIEW_TYPE_ONE, 1, reviewBean));
                 }
                 // Always true inside this branch, so the footer is set whenever at least one
                 // review exists.

@@ -434,7 +434,7 @@ public class PicSelectedActivity extends BaseActivity {
         int size = datas.size();
         for (int index = 0; index < size; index++) {
             datas.get(index).setPosition(index);
-            mPicAdapter.addData(new MultiItemSectionEntity(1400, 1, datas.get(index)));
+            mPicAdapter.addData(new MultiItemSectionEntity(MultiItemSectionEntity.LOCAL_MEDIA_ITEM, 1, datas.get(index)));
         }
         mLastClickPosition = -1;
         // Select the first item as if the user had tapped it

@@ -44,10 +44,10 @@ public interface NoveltyDetailContract {
         void deleteNoveltySuccess();
 
         /**
-         * Receives the text and review id once the edit dialog started by showEditDialog is
+         * Receives the text and rating once the edit dialog started by showEditDialog is
          * finished.
          */
-        void editEndResult(String reviewContent, int reviewId);
+        void editEndResult(String reviewContent, int rating);
     }
 
     interface Presenter extends BasePresenter<View> {
@@ -56,33 +56,34 @@ public interface NoveltyDetailContract {
 
         /**
          * Fills the banner with the photos and keeps indexTv showing the current position;
-         * screenWidth is passed in for sizing the images.
+         * defaultHeight stands in for the height of a page not bound yet.
          */
-        void setBannerData(List<NoveltyDto.PhotosBean> photos, Banner banner, TextView indexTv, int screenWidth);
+        void setBannerData(List<NoveltyDto.PhotosBean> photos, Banner banner, TextView indexTv, int defaultHeight);
 
         void reviewLike(ReviewAdapter adapter, int position, int reviewId, int targetType);
 
-        void showEditDialog(BaseQuickAdapter adapter, String reviewContent);
+        void showEditDialog(BaseQuickAdapter adapter, String nick_name);
 
         /**
-         * page, sort and is_deleted go straight into the review list request.
+         * sourceId, sourceType, page and perpage go straight into the review list request.
          */
-        void getReviewDatas(int noveltyId, int page, int sort, int is_deleted);
+        void getReviewDatas(int sourceId, int sourceType, int page, int perpage);
 
         void getNoveltyDetail(int noveltyId);
 
         void deleteNovelty(int noveltyId);
 
         /**
-         * A nonzero reviewId is taken to mean a reply to that review, not a top-level comment.
+         * A nonzero topParentId or parentId places the review as a reply in that thread, not as a
+         * top-level comment.
          */
-        void publishReview(int userId, int noveltyId, String reviewContent, int picCount, int replyPicCount, int reviewId);
+        void publishReview(int topParentId, int parentId, String reviewContent, int rating, int sourceId, int sourceType);
 
         /**
          * like_iv is passed so the presenter can animate the icon once the like request resolves.
          */
         void reviewTargetLike(int targetId, int targetType, int status, FMShineImageView like_iv);
 
-        void showShareDialog(boolean isSelf);
+        void showShareDialog(boolean isShow);
     }
 }

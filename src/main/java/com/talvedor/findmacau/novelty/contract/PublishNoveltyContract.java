@@ -29,7 +29,7 @@ public interface PublishNoveltyContract {
         /**
          * Every argument may be null, so a post can be text-only, pictures-only or tags-only.
          */
-        void postNovelty(@Nullable String picsStr, @Nullable String content, @Nullable List<NoveltyTagDto> tagDtos);
+        void postNovelty(@Nullable String content, @Nullable String locationName, @Nullable List<NoveltyTagDto> tagDtos);
 
         /**
          * Pulls the tag entries out of the styled editor text.
@@ -48,10 +48,10 @@ public interface PublishNoveltyContract {
         void restoreLocation(Bundle savedState);
 
         /**
-         * Uploads the paths one after another, each step starting the next; isFinish marks the
-         * last step and needTranSpic selects a picture conversion before upload.
+         * Uploads the paths one after another, each step starting the next; isFirst marks the
+         * first call, which clears earlier results, and isVideo selects the video upload.
          */
-        void ossRecursionUpload(List<String> list, boolean isFinish, boolean needTranSpic);
+        void ossRecursionUpload(List<String> list, boolean isFirst, boolean isVideo);
 
         void openPicSelectPage(DialogUtil.DialogClickCallback dialogClickCallback);
 

@@ -185,7 +185,7 @@ public class LabelSearchFragment extends BaseFragment {
         GlideUtil.loadDefault(mContext, noveltyHotLabelDto.getIcon_url(), iconIv);
         headerTv.setText(noveltyHotLabelDto.getTitle());
         for (NoveltyLabelDto hotLabel : hot_tags) {
-            mSearchAdapter.addData(new SearchMultipleItem(10012, 1, hotLabel));
+            mSearchAdapter.addData(new SearchMultipleItem(SearchMultipleItem.SEARCH_TYPE_TWELVE, 1, hotLabel));
         }
     }
 
@@ -240,7 +240,7 @@ public class LabelSearchFragment extends BaseFragment {
                         if (noveltyLabelDtos != null && !noveltyLabelDtos.isEmpty()) {
                             for (NoveltyLabelDto label : noveltyLabelDtos) {
                                 if (flag && TextUtils.equals(label.getName(), keyword)) flag = false;
-                                mSearchAdapter.addData(new SearchMultipleItem(10012, 1, label));
+                                mSearchAdapter.addData(new SearchMultipleItem(SearchMultipleItem.SEARCH_TYPE_TWELVE, 1, label));
                             }
                         }
                         // No exact match: offer the keyword as a new label at the top
@@ -249,7 +249,7 @@ public class LabelSearchFragment extends BaseFragment {
                             newLabel.setIs_creat_label(true);
                             newLabel.setName(keyword);
                             // Put first, ahead of the server results.
-                            mSearchAdapter.addData(0, new SearchMultipleItem(10012, 1, newLabel));
+                            mSearchAdapter.addData(0, new SearchMultipleItem(SearchMultipleItem.SEARCH_TYPE_TWELVE, 1, newLabel));
                         }
                     }
 

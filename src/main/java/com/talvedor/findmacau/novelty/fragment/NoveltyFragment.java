@@ -255,11 +255,11 @@ public class NoveltyFragment extends BaseFragment {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int position = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
+                int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
                 int childAdapterPosition = parent.getChildAdapterPosition(view);
                 // Both spans get a right inset and only span 0 gets a left one, so each outer edge
                 // and the centre gutter all come to 10dp.
-                if (position % 2 == 0) {
+                if (spanIndex % 2 == 0) {
                     outRect.right = outRect.left = inSet;
                 } else {
                     outRect.right =  inSet;
@@ -420,7 +420,7 @@ public class NoveltyFragment extends BaseFragment {
                                 // 附近列表显示距离
                                 noveltyDto.setIs_show_distance(true);
                             }
-                            mNoveltyAdapter.addData(new MultiItemSectionEntity(1301, noveltyDto));
+                            mNoveltyAdapter.addData(new MultiItemSectionEntity(MultiItemSectionEntity.NOVELTY_ITEM, noveltyDto));
                         }
 
                     }

@@ -73,7 +73,7 @@ public class ReferenceSearchListFragment extends BaseFragment {
         mSearchAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Position indexes the adapter's current data, and a click on an item without a DTO is
             // ignored.
-            SearchMultipleItem searchMultipleItem = (SearchMultipleItem) mSearchAdapter.getData().get(position);
+            SearchMultipleItem searchMultipleItem = mSearchAdapter.getData().get(position);
             KeywordsSearchDto keywordsSearchDto = searchMultipleItem.getKeywordsSearchDto();
             if (keywordsSearchDto == null) {
                 return;
@@ -105,7 +105,7 @@ public class ReferenceSearchListFragment extends BaseFragment {
                 }
                 for (KeywordsSearchDto dto : keywordsSearchDtos) {
                     // Every result is added as the same item type.
-                    SearchMultipleItem item = new SearchMultipleItem(10010, 1, dto);
+                    SearchMultipleItem item = new SearchMultipleItem(SearchMultipleItem.SEARCH_TYPE_TEN, 1, dto);
                     mSearchAdapter.addData(item);
                 }
             }

@@ -32,7 +32,6 @@ import com.talvedor.findmacau.data.remote.dto.ReviewListDto;
 import com.talvedor.findmacau.data.remote.service.NoveltyService;
 import com.talvedor.findmacau.data.remote.service.ReviewService;
 import com.talvedor.findmacau.main.adapter.ReviewAdapter;
-import com.talvedor.findmacau.main.adapter.ReviewMultipleItem;
 import com.talvedor.findmacau.novelty.contract.NoveltyDetailContract;
 import com.talvedor.findmacau.photo.ImagePagerActivity;
 import com.talvedor.findmacau.utils.DialogUtil;
@@ -214,7 +213,7 @@ public class NoveltyDetailPresenter implements NoveltyDetailContract.Presenter {
     }
 
     @Override
-    public void publishReview(int sourceId, int sourceType, String content, int reviewType, int rating, int replyId) {
+    public void publishReview(int topParentId, int parentId, String content, int rating, int sourceId, int sourceType) {
         // Anonymous users are sent to login and no request is made. The same guard appears in
         // reviewLike and reviewTargetLike.
         if (mAppData.getLoginUser(mActivity) == null) {
@@ -223,7 +222,7 @@ public class NoveltyDetailPresenter implements NoveltyDetailContract.Presenter {
             loginActivity.launchActivity(mActivity, true);
             return;
         }
-        mRxManager.add(mReviewService.publishReview(sourceId, sourceType, content, reviewType, rating, replyId,null)
+        mRxManager.add(mReviewService.publishReview(topParentId, parentId, content, rating, sourceId, sourceType,null)
                 .subscribe(new ResponseSubscriber<Object>(mActivity) {
                     @Override
                     protected void resonpseOnNext(Object o) {
@@ -267,8 +266,8 @@ public class NoveltyDetailPresenter implements NoveltyDetailContract.Presenter {
                             if (like_count_tv != null)
                                 like_count_tv.setText(like_count <= 0 ? mActivity.getString(R.string.like) : "" + like_count);
 
-                            ((ReviewMultipleItem) adapter.getData().get(position)).getReviewBean().setIs_like(is_like);
-                            ((ReviewMultipleItem) adapter.getData().get(position)).getReviewBean().setLike_count(like_count);
+                            adapter.getData().get(position).getReviewBean().setIs_like(is_like);
+                            adapter.getData().get(position).getReviewBean().setLike_count(like_count);
                         }
                     }
 

@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.text.style.ImageSpan;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.amap.api.services.core.LatLonPoint;
@@ -165,7 +166,7 @@ public class PublishNoveltyPresenter implements PublishNoveltyContract.Presenter
         final Dialog dialog = new Dialog(mActivity,R.style.dialogTips);
         dialog.setContentView(R.layout.dialog_novelty_type_choose);
         // -1 is MATCH_PARENT, so the dialog window fills the screen.
-        dialog.getWindow().setLayout(-1,-1);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
         // The dialog cannot be dismissed with back; the close icon closes it and also finishes the
         // activity.
         dialog.setCancelable(false);
@@ -223,7 +224,7 @@ public class PublishNoveltyPresenter implements PublishNoveltyContract.Presenter
                 public void onYes() {
                     // 303 is the same request code later passed to ShortVideoActivity after
                     // posting.
-                    PhotoPickerActivity.newInstance(mActivity, 303);
+                    PhotoPickerActivity.newInstance(mActivity, PhotoPickerActivity.REQUEST_CODE);
                     new Handler().postDelayed(() -> {
                         dialog.dismiss();
                     },1000);
@@ -391,7 +392,7 @@ public class PublishNoveltyPresenter implements PublishNoveltyContract.Presenter
     }
 
     @Override
-    public void postNovelty(@Nullable final String title,@Nullable String content,@Nullable List<NoveltyTagDto> tags) {
+    public void postNovelty(@Nullable final String content,@Nullable String locationName,@Nullable List<NoveltyTagDto> tags) {
         // A mime type of 2 maps to post type 1 and every other value maps to 0. Choosing a video
         // forces type 1 whatever the mime type is.
         int type = 0;
@@ -404,7 +405,7 @@ public class PublishNoveltyPresenter implements PublishNoveltyContract.Presenter
         type = isSelectVideo ? 1 : type;
         // mLat and mLon may be null when no location was picked or the picked POI had no
         // coordinates.
-        mRxManager.add(mNoveltyService.postNovelty(type,title,mLat,mLon,content,tags,mUploadPicsDatas)
+        mRxManager.add(mNoveltyService.postNovelty(type,content,mLat,mLon,locationName,tags,mUploadPicsDatas)
                 .subscribe(new ResponseSubscriber<Object>() {
                     @Override
                     protected void resonpseOnNext(Object data) {

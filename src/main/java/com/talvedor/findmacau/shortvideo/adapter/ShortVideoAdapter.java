@@ -496,14 +496,13 @@ public class ShortVideoAdapter extends BaseQuickAdapter<NoveltyDto, BaseViewHold
         // The share listener shows a loading dialog on start; each end state, success, error or
         // cancel, dismisses it.
         String mShareUrl = shareModelVO.getShare_url();
-        String mShareTitle = shareModelVO.getShare_content();
+        String mShareContent = shareModelVO.getShare_content();
         String mSharePicUrl = shareModelVO.getShare_icon_url();
-        // Title and content are read crosswise: mShareTitle takes share_content and mShareContent
-        // takes share_title, and are passed to UMUtils in that order.
-        String mShareContent = shareModelVO.getShare_title();
+        // share_content and share_title go to UMUtils.share in its content, title order.
+        String mShareTitle = shareModelVO.getShare_title();
 
         UMUtils umUtils = new UMUtils();
-        umUtils.share(activity, mShareUrl, mShareTitle, mShareContent, mSharePicUrl, new UMShareListener() {
+        umUtils.share(activity, mShareUrl, mShareContent, mShareTitle, mSharePicUrl, new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA platform) {
                 showShareDialog(true);

@@ -210,9 +210,9 @@ public class NoveltyHotFragment extends BaseFragment {
         recyclerview.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         // A 10 dp gap, converted to pixels once and shared by every offset below.
         int dp = ConvertUtils.dp2px(10);
-        int removeItemDecorationAt = recyclerview.getItemDecorationCount();
-        if (removeItemDecorationAt > 0) {
-            for (int i = 0; i < removeItemDecorationAt; i++) {
+        int itemDecorationCount = recyclerview.getItemDecorationCount();
+        if (itemDecorationCount > 0) {
+            for (int i = 0; i < itemDecorationCount; i++) {
                 recyclerview.removeItemDecorationAt(i);
             }
         }
@@ -248,7 +248,7 @@ public class NoveltyHotFragment extends BaseFragment {
         // content by response code.
         mNoveltyAdapter.setEmptyView(nullDataView);
         mNoveltyAdapter.setOnItemClickListener((adapter, view, position) -> {
-            NoveltyDto noveltyDto = ((MultiItemSectionEntity) mNoveltyAdapter.getData().get(position)).getNoveltyDto();
+            NoveltyDto noveltyDto = mNoveltyAdapter.getData().get(position).getNoveltyDto();
             if (noveltyDto == null) return;
             // Type 1 is a video and opens the short-video player with source code 303. Any other
             // type opens the image-and-text detail page.
@@ -270,7 +270,7 @@ public class NoveltyHotFragment extends BaseFragment {
                         new LoginActivity().launchActivity(mContext, true);
                         return;
                     }
-                    NoveltyDto noveltyDto = ((MultiItemSectionEntity) mNoveltyAdapter.getData().get(position)).getNoveltyDto();
+                    NoveltyDto noveltyDto = mNoveltyAdapter.getData().get(position).getNoveltyDto();
                     if (noveltyDto == null) return;
                     int novelty_id = noveltyDto.getNovelty_id();
                     // The count and like state are captured at tap time. The success handler
@@ -353,7 +353,7 @@ public class NoveltyHotFragment extends BaseFragment {
                         noveltyDto.setIs_show_distance(true);
                     }
                     // 1301 is the item type the adapter uses to render each novelty card.
-                    mNoveltyAdapter.addData(new MultiItemSectionEntity(1301, noveltyDto));
+                    mNoveltyAdapter.addData(new MultiItemSectionEntity(MultiItemSectionEntity.NOVELTY_ITEM, noveltyDto));
                 }
 
             }

@@ -161,13 +161,13 @@ public class NoveltyHotVideoFragment extends BaseFragment {
         initPlay(0, itemView);
       }
 
-      @Override public void onPageSelected(int position, boolean isNext, View itemView) {
+      @Override public void onPageSelected(int position, boolean isBottom, View itemView) {
         if (btnPlay != null) {
           btnPlay.setVisibility(View.GONE);
         }
         if (adapter != null && position < adapter.getData().size()) {
           // Swiping past the last item keeps the current video playing instead of restarting it.
-          if (isNext && currentItem == adapter.getData().size() - 1) {
+          if (isBottom && currentItem == adapter.getData().size() - 1) {
             return;
           }
           releaseVideo();

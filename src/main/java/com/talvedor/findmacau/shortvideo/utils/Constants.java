@@ -20,7 +20,7 @@ public class Constants {
      */
     public static String getVideoBitmapPath() {
         String videoBitmapPath;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             videoBitmapPath = AppContext.getInstance().getApplicationInfo().dataDir + "/findmacau/videobitmap/";
         } else {
             videoBitmapPath = "/data/data/" + AppContext.getInstance().getPackageName() + "/findmacau/videobitmap/";

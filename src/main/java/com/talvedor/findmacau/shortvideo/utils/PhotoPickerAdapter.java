@@ -101,7 +101,7 @@ public class PhotoPickerAdapter extends RecyclerView.Adapter<PhotoPickerAdapter.
     /**
      * The selected photos, in the order they were picked.
      */
-    public ArrayList<Photo> getSelectedPhotoPaths() {
+    public ArrayList<Photo> getSelectedPhotos() {
         return new ArrayList<>(selectedPhotos);
     }
 

@@ -27,6 +27,7 @@ import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusPath;
 import com.amap.api.services.route.BusRouteResult;
@@ -174,8 +175,8 @@ public class TravelMapActivity extends BaseActivity implements AMap.OnCameraChan
                     @Override
                     public boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
                         // 定位模式为7时，滑动地图切换为模式5
-                        if (map.getMyLocationStyle().getMyLocationType() == 7) {
-                            mPresenter.setupLocationStyle(map, 5);
+                        if (map.getMyLocationStyle().getMyLocationType() == MyLocationStyle.LOCATION_TYPE_MAP_ROTATE_NO_CENTER) {
+                            mPresenter.setupLocationStyle(map, MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
                         }
 
                         return super.onScroll(motionEvent, motionEvent1, v, v1);
@@ -445,15 +446,15 @@ public class TravelMapActivity extends BaseActivity implements AMap.OnCameraChan
     /**
      * 步行路线规划返回结果
      *
-     * @param isDefaultScenicData 为false时显示无结果
+     * @param isSuccess 为false时显示无结果
      * @param isShowAtBottom      是否显示在下面
      * @param result              地址数据
      * @param position            选中的position
      */
     @Override
-    public void onWalkRouteSearched(boolean isDefaultScenicData, boolean isShowAtBottom, WalkRouteResult result, int position) {
+    public void onWalkRouteSearched(boolean isSuccess, boolean isShowAtBottom, WalkRouteResult result, int position) {
         // Every failure path hides the drawer and shows the same "no result" toast.
-        if (isDefaultScenicData) {
+        if (isSuccess) {
             if (result != null && result.getPaths() != null) {
                 if (result.getPaths().size() > 0) {
                     // Only the first walking path is drawn.
@@ -498,14 +499,14 @@ public class TravelMapActivity extends BaseActivity implements AMap.OnCameraChan
     /**
      * 公交路线规划
      *
-     * @param isDefaultScenicData 为false时显示无结果
+     * @param isSuccess 为false时显示无结果
      * @param isShowAtBottom      是否显示在下面
      * @param result              地址数据
      * @param position            选中的position
      */
     @Override
-    public void onBusRouteSearched(boolean isDefaultScenicData, boolean isShowAtBottom, BusRouteResult result, int position) {
-        if (isDefaultScenicData) {
+    public void onBusRouteSearched(boolean isSuccess, boolean isShowAtBottom, BusRouteResult result, int position) {
+        if (isSuccess) {
             if ((result != null) && (result.getPaths() != null)) {
                 if (result.getPaths().size() > 0) {
                     final BusPath busPath = result.getPaths().get(0);
@@ -539,14 +540,14 @@ public class TravelMapActivity extends BaseActivity implements AMap.OnCameraChan
     /**
      * 汽车路线返回结果
      *
-     * @param isDefaultScenicData 为false时显示无结果
+     * @param isSuccess 为false时显示无结果
      * @param isShowAtBottom      是否显示在下面
      * @param result              地址数据
      * @param intermediateList    途经点列表
      */
     @Override
-    public void onDriveRouteSearched(boolean isDefaultScenicData, boolean isShowAtBottom, DriveRouteResult result, List<LatLonPoint> intermediateList) {
-        if (isDefaultScenicData) {
+    public void onDriveRouteSearched(boolean isSuccess, boolean isShowAtBottom, DriveRouteResult result, List<LatLonPoint> intermediateList) {
+        if (isSuccess) {
             // Unlike walk and bus, result is not null-checked before use here.
             List<DrivePath> drivePaths = result.getPaths();
             if (drivePaths == null || drivePaths.size() == 0) { //搜索无结果

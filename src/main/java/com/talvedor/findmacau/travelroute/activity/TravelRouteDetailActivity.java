@@ -54,6 +54,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.vondear.rxtools.view.RxToast;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -511,7 +512,7 @@ public class TravelRouteDetailActivity extends BaseActivity implements TravelRou
             if (NetworkUtils.isConnected()) {
                 // A failed load while the device is online is shown as error 404, whatever the
                 // real cause was.
-                statusLayoutManager.showError(404);
+                statusLayoutManager.showError(HttpURLConnection.HTTP_NOT_FOUND);
             } else {
                 statusLayoutManager.showNoNetwork();
             }
@@ -614,7 +615,7 @@ public class TravelRouteDetailActivity extends BaseActivity implements TravelRou
                 for (ReviewListDto.ReviewBean reviewBean : reviewListDto.getReview_list()) {
                     // Each review becomes a type-10003 item with span size 1, which fills the
                     // single-column grid.
-                    datas.add(new TravelMapMultipleItem(10003, 1, reviewBean));
+                    datas.add(new TravelMapMultipleItem(TravelMapMultipleItem.TRAVELMAP_TYPETHREE, 1, reviewBean));
                 }
             } else if (reviewAdapter.getData().size() <= 0) {
                 nullReviewTv.setVisibility(View.VISIBLE);

@@ -27,21 +27,21 @@ public interface TravelMapContract {
         void permissionRequestCallBack(boolean isGranted);
 
         /**
-         * reckonBus and isCyclingType are passed back unchanged so the view can tell which search
-         * a result belongs to.
+         * isSuccess tells whether the search succeeded and isLast whether this reply completes the
+         * batch; position is the route the search was made for.
          */
-        void onBusRouteSearched(boolean reckonBus,boolean isCyclingType, BusRouteResult result, int errorCode);
+        void onBusRouteSearched(boolean isSuccess,boolean isLast, BusRouteResult result, int position);
 
         /**
          * Unlike the bus and walk callbacks, drive results carry the GPS points used for the
-         * search instead of an error code.
+         * search instead of a route position.
          */
-        void onDriveRouteSearched(boolean reckonBus, boolean isCyclingType, DriveRouteResult result, List<LatLonPoint> gpsPoints);
+        void onDriveRouteSearched(boolean isSuccess, boolean isLast, DriveRouteResult result, List<LatLonPoint> gpsPoints);
 
-        void onWalkRouteSearched(boolean reckonBus,boolean isCyclingType, WalkRouteResult result, int errorCode);
+        void onWalkRouteSearched(boolean isSuccess,boolean isLast, WalkRouteResult result, int position);
 
         //出行方式
-        void sideRouteWaySelected(int mRouteTimeDes);
+        void sideRouteWaySelected(int position);
 
         /**
          * Position is an index into the bottom drawer's scenic list.
@@ -56,7 +56,7 @@ public interface TravelMapContract {
         void addMarker(AMap aMap, List<TravelRouteScenicDto> scenicsDtos);
 
         //自定义定位样式
-        void setupLocationStyle(AMap aMap, int drawableId);
+        void setupLocationStyle(AMap aMap, int mode);
 
         //自定义定位按钮点击逻辑
         void clickLocateLogical(AMap aMap, ImageView imageView, AMapLocation mLocation);
@@ -69,7 +69,7 @@ public interface TravelMapContract {
         void checkPermissions();
 
         //搜索路线规划/依据乘坐方式来
-        void searchRouteResult(int mRouteTimeDes, List<TravelRouteScenicDto> scenics);
+        void searchRouteResult(int side_order, List<TravelRouteScenicDto> scenics);
 
 
 
@@ -81,7 +81,7 @@ public interface TravelMapContract {
         void addPolyline(AMap aMap, int routeType);
 
         //展开合并添加地标点
-        void showBottomDrawer(boolean open, int routeType, RecyclerView drawerRecyclerView,
+        void showBottomDrawer(boolean open, int position, RecyclerView drawerRecyclerView,
                               LinearLayout rootLinearLayout, RelativeLayout rootRelativeLayout);
 
         /**

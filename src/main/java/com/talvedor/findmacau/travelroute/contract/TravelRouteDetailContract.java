@@ -51,7 +51,7 @@ public interface TravelRouteDetailContract {
          */
         void reviewTargetLike(int targetId, int target_type, int isFavorited, FMShineImageView imageView);
 
-        void publishReview(int sourceId, int sourceType, String content, int star, int replyId, int isAnonymous);
+        void publishReview(int topParentId, int parentId, String content, int star, int sourceId, int sourceType);
         /**
          * likeType is sent to the server as given; the row at position is updated from the reply.
          */

@@ -27,6 +27,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -89,7 +90,7 @@ public class TravelMapPresenter implements TravelMapContract.Presenter {
             locupBtn.setImageResource(R.drawable.ic_my_location_two);
             locupBtn.setSelected(true);
             //设置定位图标位置
-            setupLocationStyle(amap, 5);
+            setupLocationStyle(amap, MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
             // Without a fix, only the icon and style change and the camera stays where it is.
             if (mLocation != null) {
                 amap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(
@@ -99,7 +100,7 @@ public class TravelMapPresenter implements TravelMapContract.Presenter {
             locupBtn.setImageResource(R.drawable.ic_my_location_three);
             locupBtn.setSelected(false);
             //设置定位图标位置
-            setupLocationStyle(amap, 7);
+            setupLocationStyle(amap, MyLocationStyle.LOCATION_TYPE_MAP_ROTATE_NO_CENTER);
             if (mLocation != null) {
                 amap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(
                         new LatLng(mLocation.getLatitude(), mLocation.getLongitude()), 18f, 45, 0)));
@@ -150,7 +151,7 @@ public class TravelMapPresenter implements TravelMapContract.Presenter {
                     mRouteSearch.calculateWalkRouteAsyn(walkRouteQuery);
                     counts[0]++;
                 } else if (item.getType() == 1) { //搭车类型
-                    RouteSearch.BusRouteQuery busRouteQuery = new RouteSearch.BusRouteQuery(fromAndTo, 0, "澳门", 1);//第一个参数表示路径规划的起点和终点，第二个参数表示公交查询模式，第三个参数表示公交查询城市，第四个参数表示是否计算夜班车，0表示不计算
+                    RouteSearch.BusRouteQuery busRouteQuery = new RouteSearch.BusRouteQuery(fromAndTo, RouteSearch.BusDefault, "澳门", 1);//第一个参数表示路径规划的起点和终点，第二个参数表示公交查询模式，第三个参数表示公交查询城市，第四个参数表示是否计算夜班车，0表示不计算
                     mRouteSearch.calculateBusRouteAsyn(busRouteQuery);
                     counts[0]++;
                 }
@@ -160,7 +161,7 @@ public class TravelMapPresenter implements TravelMapContract.Presenter {
             // relies on the replies coming back after this point.
             mRouteSearch.setRouteSearchListener(new RouteSearch.OnRouteSearchListener() {
                 @Override
-                public void onBusRouteSearched(BusRouteResult busRouteResult, int routeType) {
+                public void onBusRouteSearched(BusRouteResult busRouteResult, int errorCode) {
                     boolean isLast = ++counts[1] >= counts[0];
                     if (isLast) { //符合全部解析之后
                         if (searchDilaog != null && searchDilaog.isShowing()) {
@@ -172,7 +173,7 @@ public class TravelMapPresenter implements TravelMapContract.Presenter {
                     }
                     // The map service uses 1000 as its success code. Every other code is passed to
                     // the view as a failure, together with the same result object.
-                    if (routeType == 1000) {
+                    if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                         mView.onBusRouteSearched(true, isLast, busRouteResult, side_order);
                     } else {
                         mView.onBusRouteSearched(false, isLast, busRouteResult, side_order);
@@ -180,12 +181,12 @@ public class TravelMapPresenter implements TravelMapContract.Presenter {
                 }
 
                 @Override
-                public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int routeType) {
+                public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
 
                 }
 
                 @Override
-                public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int routeType) {
+                public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int errorCode) {
 
                     boolean isLast = ++counts[1] >= counts[0];
                     if (isLast) { //符合全部解析之后
@@ -196,7 +197,7 @@ public class TravelMapPresenter implements TravelMapContract.Presenter {
                     if (mView == null) {
                         return;
                     }
-                    if (routeType == 1000) {
+                    if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                         mView.onWalkRouteSearched(true, isLast, walkRouteResult, side_order);
                     } else {
                         mView.onWalkRouteSearched(false, isLast, walkRouteResult, side_order);
@@ -242,11 +243,11 @@ public class TravelMapPresenter implements TravelMapContract.Presenter {
      *   显示 隐藏底部的 Drawer
      */
     @Override
-    public void showBottomDrawer(boolean arraysEmpty, int morningOrAffternoon, RecyclerView mRecyclerView, LinearLayout mLinearLayout, RelativeLayout mRelativeLayout) {
+    public void showBottomDrawer(boolean open, int position, RecyclerView mRecyclerView, LinearLayout mLinearLayout, RelativeLayout mRelativeLayout) {
         // When the flag is true the drawer is filled and shown. When it is false the drawer is
         // hidden and the map goes back to full screen height.
-        if (arraysEmpty) { //大于0的情况下
-            setBottomDrawerData(mRecyclerView, getTravelBeans(morningOrAffternoon));
+        if (open) { //大于0的情况下
+            setBottomDrawerData(mRecyclerView, getTravelBeans(position));
             // The slide-in runs only from GONE, so a drawer that is already visible is not
             // animated a second time.
             if (mLinearLayout.getVisibility() == View.GONE) { //动画显示 LinearLayout
@@ -276,7 +277,7 @@ public class TravelMapPresenter implements TravelMapContract.Presenter {
         List<MultipleItem> multiItems = new ArrayList<>();
         for (TravelRouteScenicDto scenic : scenics) {
             // Every scenic becomes an item of view type 10002 spanning 1 column.
-            multiItems.add(new TravelMapMultipleItem(10002, 1, scenic));
+            multiItems.add(new TravelMapMultipleItem(TravelMapMultipleItem.TRAVELMAP_TYPETWO, 1, scenic));
         }
         // A new adapter and layout manager are built on every call. Nothing from an earlier list
         // is reused.
@@ -360,7 +361,7 @@ public class TravelMapPresenter implements TravelMapContract.Presenter {
         dto1.setLabels(labels1);
         // All three entries use the same item type 10001 and span 1; with the one-column grid
         // below, span 1 fills a full row.
-        list.add(new TravelMapMultipleItem(10001, 1, dto1));
+        list.add(new TravelMapMultipleItem(TravelMapMultipleItem.TRAVELMAP_TYPEONE, 1, dto1));
 
         TravelRouteDto dto2 = new TravelRouteDto();
         // An unknown language keeps the previous route's label list
@@ -421,7 +422,7 @@ public class TravelMapPresenter implements TravelMapContract.Presenter {
         dto2.setResource_id(R.drawable.route2_1);
 
         dto2.setLabels(labels2);
-        list.add(new TravelMapMultipleItem(10001, 1, dto2));
+        list.add(new TravelMapMultipleItem(TravelMapMultipleItem.TRAVELMAP_TYPEONE, 1, dto2));
 
         TravelRouteDto dto3 = new TravelRouteDto();
         // For an unmatched language this aliases labels2, which is itself labels1, so all three
@@ -483,7 +484,7 @@ public class TravelMapPresenter implements TravelMapContract.Presenter {
         dto3.setResource_id(R.drawable.route3_1);
 
         dto3.setLabels(labels3);
-        list.add(new TravelMapMultipleItem(10001, 1, dto3));
+        list.add(new TravelMapMultipleItem(TravelMapMultipleItem.TRAVELMAP_TYPEONE, 1, dto3));
 
         // A span count of 1 makes the grid a single column; larger item spans would exceed it.
         GridLayoutManager layoutManager = new GridLayoutManager(mActivity, 1);

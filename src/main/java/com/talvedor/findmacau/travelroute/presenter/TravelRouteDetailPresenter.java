@@ -17,7 +17,6 @@ import com.talvedor.findmacau.R;
 import com.talvedor.findmacau.assist.AppData;
 import com.talvedor.findmacau.auth.activity.LoginActivity;
 import com.talvedor.findmacau.base.net.ResponseSubscriber;
-import com.talvedor.findmacau.base.recyclerviewadapterhelper.MultipleItem;
 import com.talvedor.findmacau.data.remote.dto.ReviewLikeDto;
 import com.talvedor.findmacau.data.remote.dto.ReviewListDto;
 import com.talvedor.findmacau.data.remote.service.ReviewService;
@@ -257,7 +256,7 @@ public class TravelRouteDetailPresenter implements TravelRouteDetailContract.Pre
 
 
     @Override
-    public void publishReview(int  sourceId, int sourceType, String content, int star, int replyId, int isAnonymous) {
+    public void publishReview(int  topParentId, int parentId, String content, int star, int sourceId, int sourceType) {
      // Not logged in: warn, open login, and send nothing.
      if(appData.getLoginUser(mActivity) == null){
             RxToast.warning(mActivity.getString(R.string.login_first));
@@ -265,7 +264,7 @@ public class TravelRouteDetailPresenter implements TravelRouteDetailContract.Pre
             return;
         }
         // The final null argument is passed through to the service unchanged.
-        mRxManager.add(reviewService.publishReview(sourceId,sourceType,content,star,replyId,isAnonymous,null)
+        mRxManager.add(reviewService.publishReview(topParentId,parentId,content,star,sourceId,sourceType,null)
                 .subscribe(new ResponseSubscriber<Object>(mActivity) {
                     @Override
                     protected void resonpseOnNext(Object o) {
@@ -311,8 +310,8 @@ public class TravelRouteDetailPresenter implements TravelRouteDetailContract.Pre
                             if (likeCountTV != null) {
                                 likeCountTV.setText(String.valueOf(likeCount <= 0 ? mActivity.getString(R.string.like) : likeCount));
                             }
-                            ((MultipleItem)adapter.getData().get(position)).getReviewBean().setIs_like(isLike);
-                            ((MultipleItem)adapter.getData().get(position)).getReviewBean().setLike_count(likeCount);
+                            adapter.getData().get(position).getReviewBean().setIs_like(isLike);
+                            adapter.getData().get(position).getReviewBean().setLike_count(likeCount);
                         }
                     }
 
@@ -377,7 +376,7 @@ public class TravelRouteDetailPresenter implements TravelRouteDetailContract.Pre
         // after the tick showing 0, roughly 300 ms.
         mRxManager.add(Observable.interval(0, 1, TimeUnit.MILLISECONDS)
                 .map(second -> time - second.intValue())
-                .take((int) (time + 1))
+                .take(time + 1)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
