@@ -26,32 +26,32 @@ public class AppConfig {
         return spUtils.getString("user_loginway");
     }
 
-    public void setUserLoginWay(String deviceToken) {
-        spUtils.put("user_loginway", deviceToken);
+    public void setUserLoginWay(String loginWay) {
+        spUtils.put("user_loginway", loginWay);
     }
 
     public String getUserPhoneLoginPrefix() {
         return spUtils.getString("phone_login_prefix");
     }
 
-    public void setUserPhoneLoginPrefix(String userLoginWay) {
-        spUtils.put("phone_login_prefix", userLoginWay);
+    public void setUserPhoneLoginPrefix(String prefix) {
+        spUtils.put("phone_login_prefix", prefix);
     }
 
     public String getUserPhoneLoginNumber() {
         return spUtils.getString("phone_login_number");
     }
 
-    public void setUserPhoneLoginNumber(String noTips) {
-        spUtils.put("phone_login_number", noTips);
+    public void setUserPhoneLoginNumber(String number) {
+        spUtils.put("phone_login_number", number);
     }
 
     public String getUserEmailLoginNumber() {
         return spUtils.getString("email_login_number");
     }
 
-    public void setUserEmailLoginNumber(String noTips) {
-        spUtils.put("email_login_number", noTips);
+    public void setUserEmailLoginNumber(String email) {
+        spUtils.put("email_login_number", email);
     }
 
     public String getAdvertGroup() {
@@ -66,8 +66,8 @@ public class AppConfig {
         return spUtils.getString("base_user_api", RxService.BASE_API_URL_USER);
     }
 
-    public void setBaseUserApi(String number) {
-        spUtils.put("base_user_api", number);
+    public void setBaseUserApi(String baseUserApi) {
+        spUtils.put("base_user_api", baseUserApi);
     }
 
     public String getCurrencyType() {

@@ -362,19 +362,19 @@ public class AppContext extends MultiDexApplication {
                             Integer big_type, sub_type;
                             sub_type = Integer.parseInt(typeId);
                             big_type = TextUtils.isEmpty(type_parent_id) ? null : Integer.parseInt(type_parent_id);
-                            Intent h5Integer = new Intent(getInstance(), StoreListActivity.class);
-                            h5Integer.putExtra("big_type", big_type);
-                            h5Integer.putExtra("sub_type", sub_type);
-                            h5Integer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            getInstance().startActivity(h5Integer);
+                            Intent storeListIntent = new Intent(getInstance(), StoreListActivity.class);
+                            storeListIntent.putExtra("big_type", big_type);
+                            storeListIntent.putExtra("sub_type", sub_type);
+                            storeListIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            getInstance().startActivity(storeListIntent);
                         }
                         break;
                     case 10:
-                        Intent top10Integer = new Intent(getInstance(), RecommendCommodityActivity.class);
+                        Intent top10Intent = new Intent(getInstance(), RecommendCommodityActivity.class);
                         Bundle extraBundle = new Bundle();
-                        top10Integer.putExtras(extraBundle);
-                        top10Integer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        getInstance().startActivity(top10Integer);
+                        top10Intent.putExtras(extraBundle);
+                        top10Intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        getInstance().startActivity(top10Intent);
                         break;
                     case 999:
                         // 退出用户

@@ -145,9 +145,9 @@ public class AppData {
     /**
      * 保存或更新Oss 广告条
      */
-    public void saveOrUpdateOssAdvert(OssDto card, Context context) {
-        if (card != null) {
-            saveObject(card, "user_oss", context);
+    public void saveOrUpdateOssAdvert(OssDto dto, Context context) {
+        if (dto != null) {
+            saveObject(dto, "user_oss", context);
         }
     }
 
@@ -164,9 +164,9 @@ public class AppData {
     /**
      * 保存或更新主页闪屏数据
      */
-    public void saveOrUpdateSplashAdvert(SplashDto card, Context context) {
-        if (card != null) {
-            saveObject(card, "APP_DATA_SPLASH_ADVERT", context);
+    public void saveOrUpdateSplashAdvert(SplashDto dto, Context context) {
+        if (dto != null) {
+            saveObject(dto, "APP_DATA_SPLASH_ADVERT", context);
         }
     }
 
@@ -183,9 +183,9 @@ public class AppData {
     /**
      * 保存或更新淘宝URL
      */
-    public void saveOrUpdateTaoBaoUrl(TaoBaoUrlDto card, Context context) {
-        if (card != null) {
-            saveObject(card, "APP_DATA_TAOBAO_URL", context);
+    public void saveOrUpdateTaoBaoUrl(TaoBaoUrlDto dto, Context context) {
+        if (dto != null) {
+            saveObject(dto, "APP_DATA_TAOBAO_URL", context);
         }
     }
 
@@ -202,9 +202,9 @@ public class AppData {
     /**
      * 保存或更新当前皮肤
      */
-    public void saveOrUpdateCurrentSkin(DownloadSkinDto card, Context context) {
-        if (card != null) {
-            saveObject(card, "APP_DATA_CURRENT_SKIN", context);
+    public void saveOrUpdateCurrentSkin(DownloadSkinDto dto, Context context) {
+        if (dto != null) {
+            saveObject(dto, "APP_DATA_CURRENT_SKIN", context);
         }
     }
 
@@ -228,9 +228,9 @@ public class AppData {
     /**
      * 保存或更新广告
      */
-    public void saveOrUpdateEmergencyAdvert(AdvertListDto card, Context context) {
-        if (card != null) {
-            saveObject(card, "APP_DATA_EMERGENCY_ADVERT", context);
+    public void saveOrUpdateEmergencyAdvert(AdvertListDto dto, Context context) {
+        if (dto != null) {
+            saveObject(dto, "APP_DATA_EMERGENCY_ADVERT", context);
         }
     }
 
@@ -578,9 +578,9 @@ public class AppData {
     /**
      * 设置是否允许推送
      */
-    public void setUpushEnable(Boolean loging) {
+    public void setUpushEnable(Boolean enable) {
         // Unboxing a null argument throws a NullPointerException.
-        spUtils2.put("UMENG_PUSH_ENABLE", loging.booleanValue());
+        spUtils2.put("UMENG_PUSH_ENABLE", enable.booleanValue());
     }
 
     /**

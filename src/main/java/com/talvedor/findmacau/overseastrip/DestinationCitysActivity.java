@@ -10,6 +10,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
@@ -66,7 +67,7 @@ public class DestinationCitysActivity extends BaseActivity {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setStatisticPagePathId(10014);
+        setStatisticPagePathId(FMEventUtils.EventID.OverSeaTripPagePathId);
 
         initSwipeRefresh(refreshLayout);
         initRecyclerview(recyclerView);
@@ -119,7 +120,7 @@ public class DestinationCitysActivity extends BaseActivity {
         mStoreAdapter.bindToRecyclerView(recyclerView);
 
         //动画效果
-        mStoreAdapter.openLoadAnimation(2);
+        mStoreAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new RecycleViewItemDecoration(this, 10.0F));
 
@@ -198,7 +199,7 @@ public class DestinationCitysActivity extends BaseActivity {
                 for (OverseaTripBean overseaTripBean : overseaTripBeans) {
                     // Each city becomes one multi-type item with type 10007 so StoreAdapter
                     // renders it in its destination city layout.
-                    StoreMultipleItem storeMultipleItem = new StoreMultipleItem(10007, 1, overseaTripBean);
+                    StoreMultipleItem storeMultipleItem = new StoreMultipleItem(StoreMultipleItem.DESTINATION_CITY, 1, overseaTripBean);
                     mStoreAdapter.addData(storeMultipleItem);
                 }
 

@@ -108,7 +108,7 @@ public class AboutFindMacauActivity extends BaseActivity {
         mActivity = this;
         mCommonService = new CommonService();
 
-        setStatisticPagePathId(50013);
+        setStatisticPagePathId(FMEventUtils.EventID.AboutFMPagePathId);
 
         aboutFmVersionTv.setText(getString(R.string.app_version, AppUtils.getAppVersionName()));
         aboutFmChannelTv.setText(UMUtils.getChannel(this));

@@ -63,7 +63,7 @@ public class CurrencySetActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
 
-        setStatisticPagePathId(50010);
+        setStatisticPagePathId(FMEventUtils.EventID.ChangeCurrencyPagePathId);
 
         // Registered here and unregistered in onDestroy, so the bus never keeps a destroyed
         // activity.
@@ -122,10 +122,10 @@ public class CurrencySetActivity extends BaseActivity {
 
 
 
-        currencyAdapter.getData().add(new UserAuthMultipleItem(10005, 1,cnyBean));
-        currencyAdapter.getData().add(new UserAuthMultipleItem(10005, 1,hkdBean));
-        currencyAdapter.getData().add(new UserAuthMultipleItem(10005, 1,mopBean));
-        currencyAdapter.getData().add(new UserAuthMultipleItem(10005, 1,twdBean));
+        currencyAdapter.getData().add(new UserAuthMultipleItem(UserAuthMultipleItem.MY_CURRENCY_TYPE, 1,cnyBean));
+        currencyAdapter.getData().add(new UserAuthMultipleItem(UserAuthMultipleItem.MY_CURRENCY_TYPE, 1,hkdBean));
+        currencyAdapter.getData().add(new UserAuthMultipleItem(UserAuthMultipleItem.MY_CURRENCY_TYPE, 1,mopBean));
+        currencyAdapter.getData().add(new UserAuthMultipleItem(UserAuthMultipleItem.MY_CURRENCY_TYPE, 1,twdBean));
 
         String currencyType = appConfig.getCurrencyType();
 

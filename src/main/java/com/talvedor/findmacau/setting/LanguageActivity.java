@@ -44,7 +44,7 @@ public class LanguageActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
 
-        setStatisticPagePathId(50015);
+        setStatisticPagePathId(FMEventUtils.EventID.LanguagePagePathId);
 
         getActivityComponent().inject(this);
 

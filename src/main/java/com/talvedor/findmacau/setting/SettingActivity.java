@@ -78,7 +78,7 @@ public class SettingActivity extends BaseActivity {
 
 
     @OnClick({R.id.setting_clear_cache_ll, R.id.setting_score_ll, R.id.setting_language_ll,
-            R.id.setting_push_ll, 2131296424, R.id.setting_collect_ll, R.id.setting_share_ll})
+            R.id.setting_push_ll, R.id.back, R.id.setting_collect_ll, R.id.setting_share_ll})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.setting_push_ll:
@@ -158,7 +158,7 @@ public class SettingActivity extends BaseActivity {
                 SettingActivity.this.startActivity(intentShare);
                 break;
             // 返回
-            case 2131296424:
+            case R.id.back:
                 finish();
                 break;
             default:
@@ -197,7 +197,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         // Registers this page's statistics id before the injection and view setup below.
-        setStatisticPagePathId(50009);
+        setStatisticPagePathId(FMEventUtils.EventID.MySetPagePathId);
         getActivityComponent().inject(this);
         initOnClickFeedBack();
         // The size is shown in full-width parentheses. If reading it throws, the label keeps its

@@ -24,7 +24,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
   private View view_setting_push_ll;
 
-  private View view_2131296424;
+  private View view_back;
 
   private View view_setting_collect_ll;
 
@@ -96,8 +96,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296424, "method 'onViewClicked'");
-    view_2131296424 = view;
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+    view_back = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,8 +130,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     view_setting_language_ll = null;
     view_setting_push_ll.setOnClickListener(null);
     view_setting_push_ll = null;
-    view_2131296424.setOnClickListener(null);
-    view_2131296424 = null;
+    view_back.setOnClickListener(null);
+    view_back = null;
     view_setting_collect_ll.setOnClickListener(null);
     view_setting_collect_ll = null;
     view_setting_share_ll.setOnClickListener(null);

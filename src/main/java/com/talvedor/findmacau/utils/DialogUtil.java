@@ -35,6 +35,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talvedor.findmacau.R;
 import com.talvedor.findmacau.coupon.activity.CouponPackageActivity;
 import com.talvedor.findmacau.coupon.adapter.CouponAdater;
@@ -268,7 +269,7 @@ public class DialogUtil {
         ConstraintLayout constraintLayout = new ConstraintLayout(context);
 
         constraintLayout.setPadding(ConvertUtils.dp2px(10), ConvertUtils.dp2px(10), ConvertUtils.dp2px(10), ConvertUtils.dp2px(10));
-        GradientDrawable drawable = (GradientDrawable) new DrawableUtil.DrawableBuilder(context)
+        GradientDrawable drawable = new DrawableUtil.DrawableBuilder(context)
                 .setGradientRoundRadius(ConvertUtils.dp2px(18))
                 .setColor(R.color.white)
                 .createGradientDrawable();
@@ -637,7 +638,7 @@ public class DialogUtil {
         // The adapter is bound before the layout manager is set; the span lookup reads from the
         // same list that was passed in, so later changes to that list change the sizes too.
         couponAdater.bindToRecyclerView(rlv);
-        couponAdater.openLoadAnimation(2);
+        couponAdater.openLoadAnimation(BaseQuickAdapter.SCALEIN);
 
         GridLayoutManager gridLayoutManager = new CustomGridLayoutManager(activity, 1);
         // Each item's span size comes from the item itself; with a span count of 1, any value

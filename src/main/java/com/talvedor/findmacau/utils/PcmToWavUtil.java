@@ -30,10 +30,10 @@ public class PcmToWavUtil {
      * @param outFilename 目标文件路径
      * @param sampleRate  采样率
      * @param channels    通道数
-     * @param c           完成后是否删除源文件
+     * @param deleteSource 完成后是否删除源文件
      */
     public void addWavHeader(String inFilename, String outFilename,
-                             int sampleRate, int channels, boolean c) {
+                             int sampleRate, int channels, boolean deleteSource) {
         FileInputStream fis = null;
         FileOutputStream fos = null;
 
@@ -95,7 +95,7 @@ public class PcmToWavUtil {
             fos.close();
             // Deletion only runs after both streams closed without an exception; any failure skips
             // it and leaves a partial output file.
-            if (c) {
+            if (deleteSource) {
                 File file = new File(inFilename);
                 file.delete();
             }

@@ -194,15 +194,15 @@ public class QYUtils {
 
     /**
      * 客服中心
-     * @param c    当前页面，需要根据url判断是否跳转,若为true则打开完消灭当前页面,false则不消灭
+     * @param finishCurrent 当前页面，需要根据url判断是否跳转,若为true则打开完消灭当前页面,false则不消灭
      */
-    public void openQiyu(Activity activity,Object data, boolean c) {
+    public void openQiyu(Activity activity,Object data, boolean finishCurrent) {
         RxPermissions rxPermissions = new RxPermissions(activity);
         // Opens directly only when all three permissions are already held.
         if (rxPermissions.isGranted(Manifest.permission.RECORD_AUDIO)
                 && rxPermissions.isGranted(Manifest.permission.CAMERA)
                 && rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            openCustomerService(activity, data, c);
+            openCustomerService(activity, data, finishCurrent);
         } else {
             AlertDialog alertDialog = null;
             AlertDialog permissionTipDialog = DialogUtil.permissionTipDialog(activity,activity.getString(R.string.permissions_tips4));
@@ -218,7 +218,7 @@ public class QYUtils {
                 // would throw.
                 finalAlertDialog.dismiss();
                 if (aBoolean) {
-                    openCustomerService(activity, data, c);
+                    openCustomerService(activity, data, finishCurrent);
                 }else{
                     // On denial only a rationale dialog is shown; the service is not opened.
                     DialogUtil.permissionDialog(activity
@@ -233,7 +233,7 @@ public class QYUtils {
      * Builds an optional product card from an order, commodity or hotel DTO, then opens the chat.
      * Unknown or null data opens it with no card and the default group.
      */
-    public void openCustomerService(Context context, Object data, boolean c) {
+    public void openCustomerService(Context context, Object data, boolean finishCurrent) {
         ProductDetail productDetail = null;
         int commodityId=0;
         int groupId = 480370264;
@@ -326,14 +326,14 @@ public class QYUtils {
         consultSource.title=context.getString(R.string.customer_service);
         consultSource.groupId=groupId;
         Unicorn.openServiceActivity(context, context.getString(R.string.customer_service), consultSource);
-        //如果链接包含商品或者酒店信息，点击时跳转，并根据c来处理当前页面是否需要关闭，若商品id相同，则直接关闭当前页面
-        setOnClickForCustom(commodityId, c);
+        //如果链接包含商品或者酒店信息，点击时跳转，并根据finishCurrent来处理当前页面是否需要关闭，若商品id相同，则直接关闭当前页面
+        setOnClickForCustom(commodityId, finishCurrent);
     }
 
     /**
      * Replaces the global click handler on every open, so the latest chat's id and flag apply.
      */
-    private  void setOnClickForCustom(int commodityId,boolean c){
+    private  void setOnClickForCustom(int commodityId,boolean finishCurrent){
         if (ysfOptions==null){
             return;
         }
@@ -347,9 +347,9 @@ public class QYUtils {
             if (!StringUtils.isTrimEmpty(commodityid)){
                 if (FMStringUtls.isNumber(commodityid)) {
                     int i = Integer.parseInt(commodityid);
-                    // Clicking the item of the page that opened the chat with c true closes the
-                    // top activity instead of opening a duplicate.
-                    if (commodityId == i && c) {
+                    // Clicking the item of the page that opened the chat with finishCurrent true
+                    // closes the top activity instead of opening a duplicate.
+                    if (commodityId == i && finishCurrent) {
                         AppManager.getInstance().finishActivity();
                     } else {
                         CommodityDetailActivity.launchActivity(context1, i);
@@ -362,7 +362,7 @@ public class QYUtils {
             if (!StringUtils.isTrimEmpty(hotelid)){
                 if(FMStringUtls.isNumber(hotelid)) {
                     int i = Integer.parseInt(hotelid);
-                    if (commodityId == i && c) {
+                    if (commodityId == i && finishCurrent) {
                         AppManager.getInstance().finishActivity();
                     } else {
                         HotelDetailActivity.launchActivity(context1,i, FMStringUtls.getParmFromUrl(url, "check_in_date") ,FMStringUtls.getParmFromUrl(url, "check_out_date") );

@@ -122,7 +122,7 @@ public class UMUtils {
      */
     private boolean checkPermission(final Activity context) {
        final boolean[] result = {false};
-        RxPermissions rxPermissions = new RxPermissions((Activity) context);
+        RxPermissions rxPermissions = new RxPermissions(context);
         if(rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)&&
                 rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)){
             result[0] = true;
@@ -134,7 +134,7 @@ public class UMUtils {
                         if (granted) {
                             result[0] = true;
                         } else {
-                            DialogUtil.permissionDialog((Activity) context,context.getString(R.string.permission_read_write_storge_rationale));
+                            DialogUtil.permissionDialog(context,context.getString(R.string.permission_read_write_storge_rationale));
                             result[0] = false;
                         }
                     });
@@ -274,10 +274,10 @@ public class UMUtils {
             @Override
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
                 dismissDialog();
-                if (action == 2 && (data != null)) {
+                if (action == UMAuthListener.ACTION_GET_PROFILE && (data != null)) {
                     if (shareMedia == null) return;
                     thirdAccountAuthorizationCallBack.authorizeSuccess(shareMedia, data);
-                } else if (action == 1) {
+                } else if (action == UMAuthListener.ACTION_DELETE) {
                     if (shareMedia == null) return;
                     thirdAccountAuthorizationCallBack.deleteSuccess(shareMedia,isNeedAuth);
                 }

@@ -84,38 +84,38 @@ public class CameraViewfinder extends View {
         if (mWidth != 0 && mHeight != 0) {
             this.frame = new Rect((width - mWidth) / 2, marginH - mHeight / 2, (width + mWidth) / 2, marginH + mHeight / 2);
         } else {
-            this.frame = new Rect((int)((float)marginW - (float)width * mPercentWidth / 2.0F), (int)((float)marginH - (float)height * mPercentHeight / 2.0F), (int)((float)marginW + (float)width * mPercentWidth / 2.0F),(int) ((float)marginH + (float)height * mPercentHeight / 2.0F));
+            this.frame = new Rect((int)(marginW - width * mPercentWidth / 2.0F), (int)(marginH - height * mPercentHeight / 2.0F), (int)(marginW + width * mPercentWidth / 2.0F),(int) (marginH + height * mPercentHeight / 2.0F));
         }
         this.mPaint.setColor(this.maskColor);
         // The shader is cleared so the mask and brackets use the plain colour and not the previous
         // frame's gradient.
         this.mPaint.setShader(null);
-        canvas.drawRect(0.0F, 0.0F, (float)width, (float)this.frame.top, this.mPaint);
+        canvas.drawRect(0.0F, 0.0F, width, this.frame.top, this.mPaint);
         // The side and bottom masks start one pixel past the frame edge, so that edge is left
         // unshaded.
-        canvas.drawRect(0.0F, (float)this.frame.top, (float)this.frame.left, (float)(this.frame.bottom + 1), this.mPaint);
-        canvas.drawRect((float)(this.frame.right + 1), (float)this.frame.top, (float)width, (float)(this.frame.bottom + 1), this.mPaint);
-        canvas.drawRect(0.0F, (float)(this.frame.bottom + 1), (float)width, (float)height, this.mPaint);
+        canvas.drawRect(0.0F, this.frame.top, this.frame.left, this.frame.bottom + 1, this.mPaint);
+        canvas.drawRect(this.frame.right + 1, this.frame.top, width, this.frame.bottom + 1, this.mPaint);
+        canvas.drawRect(0.0F, this.frame.bottom + 1, width, height, this.mPaint);
         this.mPaint.setColor(this.laserColor);
         this.mPaint.setStrokeWidth(4.0F);
         // Each corner is two rectangles, 70 by 10 pixels. They are filled, so the 4-pixel stroke
         // width has no effect on them.
-        canvas.drawRect((float)this.frame.left, (float)this.frame.top, (float)(this.frame.left + 70), (float)(this.frame.top + 10), this.mPaint);
-        canvas.drawRect((float)this.frame.left, (float)this.frame.top, (float)(this.frame.left + 10), (float)(this.frame.top + 70), this.mPaint);
-        canvas.drawRect((float)(this.frame.right - 70), (float)this.frame.top, (float)this.frame.right, (float)(this.frame.top + 10), this.mPaint);
-        canvas.drawRect((float)(this.frame.right - 10), (float)this.frame.top, (float)this.frame.right, (float)(this.frame.top + 70), this.mPaint);
-        canvas.drawRect((float)this.frame.left, (float)(this.frame.bottom - 10), (float)(this.frame.left + 70), (float)this.frame.bottom, this.mPaint);
-        canvas.drawRect((float)this.frame.left, (float)(this.frame.bottom - 70), (float)(this.frame.left + 10), (float)this.frame.bottom, this.mPaint);
-        canvas.drawRect((float)(this.frame.right - 70), (float)(this.frame.bottom - 10), (float)this.frame.right, (float)this.frame.bottom, this.mPaint);
-        canvas.drawRect((float)(this.frame.right - 10), (float)(this.frame.bottom - 70), (float)this.frame.right, (float)this.frame.bottom, this.mPaint);
+        canvas.drawRect(this.frame.left, this.frame.top, this.frame.left + 70, this.frame.top + 10, this.mPaint);
+        canvas.drawRect(this.frame.left, this.frame.top, this.frame.left + 10, this.frame.top + 70, this.mPaint);
+        canvas.drawRect(this.frame.right - 70, this.frame.top, this.frame.right, this.frame.top + 10, this.mPaint);
+        canvas.drawRect(this.frame.right - 10, this.frame.top, this.frame.right, this.frame.top + 70, this.mPaint);
+        canvas.drawRect(this.frame.left, this.frame.bottom - 10, this.frame.left + 70, this.frame.bottom, this.mPaint);
+        canvas.drawRect(this.frame.left, this.frame.bottom - 70, this.frame.left + 10, this.frame.bottom, this.mPaint);
+        canvas.drawRect(this.frame.right - 70, this.frame.bottom - 10, this.frame.right, this.frame.bottom, this.mPaint);
+        canvas.drawRect(this.frame.right - 10, this.frame.bottom - 70, this.frame.right, this.frame.bottom, this.mPaint);
         // The bar moves 5 pixels per frame on top of any value set through setSPEEN_DISTANCE. For
         // example, with a 15 ms delay, a 400-pixel frame takes about 70 frames, or roughly 1
         // second.
         this.SPEEN_DISTANCE += 5;
         int[] colors = new int[]{ContextCompat.getColor(this.getContext(), R.color.transparent), ContextCompat.getColor(this.getContext(), R.color.colorPrimary)};
-        LinearGradient linearGradient = new LinearGradient((float)(this.frame.left + 1), (float)(this.frame.top + this.SPEEN_DISTANCE), (float)(this.frame.left + 1), (float)(this.frame.top + this.SPEEN_DISTANCE + 50), colors, (float[])null, Shader.TileMode.CLAMP);
+        LinearGradient linearGradient = new LinearGradient(this.frame.left + 1, this.frame.top + this.SPEEN_DISTANCE, this.frame.left + 1, this.frame.top + this.SPEEN_DISTANCE + 50, colors, null, Shader.TileMode.CLAMP);
         this.mPaint.setShader(linearGradient);
-        canvas.drawRect((float)(this.frame.left + 1), (float)(this.frame.top + this.SPEEN_DISTANCE), (float)(this.frame.right - 1), (float)(this.frame.top + 50 + this.SPEEN_DISTANCE), this.mPaint);
+        canvas.drawRect(this.frame.left + 1, this.frame.top + this.SPEEN_DISTANCE, this.frame.right - 1, this.frame.top + 50 + this.SPEEN_DISTANCE, this.mPaint);
         // The offset resets once the 50-pixel bar would reach the bottom, so the bar never draws
         // below the frame.
         if (this.frame.top + 50 + this.SPEEN_DISTANCE >= this.frame.bottom) {

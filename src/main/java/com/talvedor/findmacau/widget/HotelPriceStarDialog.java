@@ -110,14 +110,14 @@ public class HotelPriceStarDialog extends Dialog{
         priceStarTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         LinearLayout.LayoutParams priceStarTvLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         priceStarTvLp.gravity = Gravity.CENTER;
-        priceStarTvLp.setMargins(0, (int) ConvertUtils.dp2px(10), 0, (int) ConvertUtils.dp2px(10));
+        priceStarTvLp.setMargins(0, ConvertUtils.dp2px(10), 0, ConvertUtils.dp2px(10));
         priceStarTv.setLayoutParams(priceStarTvLp);
         priceStarTv.setGravity(Gravity.CENTER);
         rootLl.addView(priceStarTv);
 
         // 2. 分割线
         View divideView = new View(getContext());
-        LinearLayout.LayoutParams divideViewLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) ConvertUtils.dp2px(0.2f));
+        LinearLayout.LayoutParams divideViewLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ConvertUtils.dp2px(0.2f));
         divideView.setLayoutParams(divideViewLp);
         divideView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.gray));
         rootLl.addView(divideView);
@@ -310,22 +310,22 @@ public class HotelPriceStarDialog extends Dialog{
                 // Three tags fit in a row: the width is screen width minus 45dp, split three ways.
                 // For example, on a 1080px screen at 3x density, (1080 - 135) / 3 = 315px each.
                 // The side margins chosen by position % 3 give the gaps between the columns.
-                ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams((ScreenUtils.getScreenWidth() - (int)ConvertUtils.dp2px(45)) / 3, (int)ConvertUtils.dp2px(40));
+                ViewGroup.MarginLayoutParams lp = new ViewGroup.MarginLayoutParams((ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(45)) / 3, ConvertUtils.dp2px(40));
                 switch (position % 3){
                     case 0:
-                        lp.setMarginEnd((int) ConvertUtils.dp2px(5));
+                        lp.setMarginEnd(ConvertUtils.dp2px(5));
                         break;
                     case 1:
-                        lp.setMarginStart((int) ConvertUtils.dp2px(5));
-                        lp.setMarginEnd((int) ConvertUtils.dp2px(5));
+                        lp.setMarginStart(ConvertUtils.dp2px(5));
+                        lp.setMarginEnd(ConvertUtils.dp2px(5));
                         break;
                     case 2:
-                        lp.setMarginStart((int) ConvertUtils.dp2px(5));
+                        lp.setMarginStart(ConvertUtils.dp2px(5));
                         break;
 
                 }
-                lp.topMargin = (int) ConvertUtils.dp2px(5);
-                lp.bottomMargin = (int) ConvertUtils.dp2px(5);
+                lp.topMargin = ConvertUtils.dp2px(5);
+                lp.bottomMargin = ConvertUtils.dp2px(5);
                 starTv.setLayoutParams(lp);
                 starTv.setGravity(Gravity.CENTER);
 

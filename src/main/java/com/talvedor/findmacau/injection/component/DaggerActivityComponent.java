@@ -208,14 +208,10 @@ public final class DaggerActivityComponent implements ActivityComponent {
   @Override
   public void inject(final com.talvedor.findmacau.base.BaseActivity baseActivity) {}
 
-  /**
-   * The parameter name does not match the type name. It is used as it stands, and only the
-   * declared type matters for overload selection.
-   */
   @Override
   public void inject(
-      final PoiAroundSearchActivity poiAroundSearchJdbActivity) {
-    injectPoiAroundSearchActivity(poiAroundSearchJdbActivity);
+      final PoiAroundSearchActivity poiAroundSearchActivity) {
+    injectPoiAroundSearchActivity(poiAroundSearchActivity);
   }
 
   @Override

@@ -39,13 +39,11 @@ public class CouponGapView extends View {
     }
 
     private void init(Context context, @Nullable AttributeSet attrs){
-        // Attributes are read by index, so 0 to 3 must match the declared order of the
-        // CouponGapView styleable.
         TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.CouponGapView);
-        mDashLineColor = typedArray.getColor(0,0xffd9d9d9);
-        mSemicircleColor = typedArray.getColor(3,0xffffffff);
-        mDashLineLength = typedArray.getInt(1,10);
-        mDashLinespaceLength = typedArray.getInt(2,5);
+        mDashLineColor = typedArray.getColor(R.styleable.CouponGapView_cgDashLineColor,0xffd9d9d9);
+        mSemicircleColor = typedArray.getColor(R.styleable.CouponGapView_cgSemicircleColor,0xffffffff);
+        mDashLineLength = typedArray.getInt(R.styleable.CouponGapView_cgDashLineLength,10);
+        mDashLinespaceLength = typedArray.getInt(R.styleable.CouponGapView_cgDashLineSpaceLength,5);
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setAntiAlias(true);
         mPaint.setStrokeWidth(ConvertUtils.dp2px(1));

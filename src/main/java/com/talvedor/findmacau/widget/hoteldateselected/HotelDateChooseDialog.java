@@ -155,11 +155,11 @@ public class HotelDateChooseDialog extends Dialog {
             dayInfo.setName(i+"");
             dayInfo.setDate((cal.get(Calendar.YEAR))+"-"+(cal.get(Calendar.MONTH)+1) +"-"+i);
 
-            int furBX = Integer.parseInt(currentDate.split("-")[0]);
-            int furByM = Integer.parseInt(currentDate.split("-")[1]);
-            int furBd = Integer.parseInt(currentDate.split("-")[2]);
+            int currentYear = Integer.parseInt(currentDate.split("-")[0]);
+            int currentMonth = Integer.parseInt(currentDate.split("-")[1]);
+            int currentDay = Integer.parseInt(currentDate.split("-")[2]);
 
-            if (furBX == cal.get(Calendar.YEAR) && furByM == cal.get(Calendar.MONTH)+1 && furBd == i){
+            if (currentYear == cal.get(Calendar.YEAR) && currentMonth == cal.get(Calendar.MONTH)+1 && currentDay == i){
                 //默认选择当天
                 dayInfo.setName(getContext().getString(R.string.today));
                 // The cell's index is the list size before it is added, which counts any leading

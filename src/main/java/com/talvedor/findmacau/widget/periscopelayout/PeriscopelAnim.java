@@ -164,7 +164,7 @@ public class PeriscopelAnim {
         String levelStr;
 
         if (clickNum < 10) {
-            levelStr = "<img src='" +levelNum[clickNum] + "'"+ ">"+"<img src='2131231070'>";
+            levelStr = "<img src='" +levelNum[clickNum] + "'"+ ">"+"<img src='" + R.drawable.level_good + "'>";
         } else if(clickNum < 1000){
 
             // Only the first two digits are used. For example, 123 shows the digits 1 and 2.
@@ -175,12 +175,12 @@ public class PeriscopelAnim {
                 levelStr =
                         "<img src='" + levelNum[data1] + "'" + ">"
                                 + "<img src='" + levelNum[data2] + "'" + ">"
-                                + "<img src='2131231076'>";
+                                + "<img src='" + R.drawable.level_great + "'>";
             }else {
                 levelStr =
                         "<img src='" +levelNum[data1]+ "'"+ ">"
                                 + "<img src='" +levelNum[data2] + "'"+ ">"
-                                + "<img src='2131231077'>";
+                                + "<img src='" + R.drawable.level_perfect + "'>";
             }
 
         }else{
@@ -191,7 +191,7 @@ public class PeriscopelAnim {
                             + "<img src='" + levelNum[9] + "'" + ">"
                             + "<img src='" + levelNum[9] + "'" + ">"
                             + "<img src='" + levelNum[9] + "'" + ">"
-                            + "<img src='2131231077'>";
+                            + "<img src='" + R.drawable.level_perfect + "'>";
         }
 
         // A new level view is built only when none exists or the last one was hidden. removerLevel

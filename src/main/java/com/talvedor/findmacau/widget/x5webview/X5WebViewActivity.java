@@ -64,7 +64,7 @@ public class X5WebViewActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Runs after finish(), too late to change the result the caller gets.
-        setResult(-1);
+        setResult(RESULT_OK);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class X5WebViewActivity extends BaseActivity {
         Intent intent = new Intent();
         // fragment is set in init, so finish() must not be reached before init has run.
         intent.putExtra("isFlowSuccess",fragment.isFlow_success());
-        setResult(-1,intent);
+        setResult(RESULT_OK,intent);
         super.finish();
     }
 

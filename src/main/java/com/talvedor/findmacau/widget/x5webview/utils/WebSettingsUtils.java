@@ -38,9 +38,9 @@ public class WebSettingsUtils {
          *  配置应用缓存
          */
         //设置缓存 路径
-        if (context != null && context.getDir("appcache", 0) != null) {
+        if (context != null && context.getDir("appcache", Context.MODE_PRIVATE) != null) {
             // getDir is called a second time here; mode 0 keeps the directory private to the app.
-            webSetting.setAppCachePath(context.getDir("appcache", 0).getPath());
+            webSetting.setAppCachePath(context.getDir("appcache", Context.MODE_PRIVATE).getPath());
         }
         //设置缓存默认大小
         webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
@@ -52,8 +52,8 @@ public class WebSettingsUtils {
         /**
          *  配置数据库缓存
          */
-        if (context != null && context.getDir("databases", 0) != null) {
-            webSetting.setDatabasePath(context.getDir("databases", 0).getPath());
+        if (context != null && context.getDir("databases", Context.MODE_PRIVATE) != null) {
+            webSetting.setDatabasePath(context.getDir("databases", Context.MODE_PRIVATE).getPath());
         }
         // The database is enabled even when no path was set because the context was null.
         webSetting.setDatabaseEnabled(true);
@@ -61,13 +61,13 @@ public class WebSettingsUtils {
         /**
          *  设置浏览器地理位置数据库路径
          */
-        if (context != null && context.getDir("geolocation", 0) != null) {
-            webSetting.setGeolocationDatabasePath(context.getDir("geolocation", 0).getPath());
+        if (context != null && context.getDir("geolocation", Context.MODE_PRIVATE) != null) {
+            webSetting.setGeolocationDatabasePath(context.getDir("geolocation", Context.MODE_PRIVATE).getPath());
         }
 
         // PluginState is only set above API 8; on older devices the plugin setting stays as it
         // was.
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             //插件按需加载
             webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
         }
