@@ -30,6 +30,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.weather.LocalWeatherForecastResult;
 import com.amap.api.services.weather.LocalWeatherLive;
 import com.amap.api.services.weather.LocalWeatherLiveResult;
@@ -548,7 +549,7 @@ public class MainActivity extends BaseSlidingActivity implements SwipeRefreshLay
             public void onWeatherLiveSearched(LocalWeatherLiveResult localWeatherLiveResult, int code) {
                 // 1000 is the success code for the weather search. The refresh spinner is stopped
                 // whatever the result.
-                if (code == 1000) {
+                if (code == AMapException.CODE_AMAP_SUCCESS) {
                     if (localWeatherLiveResult != null && localWeatherLiveResult.getLiveResult() != null) {
                         LocalWeatherLive weatherlive = localWeatherLiveResult.getLiveResult();
                         main_weather_temperature_text.setText(weatherlive.getTemperature() + "°");//温度

@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -224,7 +225,7 @@ public class PDFViewActivity extends BaseActivity {
      */
     private void showExceptionPage() {
         if (NetworkUtils.isConnected()) {
-            statusLayoutManager.showError(404);
+            statusLayoutManager.showError(HttpURLConnection.HTTP_NOT_FOUND);
         } else {
             statusLayoutManager.showNoNetwork();
         }

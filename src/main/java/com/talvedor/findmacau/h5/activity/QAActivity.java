@@ -22,6 +22,7 @@ import com.talvedor.findmacau.h5.utils.JsHookCallBackListenerImp;
 import com.talvedor.findmacau.h5.utils.X5EventWebViewClient;
 import com.talvedor.findmacau.h5.utils.X5WebView;
 import com.talvedor.findmacau.utils.FMAppInfoUtils;
+import com.talvedor.findmacau.utils.FMEventUtils;
 import com.talvedor.findmacau.utils.GlideUtil;
 import com.talvedor.findmacau.widget.multiplestatuslayout.MultipleStatusLayoutManager;
 import com.talvedor.fmcore.CoreUtil;
@@ -143,10 +144,10 @@ public class QAActivity extends BaseActivity {
 
         switch (bundle.getInt("type")) {
             case 0:
-                setStatisticPagePathId(10003);
+                setStatisticPagePathId(FMEventUtils.EventID.QAPagePathId);
                 break;
             case 1:
-                setStatisticPagePathId(50006);
+                setStatisticPagePathId(FMEventUtils.EventID.MyQAPagePathId);
                 break;
         }
     }

@@ -245,7 +245,7 @@ public class X5WebViewWithReviewFragment extends BaseFragment implements View.On
 
 	@Override
 	public void init() {
-		setStatisticPagePathId(10008);
+		setStatisticPagePathId(FMEventUtils.EventID.ArticlePagePathId);
 		if (getActivity() instanceof X5WebViewActivity) {
 			((X5WebViewActivity) getActivity()).setOnKeyDownListener(this::onKeyDown);
 		}
@@ -440,7 +440,7 @@ public class X5WebViewWithReviewFragment extends BaseFragment implements View.On
 
 				}
 				if (strategyDto != null) {//游记
-					setStatisticPagePathId(10012);
+					setStatisticPagePathId(FMEventUtils.EventID.StrategyDetailPagePathId);
 					isShowReviews = true;
 					sourceType = strategyDto.getSource_type();
 					type_id = strategyDto.getTravel_guide_id();

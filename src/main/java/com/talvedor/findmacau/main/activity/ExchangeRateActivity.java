@@ -105,7 +105,7 @@ public class ExchangeRateActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState) {
         // Injection must happen before any of the following steps, since they use commonService
         // and mAppData.
-        setStatisticPagePathId(10006);
+        setStatisticPagePathId(FMEventUtils.EventID.ExchangeRatePagePathId);
         getActivityComponent().inject(this);
         // The adapter is created first because getExChangeRate fills it from the cache straight
         // away.

@@ -157,7 +157,7 @@ public class FeatureSearchActivity extends BaseActivity implements BaseQuickAdap
         // 10001 rows are search results and 10002 rows are history entries. searchSuccess adds
         // results with type 10001.
         switch (adapter.getItemViewType(position)) {
-            case 10001://文章type
+            case SearchMultipleItem.SEARCH_TYPE_ONE://文章type
                 FMEventUtils.getInstance(this).onUMEvent("user_search_and_open  ");
 
                 FeatureSearchDto.FeatureSearchBean featureSearchBean = ((SearchMultipleItem) adapter.getData().get(position)).getFeatureSearchBean();
@@ -198,7 +198,7 @@ public class FeatureSearchActivity extends BaseActivity implements BaseQuickAdap
 
                 }
                 break;
-            case 10002://历史记录type
+            case SearchMultipleItem.SEARCH_TYPE_TWO://历史记录type
 
                 String content = ((SearchMultipleItem) adapter.getData().get(position)).getContent();
                 searchEdit.setText(content);
@@ -277,7 +277,7 @@ public class FeatureSearchActivity extends BaseActivity implements BaseQuickAdap
             List<FeatureSearchDto.FeatureSearchBean> list = dto.getList();
             if (list != null && list.size() > 0) {
                 for (FeatureSearchDto.FeatureSearchBean bean : list) {
-                    data.add(new SearchMultipleItem(10001, 1, bean));
+                    data.add(new SearchMultipleItem(SearchMultipleItem.SEARCH_TYPE_ONE, 1, bean));
                 }
             }
 

@@ -127,7 +127,7 @@ public class GlobalSearchActivity extends BaseActivity implements GlobalSearchCo
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setStatisticPagePathId(10007);
+        setStatisticPagePathId(FMEventUtils.EventID.GlobalSearchPagePathId);
         mGlobalSearchOpenHelper = new GlobalSearchOpenHelper(this);
         mPresenter = new GlobalSearchPresenter(this);
         mPresenter.attchView(this);
@@ -320,10 +320,10 @@ public class GlobalSearchActivity extends BaseActivity implements GlobalSearchCo
                 // otherwise every entry is.
                 if (mSourceType != null) {
                     if (mSourceType == dto.getSource_type()) {
-                        mHistoryAdapter.addData(new SearchMultipleItem(10011, 1, dto));
+                        mHistoryAdapter.addData(new SearchMultipleItem(SearchMultipleItem.SEARCH_TYPE_ELEVEN, 1, dto));
                     }
                 } else {
-                    mHistoryAdapter.addData(new SearchMultipleItem(10011, 1, dto));
+                    mHistoryAdapter.addData(new SearchMultipleItem(SearchMultipleItem.SEARCH_TYPE_ELEVEN, 1, dto));
                 }
             }
         }
@@ -381,7 +381,7 @@ public class GlobalSearchActivity extends BaseActivity implements GlobalSearchCo
         // Passes the current field text to the adapter along with the results.
         mKeywordAdapter.setKeyWords(searchEt.getText().toString());
         for (KeywordsSearchDto dto : data) {
-            mKeywordAdapter.addData(new SearchMultipleItem(10010, 1, dto));
+            mKeywordAdapter.addData(new SearchMultipleItem(SearchMultipleItem.SEARCH_TYPE_TEN, 1, dto));
         }
         // Each new result set starts at the top instead of keeping the previous scroll offset.
         keywordRlv.scrollToPosition(0);

@@ -443,7 +443,7 @@ public class GlobalSearchNewActivity extends BaseActivity {
                 if (searchAdapter.getData().size() >= 10) {
                     break;
                 }
-                SearchMultipleItem searchMultipleItem = new SearchMultipleItem(10011, 1, keywordsSearchDto);
+                SearchMultipleItem searchMultipleItem = new SearchMultipleItem(SearchMultipleItem.SEARCH_TYPE_ELEVEN, 1, keywordsSearchDto);
                 searchAdapter.addData(searchMultipleItem);
             }
         }

@@ -543,7 +543,7 @@ public class VideoDetailActivty extends BaseActivity implements VideoDetailContr
                 nullReviewTv.setVisibility(View.GONE);
                 reviewHeader.setVisibility(View.VISIBLE);
                 for (ReviewListDto.ReviewBean bean : datas) {
-                    reviewAdapter.getData().add(new ReviewMultipleItem(10001, 1, bean));
+                    reviewAdapter.getData().add(new ReviewMultipleItem(ReviewMultipleItem.REVIEW_TYPE_ONE, 1, bean));
                 }
             } else {
                 if (reviewAdapter.getData().size() <= 0) {

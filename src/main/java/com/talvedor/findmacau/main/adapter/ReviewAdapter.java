@@ -39,12 +39,12 @@ public class ReviewAdapter extends FMBaseMultiItemQuickAdapter<ReviewMultipleIte
     public ReviewAdapter(List<ReviewMultipleItem> data) {
         super(data);
 
-        // Each code is tied to its layout. The convert switch must use the same literals, or a row
+        // Each code is tied to its layout. The convert switch must use the same codes, or a row
         // is inflated but never bound.
-        addItemType(10001, R.layout.adapter_item_review_one);
-        addItemType(10002, R.layout.adapter_item_review_two);
-        addItemType(10003, R.layout.adapter_item_review_three);
-        addItemType(10004, R.layout.adapter_item_review_four);
+        addItemType(ReviewMultipleItem.REVIEW_TYPE_ONE, R.layout.adapter_item_review_one);
+        addItemType(ReviewMultipleItem.REVIEW_TYPE_TWO, R.layout.adapter_item_review_two);
+        addItemType(ReviewMultipleItem.REVIEW_TYPE_THREE, R.layout.adapter_item_review_three);
+        addItemType(ReviewMultipleItem.REVIEW_TYPE_FOUR, R.layout.adapter_item_review_four);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ReviewAdapter extends FMBaseMultiItemQuickAdapter<ReviewMultipleIte
         // binding below.
         FMUiUtils.setOnclickFeedBack(mContext, R.color.background, R.color.gray, helper.itemView);
         switch (helper.getItemViewType()) {
-            case 10001:
+            case ReviewMultipleItem.REVIEW_TYPE_ONE:
                 ReviewListDto.ReviewBean reviewBean = item.getReviewBean();
                 // Views are recycled, so the null branch below resets every field this branch
                 // sets. Otherwise a reused row would show the previous review.
@@ -107,7 +107,7 @@ public class ReviewAdapter extends FMBaseMultiItemQuickAdapter<ReviewMultipleIte
                     replyCountTv.setBackground(null);
                 }
                 break;
-            case 10002:
+            case ReviewMultipleItem.REVIEW_TYPE_TWO:
                 ReviewReplysDto.ReviewReplyBean replyBean = item.getReplyBean();
                 ImageView replyAvatarIv = (ImageView) helper.getView(R.id.avatar_iv);
                 ImageView replyLikeSb = (ImageView) helper.getView(R.id.like_sb);
@@ -166,7 +166,7 @@ public class ReviewAdapter extends FMBaseMultiItemQuickAdapter<ReviewMultipleIte
                     helper.setText(R.id.like_count_tv,mContext.getString(R.string.like));
                 }
                 break;
-            case 10003:
+            case ReviewMultipleItem.REVIEW_TYPE_THREE:
                 ReviewLikeUserDto.UsersBean usersBean = item.getUsersBean();
                 ImageView avatarView = (ImageView) helper.getView(R.id.avatar_iv);
                 if (usersBean != null){
@@ -178,7 +178,7 @@ public class ReviewAdapter extends FMBaseMultiItemQuickAdapter<ReviewMultipleIte
                     helper.setText(R.id.nickname_tv,"");
                 }
                 break;
-            case 10004:
+            case ReviewMultipleItem.REVIEW_TYPE_FOUR:
                 CommodityReviewDto.CommodityReviewBean commodityReviewBean = item.getCommodityReviewBean();
                 if (commodityReviewBean != null) {
                     GlideUtil.loadCircleResource(mContext, commodityReviewBean.getAvatar_url(), (ImageView) helper.getView(R.id.avatar_iv));

@@ -51,7 +51,7 @@ public class SearchAdapter extends FMBaseMultiItemQuickAdapter<SearchMultipleIte
     private AppConfig mAppConfig = new AppConfig();
     BaseFragment fragment;
 
-    public void setActivity(BaseFragment fragment) {
+    public void setFragment(BaseFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -60,20 +60,20 @@ public class SearchAdapter extends FMBaseMultiItemQuickAdapter<SearchMultipleIte
         // Each type constant must match the value SearchMultipleItem reports, since convert()
         // switches on the same numbers. 10001, 10009 and 10010 share one layout and are all filled
         // by dealCommonData.
-        addItemType(10001, R.layout.adapter_item_search_one);
+        addItemType(SearchMultipleItem.SEARCH_TYPE_ONE, R.layout.adapter_item_search_one);
         //历史记录
-        addItemType(10002, R.layout.adapter_item_search_two);
-        addItemType(10003, R.layout.adapter_item_search_three);
-        addItemType(10004, R.layout.adapter_item_normal_commodity);
-        addItemType(10005, R.layout.adapter_item_country_list);
-        addItemType(10006, R.layout.adapter_item_country_list);
-        addItemType(10007, R.layout.adapter_item_hotel_query);
-        addItemType(10008, R.layout.adapter_item_hotel);
-        addItemType(10009, R.layout.adapter_item_search_one);
-        addItemType(10010, R.layout.adapter_item_search_one);
-        addItemType(10011, R.layout.adapter_item_global_search_history);
-        addItemType(10012, R.layout.adapter_item_novelty_label);
-        addItemType(10013, R.layout.adapter_item_search_thirteen);
+        addItemType(SearchMultipleItem.SEARCH_TYPE_TWO, R.layout.adapter_item_search_two);
+        addItemType(SearchMultipleItem.SEARCH_TYPE_THREE, R.layout.adapter_item_search_three);
+        addItemType(SearchMultipleItem.SEARCH_TYPE_FOUR, R.layout.adapter_item_normal_commodity);
+        addItemType(SearchMultipleItem.SEARCH_TYPE_FIVE, R.layout.adapter_item_country_list);
+        addItemType(SearchMultipleItem.SEARCH_TYPE_SIX, R.layout.adapter_item_country_list);
+        addItemType(SearchMultipleItem.SEARCH_TYPE_SEVEN, R.layout.adapter_item_hotel_query);
+        addItemType(SearchMultipleItem.SEARCH_TYPE_EIGHT, R.layout.adapter_item_hotel);
+        addItemType(SearchMultipleItem.SEARCH_TYPE_NINE, R.layout.adapter_item_search_one);
+        addItemType(SearchMultipleItem.SEARCH_TYPE_TEN, R.layout.adapter_item_search_one);
+        addItemType(SearchMultipleItem.SEARCH_TYPE_ELEVEN, R.layout.adapter_item_global_search_history);
+        addItemType(SearchMultipleItem.SEARCH_TYPE_TWELVE, R.layout.adapter_item_novelty_label);
+        addItemType(SearchMultipleItem.SEARCH_TYPE_THIRTEEN, R.layout.adapter_item_search_thirteen);
     }
 
     /**
@@ -88,18 +88,18 @@ public class SearchAdapter extends FMBaseMultiItemQuickAdapter<SearchMultipleIte
         // type is.
         FMUiUtils.setOnclickFeedBack(mContext, R.color.background, R.color.colorThemeWhite, helper.itemView);
         switch (helper.getItemViewType()) {
-            case 10001:
+            case SearchMultipleItem.SEARCH_TYPE_ONE:
                 FeatureSearchDto.FeatureSearchBean bean = item.getFeatureSearchBean();
                 dealCommonData(helper, bean);
                 break;
-            case 10002:
+            case SearchMultipleItem.SEARCH_TYPE_TWO:
                 String keyword = item.getContent();
                 if (keyword == null) {
                     keyword = "";
                 }
                 helper.setText(R.id.history_tv, keyword);
                 break;
-            case 10003:
+            case SearchMultipleItem.SEARCH_TYPE_THREE:
                 PoiSearchDto poiSearchDto = item.getPoiSearchDto();
                 helper.setVisible(R.id.check, poiSearchDto.isCheck());
                 // Highlighting only applies when the search words contain more than whitespace. A
@@ -116,7 +116,7 @@ public class SearchAdapter extends FMBaseMultiItemQuickAdapter<SearchMultipleIte
                 }
                 helper.setText(R.id.poi_address, StringUtils.null2Length0(poiSearchDto.getPoi_address()));
                 break;
-            case 10004:
+            case SearchMultipleItem.SEARCH_TYPE_FOUR:
                 final CommodityDto commodityDto = item.getCommodityDto();
                 //商品图片
                 ImageView photoIv = helper.getView(R.id.photo);
@@ -248,7 +248,7 @@ public class SearchAdapter extends FMBaseMultiItemQuickAdapter<SearchMultipleIte
                     soldCount.setText("");
                 }
                 break;
-            case 10005:
+            case SearchMultipleItem.SEARCH_TYPE_FIVE:
                 // A blank or whitespace-only name clears the text, so no old value stays on a
                 // recycled row.
                 String content = item.getContent();
@@ -258,7 +258,7 @@ public class SearchAdapter extends FMBaseMultiItemQuickAdapter<SearchMultipleIte
                     helper.setText(R.id.country_name_tv, "");
                 }
                 break;
-            case 10006:
+            case SearchMultipleItem.SEARCH_TYPE_SIX:
                 // Type 10006 uses the same layout as 10005 and differs only in background and text
                 // colour. The colour is set only when content is present.
                 helper.itemView.setBackgroundColor(ContextCompat.getColor(mContext, R.color.window_background));
@@ -270,7 +270,7 @@ public class SearchAdapter extends FMBaseMultiItemQuickAdapter<SearchMultipleIte
                     helper.setText(R.id.country_name_tv, "");
                 }
                 break;
-            case 10007:
+            case SearchMultipleItem.SEARCH_TYPE_SEVEN:
                 ImageView typeIv = helper.getView(R.id.type_iv);
                 TextView contentTv = helper.getView(R.id.content_tv);
                 TextView typeNameTv = helper.getView(R.id.type_name_tv);
@@ -307,7 +307,7 @@ public class SearchAdapter extends FMBaseMultiItemQuickAdapter<SearchMultipleIte
                     contentTv.setText("");
                 }
                 break;
-            case 10008:
+            case SearchMultipleItem.SEARCH_TYPE_EIGHT:
                 ImageView photo_iv = helper.getView(R.id.photo_iv);
                 TextView cnNameTv = helper.getView(R.id.cn_name_tv);
                 TextView enNameTv = helper.getView(R.id.en_name_tv);
@@ -399,15 +399,15 @@ public class SearchAdapter extends FMBaseMultiItemQuickAdapter<SearchMultipleIte
                     distanceTv.setText("");
                 }
                 break;
-            case 10009:
+            case SearchMultipleItem.SEARCH_TYPE_NINE:
                 ShopDto shopDto = item.getShopDto();
                 dealCommonData(helper, shopDto);
                 break;
-            case 10010:
+            case SearchMultipleItem.SEARCH_TYPE_TEN:
                 KeywordsSearchDto keywordsSearchDto = item.getKeywordsSearchDto();
                 dealCommonData(helper, keywordsSearchDto);
                 break;
-            case 10011:
+            case SearchMultipleItem.SEARCH_TYPE_ELEVEN:
                 TextView titleTvHis = helper.getView(R.id.history_tv);
                 ImageView clear_ivHis = helper.getView(R.id.clear_iv);
                 helper.addOnClickListener(R.id.clear_iv);
@@ -419,7 +419,7 @@ public class SearchAdapter extends FMBaseMultiItemQuickAdapter<SearchMultipleIte
                 if (historyInfo == null) return;
                 titleTvHis.setText(historyInfo.getTitle());
                 break;
-            case 10012:
+            case SearchMultipleItem.SEARCH_TYPE_TWELVE:
                 ImageView icon_iv = helper.getView(R.id.icon_iv);
                 TextView name_tv = helper.getView(R.id.name_tv);
                 TextView label_tv = helper.getView(R.id.label_tv);
@@ -436,8 +436,8 @@ public class SearchAdapter extends FMBaseMultiItemQuickAdapter<SearchMultipleIte
                     icon_iv.setImageResource(R.drawable.icon_label);
                 }
                 break;
-            case 10013:
-                // The listener is attached on every bind. It needs setActivity to have been called
+            case SearchMultipleItem.SEARCH_TYPE_THIRTEEN:
+                // The listener is attached on every bind. It needs setFragment to have been called
                 // first, or fragment is null when the row is tapped.
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -219,7 +219,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
 
     @Override
     protected void init() {
-        setStatisticPagePathId(10001);
+        setStatisticPagePathId(FMEventUtils.EventID.HomePagePathId);
 
         //获取页面启动时间
         startTime = System.currentTimeMillis();
@@ -681,7 +681,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 // earlier response are not kept.
                 dialogCouponListData = new ArrayList<>();
                 for (int i = 0; i < couponData.size(); i++) {
-                    dialogCouponListData.add(new CouponMultipleItem(10008, 1, couponData.get(i)));
+                    dialogCouponListData.add(new CouponMultipleItem(CouponMultipleItem.DIALOG_COUPON_ONE, 1, couponData.get(i)));
                 }
                 isLoadCouponComplete = true;
                 initCouponDialog();
@@ -693,7 +693,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 if (couponDataList != null && couponDataList.size() > 0) {
                     dialogCouponListData = new ArrayList<>();
                     for (int i = 0; i < couponDataList.size(); i++) {
-                        dialogCouponListData.add(new CouponMultipleItem(10008, 1, couponDataList.get(i)));
+                        dialogCouponListData.add(new CouponMultipleItem(CouponMultipleItem.DIALOG_COUPON_ONE, 1, couponDataList.get(i)));
                     }
                     isLoadCouponComplete = true;
                     initCouponDialog();

@@ -184,7 +184,7 @@ public class HotelFragment extends BaseFragment implements HotelContract.View {
     protected void init() {
 
         // Register this page for statistics before anything else in init.
-        setStatisticPagePathId(20008);
+        setStatisticPagePathId(FMEventUtils.EventID.HotelReservationPagePathId);
         getActivityComponent().inject(this);
         mPresenter = new HotelPresenter(mContext);
         // The presenter must be attached before the header views are wired up, because initView

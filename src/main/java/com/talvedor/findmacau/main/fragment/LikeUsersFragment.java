@@ -195,7 +195,7 @@ public class LikeUsersFragment extends BaseFragment implements ReviewDetailContr
             for (ReviewLikeUserDto.UsersBean bean:userData
                  ) {
                 // Each user becomes a ReviewMultipleItem with item type 10003 in ReviewAdapter.
-                reviewAdapter.getData().add(new ReviewMultipleItem(10003, 1, bean));
+                reviewAdapter.getData().add(new ReviewMultipleItem(ReviewMultipleItem.REVIEW_TYPE_THREE, 1, bean));
             }
         }
         reviewAdapter.notifyDataSetChanged();

@@ -58,7 +58,7 @@ public class MapSearchFragment extends BaseFragment {
     @Override
     protected void init() {
 
-        setStatisticPagePathId(30004);
+        setStatisticPagePathId(FMEventUtils.EventID.MapSearchPagePathId);
         // Top padding equal to the status bar height keeps the content below the status bar.
         root.setPadding(0, QMUIStatusBarHelper.getStatusbarHeight(mContext), 0, 0);
         initSearchWidget();
@@ -149,7 +149,7 @@ public class MapSearchFragment extends BaseFragment {
                         if (mapKeyWordSearchDtoList != null && !mapKeyWordSearchDtoList.isEmpty()) {
                             for (ShopDto mapKeyWordSearchDto : mapKeyWordSearchDtoList) {
                                 // Every shop is wrapped as an item of type 10009.
-                                searchAdapter.addData(new SearchMultipleItem(10009, 1, mapKeyWordSearchDto));
+                                searchAdapter.addData(new SearchMultipleItem(SearchMultipleItem.SEARCH_TYPE_NINE, 1, mapKeyWordSearchDto));
                             }
 
                         }

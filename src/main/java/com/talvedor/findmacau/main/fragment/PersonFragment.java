@@ -96,7 +96,7 @@ public class PersonFragment extends BaseFragment implements PersonContract.View,
 
     @Override
     protected void init() {
-        setStatisticPagePathId(50001);
+        setStatisticPagePathId(FMEventUtils.EventID.UserPagePathId);
         // Injection has to come first: parseUserModel below reads appData, which stays null until
         // inject runs.
         getActivityComponent().inject(this);

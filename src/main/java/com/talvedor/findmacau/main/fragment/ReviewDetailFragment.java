@@ -371,7 +371,7 @@ public class ReviewDetailFragment extends BaseFragment implements ReviewDetailCo
         // Each reply is appended as item type 10002, so pages accumulate until
         // publishReviewSuccess clears the data.
         for (ReviewReplysDto.ReviewReplyBean reviewReplyBean1 : review_list){
-            reviewAdapter.getData().add(new ReviewMultipleItem(10002, 1,reviewReplyBean1));
+            reviewAdapter.getData().add(new ReviewMultipleItem(ReviewMultipleItem.REVIEW_TYPE_TWO, 1,reviewReplyBean1));
         }
         reviewAdapter.notifyDataSetChanged();
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.weather.LocalDayWeatherForecast;
 import com.amap.api.services.weather.LocalWeatherForecast;
 import com.amap.api.services.weather.LocalWeatherForecastResult;
@@ -92,7 +93,7 @@ public class WeatherActivity extends BaseActivity {
             @Override
             public void onWeatherLiveSearched(LocalWeatherLiveResult localWeatherLiveResult, int i) {
                 //返回成功且结果不为空
-                if(i == 1000 && localWeatherLiveResult !=null && localWeatherLiveResult.getLiveResult() != null){
+                if(i == AMapException.CODE_AMAP_SUCCESS && localWeatherLiveResult !=null && localWeatherLiveResult.getLiveResult() != null){
                     LocalWeatherLive weatherlive = localWeatherLiveResult.getLiveResult();
                     //设置背景背景
                     set_weather_bg(weatherlive.getWeather());
@@ -132,7 +133,7 @@ public class WeatherActivity extends BaseActivity {
             @Override
             public void onWeatherForecastSearched(LocalWeatherForecastResult localWeatherForecastResult, int i) {
                 //返回失败或结果为空时不处理
-                if (i != 1000 || localWeatherForecastResult == null || localWeatherForecastResult.getForecastResult() == null)
+                if (i != AMapException.CODE_AMAP_SUCCESS || localWeatherForecastResult == null || localWeatherForecastResult.getForecastResult() == null)
                     return;
                 LocalWeatherForecast forecastResult= localWeatherForecastResult.getForecastResult();
                 List<LocalDayWeatherForecast> weatherForecast = forecastResult.getWeatherForecast();

@@ -194,7 +194,7 @@ public class LocationSearchFragment extends BaseFragment {
     private void initRecyclerView(RecyclerView searchRlv) {
         List<SearchMultipleItem> multipleItems = new ArrayList<>();
         mSearchAdapter = new SearchAdapter(multipleItems);
-        mSearchAdapter.setActivity(this);
+        mSearchAdapter.setFragment(this);
         mSearchAdapter.setHeaderView(getHeaderView());
         searchRlv.setLayoutManager(new LinearLayoutManager(mContext));
         mSearchAdapter.bindToRecyclerView(searchRlv);

@@ -40,6 +40,8 @@ import com.tencent.smtt.export.external.interfaces.WebResourceError;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.sdk.WebView;
 
+import java.net.HttpURLConnection;
+
 import javax.inject.Inject;
 
 /**
@@ -274,7 +276,7 @@ public class NetCardActivity extends BaseActivity implements NetCardContract.Vie
      */
     private void showExceptionPage() {
         if (NetworkUtils.isConnected()) {
-            statusLayoutManager.showError(404);
+            statusLayoutManager.showError(HttpURLConnection.HTTP_NOT_FOUND);
         } else {
             statusLayoutManager.showNoNetwork();
         }

@@ -130,7 +130,7 @@ public class TravelMapActivity extends BaseActivity implements AMap.OnCameraChan
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        setStatisticPagePathId(30002);
+        setStatisticPagePathId(FMEventUtils.EventID.MapTravelRoutePagePathId);
         setSwipeBackEnable(false);
         Drawable tintDrawable = DrawableUtil.tintDrawable(this, R.drawable.fragmentation_ic_right, R.color.colorPrimary);
         detailTv.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, tintDrawable, null);

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.talvedor.findmacau.base.recyclerviewadapterhelper.ExpandableAdapter;
 
 import java.io.Serializable;
 
@@ -265,7 +266,7 @@ public class RatePlanBean implements MultiItemEntity, Parcelable, Serializable {
     public int getItemType() {
         // A constant row type. Any other entity shown in the same adapter must return a different
         // value, or the adapter will confuse the two row layouts.
-        return 10005;
+        return ExpandableAdapter.HOTEL_RATE_PLAN;
     }
 
     @Override

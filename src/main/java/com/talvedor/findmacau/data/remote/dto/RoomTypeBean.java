@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.talvedor.findmacau.base.recyclerviewadapterhelper.ExpandableAdapter;
 
 import java.io.Serializable;
 import java.util.List;
@@ -188,7 +189,7 @@ public class RoomTypeBean extends AbstractExpandableItem<RatePlanBean> implement
      */
     @Override
     public int getItemType() {
-        return 10004;
+        return ExpandableAdapter.HOTEL_ROOM_TYPE;
     }
 
     @Override
