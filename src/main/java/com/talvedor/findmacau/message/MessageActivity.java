@@ -103,7 +103,7 @@ public class MessageActivity extends BaseTitleActivity {
     private void get_message_list_netresponse(int message_type) {
         // The subscription is added to mRxManager so it can be managed with the activity's
         // lifecycle.
-        mRxManager.add(messageService.get_user_count(message_type)
+        mRxManager.add(messageService.get_message_list(message_type)
                 .subscribe(new ResponseSubscriber<List<MessageDto>>() {
                     @Override
                     protected void resonpseOnNext(List<MessageDto> messageDtos) {

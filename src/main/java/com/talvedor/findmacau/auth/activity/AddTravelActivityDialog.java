@@ -49,10 +49,9 @@ public class AddTravelActivityDialog extends BaseActivity{
 
 
     /**
-     * Used as the request code for startActivityForResult, not as a result code; callers match
-     * onActivityResult on this value.
+     * The request code for startActivityForResult; callers match onActivityResult on this value.
      */
-    public static int ADD_TRAVEL_RESULT_CODE = 10009;
+    public static int ADD_TRAVEL_REQUEST_CODE = 10009;
     @BindView(R.id.name)
     EditText name;
     @BindView(R.id.first_name)
@@ -120,7 +119,7 @@ public class AddTravelActivityDialog extends BaseActivity{
         intent.putExtra("TraveType", (Serializable) traveTypes);
         intent.putExtra("TraveRule", traveRule);
         intent.setClass(activity, AddTravelActivityDialog.class);
-        activity.startActivityForResult(intent, ADD_TRAVEL_RESULT_CODE);
+        activity.startActivityForResult(intent, ADD_TRAVEL_REQUEST_CODE);
     }
 
     @Override

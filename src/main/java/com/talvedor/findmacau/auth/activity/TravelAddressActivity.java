@@ -96,7 +96,7 @@ public class TravelAddressActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK from the add dialog request triggers a reload.
-        if(requestCode == AddTravelActivityDialog.ADD_TRAVEL_RESULT_CODE && resultCode == RESULT_OK){
+        if(requestCode == AddTravelActivityDialog.ADD_TRAVEL_REQUEST_CODE && resultCode == RESULT_OK){
             refresh();
         }
     }

@@ -2326,7 +2326,7 @@ public class ConfirmPayActivity extends BaseActivity implements ComfirmPayContra
                 break;
         }
 
-        if (requestCode == AddTravelActivityDialog.ADD_TRAVEL_RESULT_CODE && Activity.RESULT_OK == resultCode) {
+        if (requestCode == AddTravelActivityDialog.ADD_TRAVEL_REQUEST_CODE && Activity.RESULT_OK == resultCode) {
             TravcePeopleDto travcePeopleDto = (TravcePeopleDto) data.getSerializableExtra("TravcePeopleDto");
             TravelAddPeopleAdapter travelAddPeopleAdapter = (TravelAddPeopleAdapter) travelAddRecyclerView.getAdapter();
             for (int i = 0; i < travelAddPeopleAdapter.getData().size(); i++) {

@@ -22,7 +22,7 @@ public class MessageService {
      * message_type is sent as a decimal string, so 2 becomes "2". The response is unwrapped by
      * handleResult and delivered on the schedulers set by rxSchedulerHelper.
      */
-    public Observable<List<MessageDto>> get_user_count(int message_type) {
+    public Observable<List<MessageDto>> get_message_list(int message_type) {
         Map<String, String> params = new HashMap<>();
         params.put("message_type", message_type + "");
         return RxService.createApiUser(MessageApi.class)
