@@ -38,17 +38,17 @@ public interface BindAccountContract {
         /**
          * 绑定第三方平台
          * @param uid
-         * @param openId
+         * @param password
          * @param nickName
          * @param auth_type
          * @param avatar
          * @param channel
          * @param access_token
-         * @param email
+         * @param openId
          */
-        void bindThirdPlatform(String uid, String openId, String nickName,
+        void bindThirdPlatform(String uid, String password, String nickName,
                                String auth_type, String avatar, String channel,
-                               String access_token, String email);
+                               String access_token, String openId);
 
         /**
          * 解绑第三方平台

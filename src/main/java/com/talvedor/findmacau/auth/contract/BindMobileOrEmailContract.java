@@ -48,16 +48,16 @@ public interface BindMobileOrEmailContract {
 
         /**
          * 初始化文本框监听器
-         * @param phoneEdt
+         * @param editText
          */
-        void initTextChangedListener(EditText phoneEdt);
+        void initTextChangedListener(EditText editText);
 
 
         /**
-         * Wires the email, code and password fields to their clear buttons.
+         * Wires the mobile, email and password fields to their clear buttons.
          */
-        void initEdit(EditText emailEdt, EditText codeEdt,
-                             EditText passwordEdt, ImageView delEmailImg,
+        void initEdit(EditText mobileEdt, EditText emailEdt,
+                             EditText passwordEdt, ImageView delAccountImg,
                              ImageView delPwdImg);
         /**
          * Runs the resend countdown on the given code button.
@@ -69,10 +69,10 @@ public interface BindMobileOrEmailContract {
          * The password field is passed with the phone field, so both are available when the code
          * is requested.
          */
-        void sendSmsCode(EditText phoneEdt, EditText pwdEdt, TextView codeTv);
-        void sendEmailCode(EditText emailEdt, EditText pwdEdt);
+        void sendSmsCode(EditText phoneEdt, EditText pwdEdt, TextView tv_prefix_number);
+        void sendEmailCode(EditText passWord, EditText email);
 
-        void bindphone(EditText phoneEdt, EditText pwdEdt, EditText codeEdt, TextView codeTv);
+        void bindphone(EditText phoneEdt, EditText pwdEdt, EditText codeEdt, TextView tv_prefix_number);
         void bindEmail(EditText emailEdt, EditText pwdEdt, EditText codeEdt);
 
         /**

@@ -14,12 +14,12 @@ import com.talvedor.findmacau.base.BaseView;
 public interface ForgotPwdContract {
     public interface Presenter extends BasePresenter<View> {
         /**
-         * Returns the watcher so the view can attach it to whichever fields should toggle the OK
-         * and code buttons.
+         * Returns the watcher so the view can attach it to whichever fields should toggle the code
+         * button, checked against the area code in the prefix label.
          */
-        TextWatcher initTextChangedListener(TextView okTv, TextView codeTv);
+        TextWatcher initTextChangedListener(TextView prefixTv, TextView codeTv);
 
-        void initEdit(EditText mEmailEdt, EditText mCodeEdt, EditText mPwdEdt, ImageView
+        void initEdit(EditText phoneEt, EditText emailEt, EditText mPwdEdt, ImageView
                 mDelEmailImg, ImageView mDelPwdImg);
 
         void countDown(TextView mCodeTv);
@@ -38,16 +38,16 @@ public interface ForgotPwdContract {
         /**
          * Reset by phone. The area code comes from the prefix label, not the phone field.
          */
-        void smsResetPassword(EditText mPhoneEdt, EditText mCodeEdt, TextView mPrefixTv,
-                              EditText mPwdEdt);
+        void smsResetPassword(EditText mPhoneEdt, EditText passwordEt, TextView mPrefixTv,
+                              EditText smsCodeEt);
 
-        void emailResetPassword(EditText mEmailEdt, EditText mCodeEdt, EditText mPwdEdt);
+        void emailResetPassword(EditText mEmailEdt, EditText passwordEt, EditText smsCodeEt);
     }
 
     public interface View extends BaseView<Presenter> {
         /**
          * Called with the area-code index chosen in the prefix dialog.
          */
-        void prefixDialogSelected(int defaultSel);
+        void prefixDialogSelected(int position);
     }
 }

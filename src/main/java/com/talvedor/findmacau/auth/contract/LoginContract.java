@@ -27,15 +27,15 @@ public interface LoginContract {
 
         /**
          * 输入框初始化
-         * @param accountEdit
+         * @param phoneEdit
          * @param prefixTextView
          * @param codeTextView
-         * @param codeEdit
+         * @param accountEdit
          * @param pwdEdit
          * @param delAccountImg
          * @param delPwdImg
          */        
-        void initEdit(EditText accountEdit, TextView prefixTextView, TextView codeTextView, EditText codeEdit,
+        void initEdit(EditText phoneEdit, TextView prefixTextView, TextView codeTextView, EditText accountEdit,
                              EditText pwdEdit, ImageView delAccountImg, ImageView delPwdImg);
         
         /**
@@ -52,16 +52,16 @@ public interface LoginContract {
         /**
          * 发送验证码
          * @param phoneEdit
-         * @param accountTextView
+         * @param prefixView
          * @param codeTextView
          */        
-        void sendSmsCode(EditText phoneEdit, TextView accountTextView, TextView codeTextView);
+        void sendSmsCode(EditText phoneEdit, TextView prefixView, TextView codeTextView);
 
         /**
-         * The login flag chooses between the login and registration variants of the social panel.
-         * The view is the anchor the panel is shown from.
+         * isShow shows the social panel and the view above it, or hides the view and pops the
+         * panel.
          */
-        void showSocialLoginFragment(boolean login, android.view.View view);
+        void showSocialLoginFragment(boolean isShow, android.view.View view);
 
         /**
          * 邮箱登录
@@ -72,19 +72,19 @@ public interface LoginContract {
 
         /**
          * 初始化账号
-         * @param accountEdit
-         * @param pwdEdit
-         * @param okTextView
+         * @param emailEdit
+         * @param phoneEdit
+         * @param prefixView
          */        
-        int initAccount(EditText accountEdit, EditText pwdEdit, TextView okTextView);
+        int initAccount(EditText emailEdit, EditText phoneEdit, TextView prefixView);
 
         /**
          * 用户名密码登录
          * @param phoneEdit
          * @param passWordTextView
-         * @param pwdEdit
+         * @param prefixView
          */        
-        void phoneLogin(EditText phoneEdit, EditText passWordTextView, TextView pwdEdit);
+        void phoneLogin(EditText phoneEdit, EditText passWordTextView, TextView prefixView);
 
         /**
          * 短信登录

@@ -23,7 +23,7 @@ public interface RegistContract {
     }
 
     interface Presenter extends BasePresenter<View> {
-        void initEdit(EditText mEmailEdt, EditText mCodeEdt, EditText mPwdEdt, ImageView
+        void initEdit(EditText etRegisterMobile, EditText etRegisterEmail, EditText mPwdEdt, ImageView
                 mDelEmailImg, ImageView mDelPwdImg);
 
         /**
@@ -42,10 +42,10 @@ public interface RegistContract {
         /**
          * Phone registration also needs the prefix label for the area code.
          */
-        void phoneRegist(EditText mPhoneEdt, EditText mCodeEdt, EditText mPwdEdt, TextView
+        void phoneRegist(EditText mPhoneEdt, EditText etRegisterPassword, EditText etRegisterSmsCode, TextView
                 mPrefixTv);
 
-        void emailRegist(EditText mEmailEdt, EditText mCodeEdt, EditText mPwdEdt);
+        void emailRegist(EditText mEmailEdt, EditText etRegisterPassword, EditText etRegisterEmailCode);
     }
 
 }

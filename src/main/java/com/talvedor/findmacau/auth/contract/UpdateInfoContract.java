@@ -139,11 +139,11 @@ public interface UpdateInfoContract {
 
 
         /**
-         * Takes display strings, not indices or a Date, so each one must already be formatted the
-         * way the chooseXSuccess callbacks deliver it.
+         * Takes display strings, not indices: the nickname, the gender label as shown, the real
+         * name and the passport number.
          */
-        void updateUserinfo(String nickname, String sexString, String birthdayString,
-                            String cityString);
+        void updateUserinfo(String nickname, String sexString, String realName,
+                            String passNum);
 
         /**
          * 解绑第三方平台

@@ -296,9 +296,9 @@ public class BindAccountFragment extends BaseFragment implements BindAccountCont
                     // is null.
                     String openId = "" + uid;
                     String channel = com.umeng.commonsdk.utils.UMUtils.getChannel(mActivity);
-                    // Argument order follows bindThirdPlatform(uid, openId, ...). The Facebook id
-                    // goes in as uid, a fixed "findmacau" string as openId, auth_type is
-                    // "facebook", and email is empty.
+                    // Argument order follows bindThirdPlatform(uid, password, ...). The Facebook id
+                    // goes in as uid, a fixed "findmacau" string as password, auth_type is
+                    // "facebook", and openId is empty.
                     mPresenter.bindThirdPlatform(openId, "findmacau", nickName, "facebook",
                             avatar, channel, access_token, "");
                 } else {

@@ -83,7 +83,7 @@ public class BindMobileOrEmailPresenter implements BindMobileOrEmailContract.Pre
     }
 
     @Override
-    public void initEdit(EditText editText1, EditText editText2, EditText editText3, ImageView imageView1, ImageView imageView2) {
+    public void initEdit(EditText mobileEdt, EditText emailEdt, EditText passwordEdt, ImageView delAccountImg, ImageView delPwdImg) {
 
         TextWatcher mTextWatcher = new TextWatcher() {
             @Override
@@ -98,17 +98,17 @@ public class BindMobileOrEmailPresenter implements BindMobileOrEmailContract.Pre
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!TextUtils.isEmpty(s) && imageView1.getVisibility() == View.GONE) {
-                    imageView1.setVisibility(View.VISIBLE);
+                if (!TextUtils.isEmpty(s) && delAccountImg.getVisibility() == View.GONE) {
+                    delAccountImg.setVisibility(View.VISIBLE);
                 } else if (TextUtils.isEmpty(s)) {
-                    imageView1.setVisibility(View.GONE);
+                    delAccountImg.setVisibility(View.GONE);
                 }
 
             }
         };
-        editText2.addTextChangedListener(mTextWatcher);
-        editText1.addTextChangedListener(mTextWatcher);
-        editText3.addTextChangedListener(new TextWatcher() {
+        emailEdt.addTextChangedListener(mTextWatcher);
+        mobileEdt.addTextChangedListener(mTextWatcher);
+        passwordEdt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -121,10 +121,10 @@ public class BindMobileOrEmailPresenter implements BindMobileOrEmailContract.Pre
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!TextUtils.isEmpty(s) && imageView2.getVisibility() == View.GONE) {
-                    imageView2.setVisibility(View.VISIBLE);
+                if (!TextUtils.isEmpty(s) && delPwdImg.getVisibility() == View.GONE) {
+                    delPwdImg.setVisibility(View.VISIBLE);
                 } else if (TextUtils.isEmpty(s)) {
-                    imageView2.setVisibility(View.GONE);
+                    delPwdImg.setVisibility(View.GONE);
                 }
             }
         });
@@ -215,15 +215,15 @@ public class BindMobileOrEmailPresenter implements BindMobileOrEmailContract.Pre
     }
 
     @Override
-    public void sendEmailCode(EditText passWord, EditText emailCode) {
+    public void sendEmailCode(EditText passWord, EditText email) {
         UserDto userDto = mAppData.getLoginUser(mActivity);
         String password = passWord.getText().toString();
-        String emaiString = emailCode.getText().toString();
+        String emaiString = email.getText().toString();
         if (StringUtils.isTrimEmpty(emaiString)) {
-            FMUiUtils.setEditError(emailCode, mActivity.getResources().getString(R.string.login_email_input_tip));
+            FMUiUtils.setEditError(email, mActivity.getResources().getString(R.string.login_email_input_tip));
             return;
         } else if (!RegexUtils.isEmail(emaiString)) {
-            FMUiUtils.setEditError(emailCode, mActivity.getResources().getString(R.string.login_email_input_error));
+            FMUiUtils.setEditError(email, mActivity.getResources().getString(R.string.login_email_input_error));
             return;
         }
 

@@ -127,7 +127,7 @@ public class ForgotPwdPresenter implements ForgotPwdContract.Presenter {
     }
 
     @Override
-    public void initEdit(EditText accountEt, EditText phoneEt, EditText passwordEt, ImageView cleanAcount, ImageView cleanPassWord) {
+    public void initEdit(EditText phoneEt, EditText emailEt, EditText passwordEt, ImageView cleanAcount, ImageView cleanPassWord) {
 
         // 账号和手机输入框共用一个清除图标
         TextWatcher accountWatcher = new TextWatcher() {
@@ -151,8 +151,8 @@ public class ForgotPwdPresenter implements ForgotPwdContract.Presenter {
         };
 
         // 账号
+        emailEt.addTextChangedListener(accountWatcher);
         phoneEt.addTextChangedListener(accountWatcher);
-        accountEt.addTextChangedListener(accountWatcher);
         // 密码
         TextWatcher passWordWatcher = new TextWatcher() {
             public void afterTextChanged(Editable s) {

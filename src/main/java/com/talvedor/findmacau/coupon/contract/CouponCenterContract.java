@@ -19,18 +19,19 @@ public interface CouponCenterContract {
     }
     interface Presenter extends BasePresenter<CouponCenterContract.View>{
         /**
-         * perPage is the page size and page is the page number to fetch.
+         * page is the page number to fetch and perpage is the page size.
          */
-        void getCouponCenterData(int perPage,int page);
+        void getCouponCenterData(int page,int perpage);
 
         /**
-         * state is a Parcelable the refresh receives alongside the adapter and paging values.
+         * status is written into the item at position; parcelable, when it is a coupon response,
+         * supplies the item's user coupon.
          */
-        void onRefreshCouponCenterData(CouponAdater adapter, Parcelable state, int perPage, int page);
+        void onRefreshCouponCenterData(CouponAdater adapter, Parcelable parcelable, int position, int status);
 
         /**
          * promotionId is boxed, so callers may pass null.
          */
-        void getCoupon(CouponAdater adapter, Integer promotionId,int totalSize);
+        void getCoupon(CouponAdater adapter, Integer promotionId,int position);
     }
 }

@@ -37,7 +37,7 @@ public interface SceneARGameMapContract {
          * markers is filled by the presenter, one per scene point, so the caller can keep and
          * later clear them.
          */
-        void addMarker(List<Marker> markers, List<ARGameSceneInfoDto.ScenePointBean> gameStatusResultBeans);
+        void addMarker(List<Marker> markers, List<ARGameSceneInfoDto.ScenePointBean> scenePoints);
 
         /**
         * 清除之前步行路线  若是有的话
@@ -89,12 +89,12 @@ public interface SceneARGameMapContract {
         /**
          * 解锁AR界面对话框
           */
-        void showUnlockARDialog(ARGameSceneInfoDto.ScenePointBean gameStatusResultBean);
+        void showUnlockARDialog(ARGameSceneInfoDto.ScenePointBean scenePointBean);
 
         /**
          * Shows the dialog for a single scene point, in the same way as the unlock dialog.
          */
-        void showConversationDialog(ARGameSceneInfoDto.ScenePointBean gameStatusResultBean);
+        void showConversationDialog(ARGameSceneInfoDto.ScenePointBean scenePointBean);
     }
     /**
      * 获取优惠券的回调

@@ -25,20 +25,20 @@ public interface SubscribeNetCardContract {
 
         void appointmentLocationSuccess(List<LocationDto> locations);
 
-        void chooseSexSuccess(int i, String s);
+        void chooseSexSuccess(int sex, String sexName);
 
         void chooseBirthdaySuccess(Date birthday);
 
-        void chooseCitySuccess(int firstPosition, int secondPosition, String province, String city);
+        void chooseCitySuccess(int firstPosition, int secondPosition, String cityCode, String city);
 
         void chooseArriveDateSuccess(Date arriveDate);
 
         /**
-         * type is passed through from the presenter together with the chosen stay length.
+         * postion is the picker index and stayDay the chosen stay length in days.
          */
-        void chooseStayDaysSuccess(int days, int type);
+        void chooseStayDaysSuccess(int postion, int stayDay);
 
-        void chooseTakeCardLocationSuccess(int i, String location);
+        void chooseTakeCardLocationSuccess(int postion, String location);
 
         void appointmentNetCard(boolean isAppointment);
 
@@ -54,7 +54,7 @@ public interface SubscribeNetCardContract {
 
         void appointmentLocation();
 
-        void chooseSex(int i);
+        void chooseSex(int choose_index);
 
         void chooseBirthday(Date birthday);
 
@@ -62,7 +62,7 @@ public interface SubscribeNetCardContract {
 
         void chooseCity(int firstPosition, int secondPosition);
 
-        void chooseArriveDate(Date startDate, Date endDate);
+        void chooseArriveDate(Date lastSendCardDate, Date arriveDate);
 
         void chooseStayDays(int position);
 
@@ -73,17 +73,17 @@ public interface SubscribeNetCardContract {
         void appointmentUpdate(Map<String, Object> paramsMap);
 
         /**
-         * isResubscribe distinguishes a new appointment from an update of an existing one for the
-         * same cardId.
+         * appointmentStatus 0 confirms a first booking, which needs card_appointment_id; any other
+         * status books again, and isResubscribe decides whether that asks for confirmation first.
          */
-        void confirmSubscribe(int cardId, boolean isResubscribe, String outlet);
+        void confirmSubscribe(int appointmentStatus, boolean isResubscribe, String card_appointment_id);
 
         void sendHistory();
 
-        void appointmentCancel(int cardId);
+        void appointmentCancel(int card_appointment_id);
 
         void appointmentHistory();
 
-        void appointmentCancelDialog(String appointmeng);
+        void appointmentCancelDialog(String card_appointment_id);
     }
 }

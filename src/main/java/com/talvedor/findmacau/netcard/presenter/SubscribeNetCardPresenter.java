@@ -104,12 +104,12 @@ public class SubscribeNetCardPresenter implements SubscribeNetCardContract.Prese
      * @desc 确认是否预约
      */
     @Override
-    public void confirmSubscribe(int tagId, boolean isAgain, final String card_appointment_id) {
+    public void confirmSubscribe(int appointmentStatus, boolean isAgain, final String card_appointment_id) {
         //收起输入框
         KeyboardUtils.hideSoftInput(mActivity);
-        // Tag 0 means a first booking, which needs a confirmation and an appointment id; other
-        // tags book again, asking only when isAgain is set.
-        if (tagId == 0) {
+        // Status 0 means a first booking, which needs a confirmation and an appointment id; other
+        // statuses book again, asking only when isAgain is set.
+        if (appointmentStatus == 0) {
             DialogUtil.normalDialog(mActivity, mActivity.getResources().getString(R.string.system_title), mActivity.getString(R.string.is_confirm_subscribe), true, true, new DialogUtil.DialogClickCallback() {
                 @Override
                 public void onYes() {

@@ -1671,13 +1671,13 @@ public class ConfirmPayActivity extends BaseActivity implements ComfirmPayContra
     }
 
     @Override
-    public void chooseCountrySuccess(String cityName) {
-        if (!StringUtils.isTrimEmpty(cityName)) {
-            countryTv.setText(cityName);
+    public void chooseCountrySuccess(String countryName) {
+        if (!StringUtils.isTrimEmpty(countryName)) {
+            countryTv.setText(countryName);
 
             OrderInfoDto.ReservePeopleInfoBean reservePeopleInfoDto = mOrderInfoDto.getReserve_people_info();
             reservePeopleInfoDto = reservePeopleInfoDto == null ? new OrderInfoDto.ReservePeopleInfoBean() : reservePeopleInfoDto;
-            reservePeopleInfoDto.setReserve_people_country(cityName);
+            reservePeopleInfoDto.setReserve_people_country(countryName);
             mOrderInfoDto.setReserve_people_info(reservePeopleInfoDto);
         }
     }

@@ -787,7 +787,7 @@ public class HotelPayActivity extends BaseActivity implements HotelPayContract.V
     }
 
     @Override
-    public void getHotelPriceDetailSuccess(HotelPriceDetailDto hotelPriceDetailDto, boolean isRequestSuccess) {
+    public void getHotelPriceDetailSuccess(HotelPriceDetailDto hotelPriceDetailDto, boolean isJudgePriceChange) {
         if (hotelPriceDetailDto == null)
             return;
         mHotelPriceDetailDto = hotelPriceDetailDto;
@@ -844,7 +844,7 @@ public class HotelPayActivity extends BaseActivity implements HotelPayContract.V
             );
             //查询后的商品单价 不等于 请求商品详情的商品单价
             //刷新 实付款信息
-            if (mUnitTotalPrice != averageTotalPrice && isRequestSuccess) {
+            if (mUnitTotalPrice != averageTotalPrice && isJudgePriceChange) {
                 RxToast.warning(getString(R.string.price_change_tip));
             }
             // The unit price is replaced by the recalculated average before the total is rebuilt,

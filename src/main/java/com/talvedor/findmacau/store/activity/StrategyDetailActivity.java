@@ -283,10 +283,10 @@ public class StrategyDetailActivity extends BaseActivity implements StrategyDeta
     }
 
     @Override
-    public void editEndResult(String content, int targetId) {
-        // The two leading zeros are passed to publishReview as they stand. The target comes from
+    public void editEndResult(String content, int rating) {
+        // The two leading zeros are passed to publishReview as they stand. The rating comes from
         // the edit dialog and the guide id from this page.
-        mPresenter.publishReview(0, 0, content, targetId, mTravelGuideId);
+        mPresenter.publishReview(0, 0, content, rating, mTravelGuideId);
     }
 
     @Override

@@ -47,10 +47,10 @@ public interface ComfirmPayContract {
         void submitOrderFail(int result, String errMsg);
 
         /** 选人数 **/
-        void choosePeopleCountSuccess(int peopleCount);
+        void choosePeopleCountSuccess(int peopleIndex);
 
         /** 积分兑换成功 **/
-        void chooseIntegralSuccess(int integralAmount , int integralCount);
+        void chooseIntegralSuccess(int score , int price);
 
         /** 获取积分信息 **/
         void getIntegralInfoSuccess(IntegralInfoDto integralInfo);
@@ -65,10 +65,10 @@ public interface ComfirmPayContract {
         void chooseBirthDaySuccess(Date date , String dateStr);
 
         /** 选择国籍 **/
-        void chooseCountrySuccess(String nationalityCode);
+        void chooseCountrySuccess(String countryName);
 
         /** 选择州市城市 **/
-        void chooseCitySuccess(int provinceId, int cityId, String cityStr);
+        void chooseCitySuccess(int postion1, int postion2, String cityStr);
 
         /** 选择有效证件 **/
         void chooseValidityCertificateSuccess(Date date , String dateStr);
@@ -93,7 +93,7 @@ public interface ComfirmPayContract {
     interface Presenter extends BasePresenter<ComfirmPayContract.View> {
 
         /** 解决输入框与滚动视图的滑动冲突 **/
-        void solveSlidingConflict(EditText ed_cardImgVal);
+        void solveSlidingConflict(EditText remarkEdit);
 
         /** 选人数 **/
         void chooseReservePeopleCount();
@@ -114,7 +114,7 @@ public interface ComfirmPayContract {
         void chooseCountry();
 
         /** 选择州市城市 **/
-        void chooseCity(int countryId , int cityId);
+        void chooseCity(int provinceIndex , int cityIndex);
 
         /** 选择有效证件 **/
         void chooseValidityCertificate(Date currentDate);
@@ -132,14 +132,15 @@ public interface ComfirmPayContract {
         void showPrefixTravelDialog(List<CommodityReservePeopleInfoDto.ReservationTravelBean> reservationTravels);
 
         /** 更新总价及相关数据 **/
-        double updateTotalPriceAndData(CommodityPriceDto commodityPrice, OrderInfoDto orderInfoDto, int priceVal,
-                                     boolean hasIntegral, int hasCoupons, int selectedIntegralAmount, int usersCouponId, String usedCouponCode, TextView totalPricePayVal);
+        double updateTotalPriceAndData(CommodityPriceDto commodityPrice, OrderInfoDto orderInfoDto, int commodityId,
+                                     boolean isSelectedFirstOrderDiscount, int logisticsPrice, int firstOrderAmount, int listFirstOrderId, String commodityTitle, TextView totalPricePayVal);
 
         /**
-         * Returns a span whose clickable part is clickableStr, linked to tipLink; the caller has
-         * to put the result back on its TextView.
+         * Returns a span whose clickable part is the first occurrence of specialString in
+         * totalString, linked to the page that specialString names; the caller has to put the
+         * result back on its TextView.
          */
-        SpannableString setClickableSpan(SpannableString spannableString, String clickableStr, String tipLink);
+        SpannableString setClickableSpan(SpannableString spannableString, String totalString, String specialString);
 
         /**
          * Loads the province and city data that chooseCity later relies on, so call it before
@@ -160,7 +161,7 @@ public interface ComfirmPayContract {
         void dealMacauPassResult(boolean isSuccess, PayResult payResult);
 
         /** 跳转支付结果页面 **/
-        void launchPayResultPage(String orderSn, int payTypeCode);
+        void launchPayResultPage(String orderSn, int state);
 
         /** 初始化支付方式 **/
         void initPayWayList(RecyclerView rlv_payway_list, OrderInfoDto orderInfoDto , CommodityReservePeopleInfoDto reservePeopleInfo, PayDiscountDto payDiscountDto);
@@ -170,35 +171,35 @@ public interface ComfirmPayContract {
                                CommodityReservePeopleInfoDto reservePeopleInfo,
                                CheckBox ch_agree,
                                NestedScrollView nsv_order ,
-                               EditText et_first_name ,
-                               EditText et_last_name ,
-                               EditText et_phone_val,
-                               EditText et_email_val,
-                               TextView tv_total_price_pay_val,
-                               TextView tv_total_price_pay_before_val,
-                               TextView tv_total_payment_val,
-                               EditText ed_cardImgVal,
-                               EditText et_member_cnName,
-                               EditText ed_nationality,
-                               TextView tv_im_countryVal,
-                               TextView tv_im_cityVal,
-                               TextView tv_im_provinceVal,
-                               EditText et_address,
-                               TextView tv_im_birthdayVal,
-                               EditText et_postal_codeVal,
-                               TextView tv_im_sexVal,
-                               EditText et_guest_cnName,
-                               EditText ed_guest_nationality,
-                               EditText ed_guest_cellphoneVal,
-                               EditText ed_guest_emailVal,
-                               TextView tv_service_start_timeVal,
-                               EditText et_reservation_flightNumber,
-                               EditText et_reservation_typeNumber,
-                               EditText et_reservation_luggageNumber,
-                               TextView tv_reservation_numberVal,
-                               TextView tv_reservation_timeVal,
-                               TextView tv_im_expiry_dateVal,
-                               TextView tv_use_integral_val);
+                               EditText commodityOwnerNameEdit ,
+                               EditText commodityPinyinNameEdit ,
+                               EditText commodityPinyinFirstNameEdit,
+                               EditText commodityPinyinLastNameEdit,
+                               TextView possessionCertificateView,
+                               TextView validityCertificateView,
+                               TextView birthdayTextView,
+                               EditText emailEdit,
+                               EditText originAddressEdit,
+                               EditText destinationAddressEdit,
+                               TextView tourTimeView,
+                               TextView sumPersonNumberView,
+                               TextView peopleSexView,
+                               EditText certificateNumberEdit,
+                               TextView prefixSelectView,
+                               EditText phoneNumberEdit,
+                               TextView reservationDateView,
+                               EditText flightNumberEdit,
+                               EditText airportNameEdit,
+                               EditText hotelNameEdit,
+                               EditText hotelAddressEdit,
+                               TextView addressCityView,
+                               EditText addressEdit,
+                               EditText remarkEdit,
+                               EditText idCardEdit,
+                               TextView macauCardEdit,
+                               TextView nucleicAcidCheckView,
+                               TextView reservationChannelEdit,
+                               TextView maritalStatusEdit);
 
         /** 退出提示 **/
         void confirmExitTip();
@@ -207,7 +208,7 @@ public interface ComfirmPayContract {
         void getReservePeopleInfo(int commodityId);
 
         /** 获取将要预定的商品的价格 **/
-        void getCommodityPrice(int commodityId, String startTime, String endTime);
+        void getCommodityPrice(int commodityId, String optionsCode, String reserveDate);
 
         /** 获取用户积分，可使用积分等信息 **/
         void getIntegralInfo(double orderTotalPrice, double orderPayPrice , int groupId);

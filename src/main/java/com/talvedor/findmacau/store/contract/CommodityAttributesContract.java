@@ -19,12 +19,12 @@ public interface CommodityAttributesContract {
 
     /**
      * The View carries a getCommodityGroups with the same name as the Presenter's but without
-     * memberCount; they are separate methods.
+     * reserveDate; they are separate methods.
      */
     interface View extends BaseView<Presenter>{
 
         /** 根据产品id，产品属性列表id，显示UI需要的数据源**/
-        void getCommodityGroups(int commodityId, int groupId, String time);
+        void getCommodityGroups(int commodityId, int commodity_relation_option_level, String code);
 
         /** 获取商品属性分组成功 **/
         void getCommodityGroupsSuccess(CommodityGroupsDto commodityGroups);
@@ -43,18 +43,18 @@ public interface CommodityAttributesContract {
     interface Presenter extends BasePresenter<View>{
 
         /** 增加减少产品个数 **/
-        void updatePrice(boolean isReduce , TextView tv_price_count, Button btn_affirm);
+        void updatePrice(boolean clear , TextView tv_price_count, Button btn_affirm);
 
         /** 修改UI状态 **/
-        void updateUI(int commodityId , LinearLayout ll_commodity_list, TextView tv_price_count, Button btn_affirm , ConstraintLayout wd_cpdetail , CommodityGroupsDto commodityGroups);
+        void updateUI(int commodityId , LinearLayout ll_commodity_list, TextView tv_price_count, Button btn_affirm , ConstraintLayout priceLayout , CommodityGroupsDto commodityGroups);
 
         /** 产品价格变化，影响预定的结果，所以需要更新价格 **/
         void priceChange(CommodityPriceDto commodityPrice, TextView tv_price_count, Button btn_affirm);
 
         /** 获取商品属性分组 **/
-        void getCommodityGroups(int commodityId , int groupId , String time , String memberCount);
+        void getCommodityGroups(int commodityId , int level , String code , String reserveDate);
 
         /** 跳到下一页操作 **/
-        void gotoNextStep(String time , String name , int groupId , String msg);
+        void gotoNextStep(String commodity_title , String sub_title , int commodity_id , String date);
     }
 }

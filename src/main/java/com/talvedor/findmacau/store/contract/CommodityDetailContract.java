@@ -86,41 +86,41 @@ public interface CommodityDetailContract {
         void openCustomerService(CommodityDetailDto commodityDetailDto);
 
         /** 外界调用分享 **/
-        void share(CommodityDetailDto commodityDetailDto, int shareType, UMShareListener shareListener);
+        void share(CommodityDetailDto commodityDetailDto, int commodityId, UMShareListener shareListener);
 
         /** 添加文本view **/
-        void addLabelsView(List<String> labels, android.view.View inflate_review, LinearLayout ll_flex, FlexboxLayout mFlexboxLayout);
+        void addLabelsView(List<String> labels, android.view.View cutLine, LinearLayout ll_flex, FlexboxLayout mFlexboxLayout);
 
         /** 设置间隔View背景 **/
-        void setGapBg(TextView gap_head);
+        void setGapBg(TextView label);
 
         /** 获取未读消息数 **/
         void updateUnreadCount(TextView textView , int unreadCount);
 
         /**
-         * Claims the coupon with the given id. The second int is named coupon here, while the
-         * matching HotelDetailContract method calls it position.
+         * Claims the coupon with the given id; position is the coupon's place in the coupon list,
+         * as in the matching HotelDetailContract method.
          */
-        void getCoupon(Integer id, int coupon);
+        void getCoupon(Integer id, int position);
 
         /**
          * 获取详情优惠券信息
          *
+         * @param page
+         * @param pageSize
          * @param commodityId
-         * @param storeId
-         * @param memType
          */
-        void getCommodityDetaiCoupons(int commodityId,int storeId,int memType);
+        void getCommodityDetaiCoupons(int page,int pageSize,int commodityId);
 
         /**
          * 监听详情优惠券回调结果
          *
+         * @param commodityId
          * @param requestCode
          * @param resultCode
-         * @param position
          * @param data
          */
-        void onActivityResult(int requestCode, int resultCode, int position, Intent data);
+        void onActivityResult(int commodityId, int requestCode, int resultCode, Intent data);
 
         /**
          * 更新优惠券领取状态

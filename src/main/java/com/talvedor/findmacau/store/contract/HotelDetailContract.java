@@ -99,14 +99,14 @@ public interface HotelDetailContract {
         /**
          * 日期选择
          *
-         * @param currentDateYear
-         * @param currentDateMonth
-         * @param currentDateDay
-         * @param possibleStayDays
+         * @param startGroup
+         * @param startChild
+         * @param endGroup
+         * @param endChild
          * @param defaultBeginDateStr
          * @param defaultEndDateStr
          */
-        void initHotelDateChooseDialog(int currentDateYear, int currentDateMonth,int currentDateDay,int possibleStayDays, String defaultBeginDateStr,String defaultEndDateStr,HotelDateOnClickListener mHotelDateOnClickListener);
+        void initHotelDateChooseDialog(int startGroup, int startChild,int endGroup,int endChild, String defaultBeginDateStr,String defaultEndDateStr,HotelDateOnClickListener mHotelDateOnClickListener);
 
         /**
          * Loads supplementary hotel data, which is delivered through
@@ -133,11 +133,11 @@ public interface HotelDetailContract {
         /**
          * 初始化房型列表
          *
-         * @param rlv_next_review
+         * @param recyclerView
          * @param tv_hotel_empty
-         * @param number
+         * @param hotelId
          */
-        void initRoomRecyclerView(RecyclerView rlv_next_review, TextView tv_hotel_empty, int number);
+        void initRoomRecyclerView(RecyclerView recyclerView, TextView tv_hotel_empty, int hotelId);
 
         /**
          * 获取接口数据，进行界面展示
@@ -193,18 +193,18 @@ public interface HotelDetailContract {
         void getCoupon(Integer couponId,int position);
 
         /**
-         * Forwarded from the host screen's onActivityResult with an extra position that identifies
-         * the coupon entry concerned.
+         * Forwarded from the host screen's onActivityResult with the hotel id in front, which is
+         * used to reload the hotel's detail and coupons.
          */
-        void onActivityResult(int requestCode, int resultCode, int position,  Intent data);
+        void onActivityResult(int hotelId, int requestCode, int resultCode,  Intent data);
 
         /**
          * 获取详情优惠券信息
+         * @param page
+         * @param pageSize
          * @param hotelId
-         * @param storeId
-         * @param memType
          */
-        void getCommodityDetaiCoupons(int hotelId,int storeId,int memType);
+        void getCommodityDetaiCoupons(int page,int pageSize,int hotelId);
 
         /**
          * 更新优惠券领取状态

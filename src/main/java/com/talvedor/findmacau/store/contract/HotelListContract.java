@@ -26,7 +26,7 @@ public interface HotelListContract {
     public interface View extends BaseView<HotelListContract.Presenter>{
 
         /**
-         * Delivers one page of results for the row range requested in getHotelList.
+         * Delivers one page of results for the page requested in getHotelList.
          */
         void getHotelListSuccess(HotelListDto hotelLists);
 
@@ -42,7 +42,7 @@ public interface HotelListContract {
     }
 
     /**
-     * The Presenter loads data by row range, with startRow and endRow, not by page index.
+     * The Presenter loads data by page, with page and pageSize.
      */
     public interface Presenter extends BasePresenter<HotelListContract.View>{
 
@@ -58,18 +58,18 @@ public interface HotelListContract {
         /**
          * 获取酒店列表
          *
-         * @param startRow
-         * @param endRow
+         * @param page
+         * @param pageSize
          * @param hotelName
          * @param starRatingList 星级
-         * @param priceType
-         * @param villageId
+         * @param priceMin
+         * @param priceMax
          * @param arriveTime
          * @param leaveTime
-         * @param hotelPriceType
-         * @param hotelDistrictId
+         * @param areaId
+         * @param sortType
          */
-        void getHotelList(int startRow,int endRow,String hotelName,ArrayList<Integer> starRatingList,int priceType,int villageId, String arriveTime,String leaveTime,Integer hotelPriceType ,int hotelDistrictId);
+        void getHotelList(int page,int pageSize,String hotelName,ArrayList<Integer> starRatingList,int priceMin,int priceMax, String arriveTime,String leaveTime,Integer areaId ,int sortType);
 
         /**
          * 获取星级数据

@@ -50,15 +50,15 @@ public interface HotelPayContract {
         void getHotelReservePeopleInfoSuccess(HotelReservePeopleInfoDto hotelReservePeopleInfo);
 
         /**
-         * resetOrderInfo echoes the flag passed to getHotelPriceDetail, so the view knows whether
-         * to reset what it has already filled in.
+         * isJudgePriceChange echoes the flag passed to getHotelPriceDetail, so the view knows
+         * whether to warn about a changed price.
          */
-        void getHotelPriceDetailSuccess(HotelPriceDetailDto hotelPriceDetail, boolean resetOrderInfo);
+        void getHotelPriceDetailSuccess(HotelPriceDetailDto hotelPriceDetail, boolean isJudgePriceChange);
 
         /**
-         * Carries the integral exchange amount and the integral count after chooseIntegral.
+         * Carries the integral score exchanged and its price after chooseIntegral.
          */
-        void chooseIntegralSuccess(int integralExchange, int integralCount);
+        void chooseIntegralSuccess(int integralScore, int integralPrice);
 
         /**
          * Delivers the coupons usable for the amount passed to getUsableStoreCouponList.
@@ -121,9 +121,10 @@ public interface HotelPayContract {
         void getIntegralInfo(double useAmount,double orderAmount,int hotelId);
 
         /**
-         * Returns text whose clickableStr portion links to url.
+         * Returns text whose targetString portion of totalMessage links to the page targetString
+         * names.
          */
-        SpannableString setClickableSpan(SpannableString text, String clickableStr, String url);
+        SpannableString setClickableSpan(SpannableString text, String totalMessage, String targetString);
 
         /**
          * 获取预定人信息
@@ -139,15 +140,15 @@ public interface HotelPayContract {
          * @param hotelRoomId
          * @param startDate
          * @param endDate
-         * @param resetOrderInfo
+         * @param isJudgePriceChange
          */
-        void getHotelPriceDetail(int hotelId,int hotelRoomId, String startDate, String endDate,boolean resetOrderInfo);
+        void getHotelPriceDetail(int hotelId,int hotelRoomId, String startDate, String endDate,boolean isJudgePriceChange);
 
         /**
          * Checks the agreement box and the booker fields before paying; nested_order is passed in
          * so the screen can be scrolled.
          */
-        void clickPay(HotelOrderInfoDto orderInfoDto, CheckBox checkbox_acc , NestedScrollView nested_order, RecyclerView rlv_payway_list, TextView tv_total_price_pay_val, EditText et_first_name, EditText et_last_name, EditText et_phone_val);
+        void clickPay(HotelOrderInfoDto orderInfoDto, CheckBox checkbox_acc , NestedScrollView nested_order, RecyclerView rv_reserve_people, TextView prefix_tv, EditText reserve_people_phone_et, EditText email_et, EditText et_remark);
 
         /**
          * defaultCount is restricted by annotation to the range 0 to 10 inclusive.
@@ -161,7 +162,7 @@ public interface HotelPayContract {
          * @param priceGroup
          * @param priceGroupDto
          */
-        void togglePriceDetail(ConstraintLayout clPriceDetail, Group priceGroup, HotelPriceDetailDto priceGroupDto, boolean hasCoupons, Double selectedVouchersPrice, boolean hasIntegral, int selectedIntegralAmount);
+        void togglePriceDetail(ConstraintLayout clPriceDetail, Group priceGroup, HotelPriceDetailDto priceGroupDto, boolean isNewUserDiscount, Double selectedVouchersPrice, boolean hasIntegral, int selectedIntegralAmount);
 
         /**
          * 点击使用积分兑换
@@ -182,9 +183,9 @@ public interface HotelPayContract {
          * 跳转支付结果页面
          *
          * @param orderNumber
-         * @param payTypeCode
+         * @param payResultStatus
          */
-        void launchPayResultPage(String orderNumber, int payTypeCode);
+        void launchPayResultPage(String orderNumber, int payResultStatus);
 
         /**
          * 根据预定人姓名集合生成预定人View
@@ -211,6 +212,6 @@ public interface HotelPayContract {
          * Works out the payable total from the room prices, number and discounts, writes it to
          * tv_total_price_pay_val and returns the value.
          */
-        double updateTotalPriceAndData(List<HotelPriceDetailDto.RoomListBean> roomPriceList, HotelOrderInfoDto orderInfoDto, int number, boolean hasIntegral, int selectedPayVouchersVal, int selectedIntegralVal, TextView tv_total_price_pay_val);
+        double updateTotalPriceAndData(List<HotelPriceDetailDto.RoomListBean> roomPriceList, HotelOrderInfoDto orderInfoDto, int supplierId, boolean isNewUserDiscount, int firstOrderAmount, int firstOrderId, TextView tv_total_price_pay_val);
     }
 }

@@ -49,10 +49,10 @@ public interface LocalDetailContract {
          *
          * @param labelLayout
          * @param title
-         * @param imageUrl
+         * @param tagName
          * @param mOnClickListener
          */
-        void addAttributeView(FlexboxLayout labelLayout, String title, String imageUrl, android.view.View.OnClickListener mOnClickListener);
+        void addAttributeView(FlexboxLayout labelLayout, String title, String tagName, android.view.View.OnClickListener mOnClickListener);
 
         /**
          * 添加支持支付方式

@@ -60,10 +60,10 @@ public interface StoreHomeContract {
         /**
          * 是否缩小
          *
-         * @param zoomIn
+         * @param isRestore
          * @param scaleSize
          */
-        void startZoom(boolean zoomIn,float scaleSize);
+        void startZoom(boolean isRestore,float scaleSize);
 
     }
 
@@ -73,7 +73,7 @@ public interface StoreHomeContract {
     interface Presenter extends BasePresenter<StoreHomeContract.View>{
 
         <T> void setPageGridData(final ViewPager mViewPager, final SmoothTransIndicator mSmoothTransIndicator,
-                                 int gridPageCount, int gridColumns, int gridItemCount, List<T> typeList, GridViewAdapter.GridViewCallBack mGridViewCallBack);
+                                 int pageSize, int gridColumns, int layoutItem, List<T> typeList, GridViewAdapter.GridViewCallBack mGridViewCallBack);
 
         /**
          * 设置下拉刷新
@@ -88,16 +88,16 @@ public interface StoreHomeContract {
          *
          * @param pageIndex
          * @param pageSize
-         * @param categoryId
+         * @param district_id
          */
-        void getStoreHotList(int pageIndex, int pageSize, Integer categoryId);
+        void getStoreHotList(int pageIndex, int pageSize, Integer district_id);
 
         /**
          * 获取分类列表
          *
-         * @param serialNumber
+         * @param district_id
          */
-        void getDestinationCategory(Integer serialNumber);
+        void getDestinationCategory(Integer district_id);
 
         /**
          * 获取列表纵向滚动距离
@@ -122,25 +122,25 @@ public interface StoreHomeContract {
          *
          * @param view
          * @param windowHeight
-         * @param rlv_window_height
-         * @param rlvMinZoom
+         * @param originalWidth
+         * @param zoomingDistance
          */
-        void setZoom(android.view.View view, int windowHeight, int rlv_window_height, float rlvMinZoom);
+        void setZoom(android.view.View view, int windowHeight, int originalWidth, float zoomingDistance);
 
         /**
          * 恢复Zoom状态
          *
          * @param view
          * @param windowHeight
-         * @param rlvMaxScreen
+         * @param originalWidth
          */
-        void restoreZoom(android.view.View view, int windowHeight, int rlvMaxScreen);
+        void restoreZoom(android.view.View view, int windowHeight, int originalWidth);
 
         /**
-         * Requests background images for the category; they arrive through
+         * Requests background images for the given area; they arrive through
          * View.getStoreBgImagesSuccess.
          */
-        void getStoreBgImages(Integer categoryId);
+        void getStoreBgImages(Integer province_id);
     }
 
 }

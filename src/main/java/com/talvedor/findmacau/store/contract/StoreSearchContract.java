@@ -35,9 +35,9 @@ public interface StoreSearchContract {
         void searchFail(int errorCode, String message);
 
         /**
-         * hasContent tells the view whether the search box currently holds text.
+         * isRefresh restarts the results at page 1; otherwise the next page is loaded.
          */
-        void searchStore(Context context, boolean hasContent);
+        void searchStore(Context context, boolean isRefresh);
 
         /**
          * clickTitle is the text of the history entry that was tapped.
@@ -55,10 +55,10 @@ public interface StoreSearchContract {
          *
          * @param tv_search_edit
          * @param iv_clear_img
-         * @param btn_search
-         * @param clickImg
+         * @param historyTip
+         * @param historyClearIv
          */
-        void initSearchView(AutoCompleteTextView tv_search_edit, ImageView iv_clear_img, TextView btn_search, ImageView clickImg);
+        void initSearchView(AutoCompleteTextView tv_search_edit, ImageView iv_clear_img, TextView historyTip, ImageView historyClearIv);
 
         /**
          * 进入查询环节，进行数据展示
@@ -67,9 +67,9 @@ public interface StoreSearchContract {
          * @param pageIndex
          * @param pageSize
          * @param keyword
-         * @param categoryId
+         * @param district_id
          */
-        void search(Context context, int pageIndex, int pageSize, String keyword, Integer categoryId);
+        void search(Context context, int pageIndex, int pageSize, String keyword, Integer district_id);
 
         /**
          * 初始化显示列表视图界面
@@ -87,15 +87,15 @@ public interface StoreSearchContract {
         /**
          * 更新历史记录
          *
-         * @param hasMessage true代表已经搜索过。
+         * @param isClearHistoryData true代表清除搜索记录。
          * @param flowLayout
          * @param tv_search_edit
          * @param rlv_recommend_list
          * @param swLayout
-         * @param empty_view
-         * @param iv_clear_img
+         * @param historyTip
+         * @param historyClearIv
          */
-        void updateHistoryData(boolean hasMessage, FlowLayout flowLayout, EditText tv_search_edit, RecyclerView rlv_recommend_list, SmartRefreshLayout swLayout, TextView empty_view, ImageView iv_clear_img);
+        void updateHistoryData(boolean isClearHistoryData, FlowLayout flowLayout, EditText tv_search_edit, RecyclerView rlv_recommend_list, SmartRefreshLayout swLayout, TextView historyTip, ImageView historyClearIv);
 
         /**
          * 初始化刷新控件

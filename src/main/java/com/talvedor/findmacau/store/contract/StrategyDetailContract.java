@@ -48,9 +48,9 @@ public interface StrategyDetailContract {
         void publishReviewSuccess();
 
         /**
-         * itemId identifies the review whose detail page should open.
+         * position is the list position of the review whose detail page should open.
          */
-        void toReviewDetailPage(int itemId);
+        void toReviewDetailPage(int position);
 
         /**
          * Called after reviewTargetLike succeeds.
@@ -66,9 +66,9 @@ public interface StrategyDetailContract {
          * 编辑Dialog编辑完成后的结果回调
          *
          * @param content
-         * @param position
+         * @param rating
          */
-        void editEndResult(String content, int position);
+        void editEndResult(String content, int rating);
     }
 
     /**
@@ -115,22 +115,22 @@ public interface StrategyDetailContract {
         /**
          * 发表评论
          *
-         * @param strategyId
-         * @param articleId
+         * @param topParentId
+         * @param parentId
          * @param content
-         * @param rate
-         * @param userId
+         * @param rating
+         * @param sourceId
          */
-        void publishReview(int strategyId, int articleId, String content, int rate, int userId);
+        void publishReview(int topParentId, int parentId, String content, int rating, int sourceId);
 
         /**
          * 攻略点赞
          *
          * @param targetId
-         * @param type
+         * @param status
          * @param mReviewLikeView
          */
-        void reviewTargetLike(int targetId, int type, FMShineImageView mReviewLikeView);
+        void reviewTargetLike(int targetId, int status, FMShineImageView mReviewLikeView);
 
         /**
          * item类型赞

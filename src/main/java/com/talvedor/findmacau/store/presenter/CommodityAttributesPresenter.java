@@ -88,9 +88,9 @@ public class CommodityAttributesPresenter implements CommodityAttributesContract
     }
 
     @Override
-    public void getCommodityGroups(int commodity_id, int level, String code, String option_type) {
+    public void getCommodityGroups(int commodity_id, int level, String code, String reserveDate) {
         // Errors are swallowed, so a failed request leaves the picker as it was, with no message.
-        mRxManager.add(service.getCommodityGroups(appConfig.getCurrencyType(), commodity_id, level, code, option_type)
+        mRxManager.add(service.getCommodityGroups(appConfig.getCurrencyType(), commodity_id, level, code, reserveDate)
                 .subscribe(new ResponseSubscriber<CommodityGroupsDto>(mActivity) {
                     @Override
                     protected void resonpseOnNext(CommodityGroupsDto commodityGroupsDto) {

@@ -351,8 +351,8 @@ public class CommodityDetailPresenter implements CommodityDetailContract.Present
     }
 
     @Override
-    public void getCommodityDetaiCoupons(int type, int pageSize, int commodityId) {
-        mRxManager.add(mCouponService.getCouponCenter(type, pageSize,commodityId,null).subscribe(new ResponseSubscriber<CouponCenterDto>() {
+    public void getCommodityDetaiCoupons(int page, int pageSize, int commodityId) {
+        mRxManager.add(mCouponService.getCouponCenter(page, pageSize,commodityId,null).subscribe(new ResponseSubscriber<CouponCenterDto>() {
             @Override
             protected void resonpseOnNext(CouponCenterDto couponCenterDto) {
                 if (mView!=null) {
@@ -616,13 +616,13 @@ public class CommodityDetailPresenter implements CommodityDetailContract.Present
     }
 
     @Override
-    public void addLabelsView(List<String> commodityDetailDto, View labelTv, LinearLayout labelContainerLl, FlexboxLayout labelFb) {
+    public void addLabelsView(List<String> commodityDetailDto, View cutLine, LinearLayout labelContainerLl, FlexboxLayout labelFb) {
         if (commodityDetailDto == null || commodityDetailDto.isEmpty()) {
-            labelTv.setVisibility(View.GONE);
+            cutLine.setVisibility(View.GONE);
             labelContainerLl.setVisibility(View.GONE);
             return;
         }
-        labelTv.setVisibility(View.VISIBLE);
+        cutLine.setVisibility(View.VISIBLE);
         labelContainerLl.setVisibility(View.VISIBLE);
         FlexboxLayout.LayoutParams flexboxLayoutParams = new FlexboxLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -846,11 +846,11 @@ public class ConfirmPayPresenter implements ComfirmPayContract.Presenter {
     }
 
     @Override
-    public void getCommodityPrice(int commodityId, String travelDate, String skuGroup) {
-        // A request is sent only with a positive id and a travel date. Otherwise the call does
+    public void getCommodityPrice(int commodityId, String optionsCode, String reserveDate) {
+        // A request is sent only with a positive id and option codes. Otherwise the call does
         // nothing.
-        if (commodityId > 0 && !StringUtils.isTrimEmpty(travelDate)) {
-            mRxManager.add(mStoreService.getCommodityPrice(commodityId, mAppConfig.getCurrencyType(), travelDate, skuGroup).subscribe(new ResponseSubscriber<CommodityPriceDto>() {
+        if (commodityId > 0 && !StringUtils.isTrimEmpty(optionsCode)) {
+            mRxManager.add(mStoreService.getCommodityPrice(commodityId, mAppConfig.getCurrencyType(), optionsCode, reserveDate).subscribe(new ResponseSubscriber<CommodityPriceDto>() {
                 @Override
                 protected void resonpseOnNext(CommodityPriceDto data) {
                     if (data==null){
@@ -872,7 +872,7 @@ public class ConfirmPayPresenter implements ComfirmPayContract.Presenter {
     }
 
     @Override
-    public double updateTotalPriceAndData(CommodityPriceDto data, OrderInfoDto orderInfo, int commodityId, boolean isNeedCouponCode, int priceDetailAnnual, int couponCodePrice, int listFirstOrderId, String totalPriceText, TextView totalPriceView) {
+    public double updateTotalPriceAndData(CommodityPriceDto data, OrderInfoDto orderInfo, int commodityId, boolean isSelectedFirstOrderDiscount, int logisticsPrice, int firstOrderAmount, int listFirstOrderId, String commodityTitle, TextView totalPriceView) {
         List<CommodityPriceDto.CommodityOptionsBean> options = data.getCommodity_options();
         double totalPrice = 0;
         double displayPrice = 0;
@@ -902,19 +902,19 @@ public class ConfirmPayPresenter implements ComfirmPayContract.Presenter {
             }
             // orderInfo is used here without the null check in the loop, so a null orderInfo
             // throws once options exist.
-            if (isNeedCouponCode) {
+            if (isSelectedFirstOrderDiscount) {
                 orderInfo.setCommodity_first_order_id(listFirstOrderId);
-                // With a coupon code, payable equals annual plus the total minus the code value.
-                // For example, 50 + (360 − 100) gives 310. A non-positive result shows 0 but is
-                // still stored as the payment.
-                double payable = priceDetailAnnual + (totalPrice - couponCodePrice);
+                // With the first-order discount, payable equals the logistics price plus the total
+                // minus the discount. For example, 50 + (360 − 100) gives 310. A non-positive
+                // result shows 0 but is still stored as the payment.
+                double payable = logisticsPrice + (totalPrice - firstOrderAmount);
                 if (payable > 0) {
                     displayPrice = payable;
                 }
                 orderInfo.setPayment_annual(payable);
             } else {
                 orderInfo.setCommodity_first_order_id(0);
-                orderInfo.setPayment_annual(priceDetailAnnual + totalPrice);
+                orderInfo.setPayment_annual(logisticsPrice + totalPrice);
                 displayPrice = totalPrice;
             }
             //获取可用优惠券
@@ -923,14 +923,14 @@ public class ConfirmPayPresenter implements ComfirmPayContract.Presenter {
             String currencyType = mAppConfig.getCurrencyType();
             String totalString = totalPriceView.getText().toString();
             // Only the text after the last newline is replaced by currency and price. replace()
-            // changes every copy of that text, and the leading part up to totalPriceText.length()
+            // changes every copy of that text, and the leading part up to commodityTitle.length()
             // is restyled.
             String[] endStr = totalString.split("\n");
             totalString = totalString.replace(endStr[endStr.length - 1], currencyType + "  " + formatPrice);
             ColorStateList priceColorState = ColorStateList.valueOf(ContextCompat.getColor(mActivity, R.color.shallow_text_color));
             SpannableStringBuilder spannableString = new SpannableStringBuilder(totalString);
             spannableString.setSpan(new TextAppearanceSpan(null, Typeface.NORMAL, ConvertUtils.sp2px(14), priceColorState, null),
-                    0, totalPriceText.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    0, commodityTitle.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             totalPriceView.setText(spannableString);
         }
         // This returns the raw option total, not displayPrice. With no options, it returns 0 and
@@ -947,10 +947,10 @@ public class ConfirmPayPresenter implements ComfirmPayContract.Presenter {
                                           birthdayTextView, EditText emailEdit, EditText originAddressEdit, EditText
                                           destinationAddressEdit, TextView tourTimeView, TextView sumPersonNumberView,
                                   TextView peopleSexView, EditText certificateNumberEdit, TextView prefixSelectView,
-                                  EditText phoneNumberEdit, TextView reservationDateView, EditText flightNumberEdit, EditText airportNumberEdit,
+                                  EditText phoneNumberEdit, TextView reservationDateView, EditText flightNumberEdit, EditText airportNameEdit,
                                   EditText hotelNameEdit, EditText hotelAddressEdit, TextView addressCityView, EditText addressEdit,
                                   EditText remarkEdit, EditText idCardEdit, TextView macauCardEdit,
-                                  TextView hIVCheckEdit, TextView reservationChannelEdit, TextView maritalStatusEdit) {
+                                  TextView nucleicAcidCheckView, TextView reservationChannelEdit, TextView maritalStatusEdit) {
         //友盟统计支付点击
         Map<String, String> params = new HashMap<>();
         switch (mPayChannel) {
@@ -993,8 +993,8 @@ public class ConfirmPayPresenter implements ComfirmPayContract.Presenter {
                     commodityPinyinFirstNameEdit, commodityPinyinLastNameEdit, possessionCertificateView,
                     validityCertificateView, birthdayTextView, emailEdit, originAddressEdit, destinationAddressEdit,
                     tourTimeView, sumPersonNumberView, peopleSexView, certificateNumberEdit, prefixSelectView,
-                    phoneNumberEdit, reservationDateView, flightNumberEdit, airportNumberEdit, hotelNameEdit, hotelAddressEdit,
-                    addressCityView, addressEdit, remarkEdit, idCardEdit, macauCardEdit, hIVCheckEdit,
+                    phoneNumberEdit, reservationDateView, flightNumberEdit, airportNameEdit, hotelNameEdit, hotelAddressEdit,
+                    addressCityView, addressEdit, remarkEdit, idCardEdit, macauCardEdit, nucleicAcidCheckView,
                     reservationChannelEdit, maritalStatusEdit);
         } else {
             RxToast.warning(mActivity.getString(R.string.pay_remind));
@@ -1009,7 +1009,7 @@ public class ConfirmPayPresenter implements ComfirmPayContract.Presenter {
                             EditText destinationAddressEdit, TextView tourTimeView, TextView sumPersonNumberView,
                             TextView peopleSexView, EditText certificateNumberEdit, TextView prefixSelectView,
                             EditText phoneNumberEdit, TextView reservationDateView, EditText flightNumberEdit,
-                            EditText airportNumberEdit, EditText hotelNameEdit, EditText hotelAddressEdit,
+                            EditText airportNameEdit, EditText hotelNameEdit, EditText hotelAddressEdit,
                             TextView addressCityView, EditText addressEdit, EditText remarkEdit, EditText idCardEdit,
                             TextView macauCardEdit, TextView nucleicAcidCheckView, TextView reservationChannelView, TextView maritalStatusEdit) {
         //判断是否登录
@@ -1308,13 +1308,13 @@ public class ConfirmPayPresenter implements ComfirmPayContract.Presenter {
             peopleInfoBean.setReserve_people_flight_number(flightNumber);
         }
         if (tag_commodity_people_airport_name == 1) {
-            String airportName = airportNumberEdit.getText().toString();
+            String airportName = airportNameEdit.getText().toString();
             if (StringUtils.isTrimEmpty(airportName)) {
-                scrollView.post(() -> scrollView.smoothScrollTo(0, airportNumberEdit.getTop()));
-                FMUiUtils.setEditError(airportNumberEdit, mActivity.getString(R.string.input_airport_name));
+                scrollView.post(() -> scrollView.smoothScrollTo(0, airportNameEdit.getTop()));
+                FMUiUtils.setEditError(airportNameEdit, mActivity.getString(R.string.input_airport_name));
                 return;
             }
-            airportNumberEdit.setError(null);
+            airportNameEdit.setError(null);
             peopleInfoBean.setReserve_people_airport_name(airportName);
         }
         if (tag_commodity_people_hotel_name == 1) {

@@ -465,8 +465,8 @@ public class HotelDetailPresenter implements HotelDetailContract.Presenter {
     }
 
     @Override
-    public void getCommodityDetaiCoupons(int page, int pageSize, int commodityId) {
-        mRxManager.add(mCouponService.getCouponCenter(page, pageSize, null, commodityId)
+    public void getCommodityDetaiCoupons(int page, int pageSize, int hotelId) {
+        mRxManager.add(mCouponService.getCouponCenter(page, pageSize, null, hotelId)
                 .subscribe(new ResponseSubscriber<CouponCenterDto>() {
                     @Override
                     protected void resonpseOnNext(CouponCenterDto couponCenterList) {

@@ -191,27 +191,27 @@ public class HotelListPresenter implements HotelListContract.Presenter {
     public void getHotelList(
             int page,
             int pageSize,
-            String partner_id,
+            String keywords,
             ArrayList<Integer> starIds,
             int priceMin,
             int priceMax,
-            String keyWord,
-            String order,
+            String checkInDate,
+            String checkOutDate,
             Integer areaId,
-            int idx
+            int sortType
     ) {
         mRxManager.add(mStoreService.getHotelListPhp(
                 page,
                 pageSize,
-                partner_id,
+                keywords,
                 null,
                 starIds,
                 priceMin,
                 priceMax,
-                keyWord,
-                order,
+                checkInDate,
+                checkOutDate,
                 areaId,
-                idx
+                sortType
         ).subscribe(new ResponseSubscriber<HotelListDto>(mActivity) {
             @Override
             protected void resonpseOnNext(HotelListDto object) {

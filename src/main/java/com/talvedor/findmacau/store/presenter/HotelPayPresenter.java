@@ -684,7 +684,7 @@ public class HotelPayPresenter implements HotelPayContract.Presenter {
 
     @Override
     public double updateTotalPriceAndData(List<HotelPriceDetailDto.RoomListBean> room_list, HotelOrderInfoDto hotelOrderInfoDto, int supplierId,
-                                          boolean isNewUserDiscount, int userIntegral, int itemInfoId, TextView amountTv) {
+                                          boolean isNewUserDiscount, int firstOrderAmount, int firstOrderId, TextView amountTv) {
 
 
         double totalPrice = 0d;
@@ -705,9 +705,9 @@ public class HotelPayPresenter implements HotelPayContract.Presenter {
             }
             // 根据优惠状态处理金额
             if (isNewUserDiscount) {
-                hotelOrderInfoDto.setCommodity_first_order_id(itemInfoId);
-                // Points are subtracted only on the new-user-discount path.
-                hotelOrderInfoDto.setPayment_annual(paymentAnnual - userIntegral);
+                hotelOrderInfoDto.setCommodity_first_order_id(firstOrderId);
+                // The first-order amount is subtracted only on the new-user-discount path.
+                hotelOrderInfoDto.setPayment_annual(paymentAnnual - firstOrderAmount);
             }else {
                 hotelOrderInfoDto.setCommodity_first_order_id(0);
                 hotelOrderInfoDto.setPayment_annual(paymentAnnual);

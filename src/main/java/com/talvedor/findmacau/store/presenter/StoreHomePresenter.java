@@ -324,17 +324,17 @@ public class StoreHomePresenter implements StoreHomeContract.Presenter {
      *
      * @param originalHeight
      * @param originalWidth
-     * @param targetHeight
+     * @param zoomingDistance
      */
     @Override
-    public void setZoom(View view,int originalHeight, int originalWidth, float targetHeight) {
+    public void setZoom(View view,int originalHeight, int originalWidth, float zoomingDistance) {
         // Zero sizes are skipped, both to avoid dividing by originalWidth and because they mean
         // the view has not been measured yet.
         if (originalHeight > 0 && originalWidth > 0) {
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             // The pull distance widens the view, and the height scales by the same ratio to keep
             // the aspect ratio. Example: 400x200 pulled 100 gives 500 wide, 200*1.25 = 250 high.
-            float zoomedWidth = originalWidth + targetHeight;
+            float zoomedWidth = originalWidth + zoomingDistance;
             layoutParams.width = (int) zoomedWidth;
             layoutParams.height = (int) (originalHeight * (zoomedWidth / originalWidth));
             view.setLayoutParams(layoutParams);

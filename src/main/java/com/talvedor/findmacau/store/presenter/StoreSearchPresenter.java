@@ -80,19 +80,19 @@ public class StoreSearchPresenter implements StoreSearchContract.Presenter {
 
     @Override
     public void initSearchView(AutoCompleteTextView searchView, ImageView iv_clear,
-                               TextView storeTv, ImageView logoIv) {
+                               TextView historyTip, ImageView historyClearIv) {
         searchView.setFocusable(true);
         searchView.setFocusableInTouchMode(true);
         searchView.requestFocus();
         KeyboardUtils.showSoftInput(searchView);
         // The stored history is read twice. The second read is the list that is kept.
         if(appData.getStoreSearchData() != null && appData.getStoreSearchData().size() > 0){
-            storeTv.setVisibility(View.VISIBLE);
-            logoIv.setVisibility(View.VISIBLE);
+            historyTip.setVisibility(View.VISIBLE);
+            historyClearIv.setVisibility(View.VISIBLE);
             searchDatas = appData.getStoreSearchData();
         }else {
-            storeTv.setVisibility(View.GONE);
-            logoIv.setVisibility(View.GONE);
+            historyTip.setVisibility(View.GONE);
+            historyClearIv.setVisibility(View.GONE);
             searchDatas = new ArrayList<>();
         }
 
@@ -149,7 +149,7 @@ public class StoreSearchPresenter implements StoreSearchContract.Presenter {
     @Override
     public void updateHistoryData(boolean isClearHistoryData, FlowLayout mFlowLayout,
                                   EditText mSearchEt, RecyclerView mHistoryRecyclerView,
-                                  SmartRefreshLayout mRefreshLayout, TextView storeTv, ImageView logoIv) {
+                                  SmartRefreshLayout mRefreshLayout, TextView historyTip, ImageView historyClearIv) {
         // Clearing wipes both the in-memory list and both stored keys. Otherwise only the input
         // text is reset.
         if (isClearHistoryData) {
@@ -169,11 +169,11 @@ public class StoreSearchPresenter implements StoreSearchContract.Presenter {
                     return;
                 mView.clickHistory(index);
             });
-            FMUiUtils.setVisibility(storeTv, View.VISIBLE);
-            FMUiUtils.setVisibility(logoIv,View.VISIBLE);
+            FMUiUtils.setVisibility(historyTip, View.VISIBLE);
+            FMUiUtils.setVisibility(historyClearIv,View.VISIBLE);
         } else {
-            FMUiUtils.setVisibility(storeTv, View.GONE);
-            FMUiUtils.setVisibility(logoIv,View.GONE);
+            FMUiUtils.setVisibility(historyTip, View.GONE);
+            FMUiUtils.setVisibility(historyClearIv,View.GONE);
         }
         // The results list is hidden and load-more is turned off so that history shows instead of
         // stale results.

@@ -372,11 +372,11 @@ public class StrategyDetailPresenter implements StrategyDetailContract.Presenter
     }
 
     @Override
-    public void publishReview(int sourceId, int rate, String content, int parent_id, int isAnonymity) {
+    public void publishReview(int topParentId, int parentId, String content, int rating, int sourceId) {
         // Runs only after LoginValid passes. mReviewService is not created here, so getReviews
         // must have run first.
         SingleCall.getInstance().setAction(() ->
-                mRxManager.add(mReviewService.publishReview(sourceId, rate, content, parent_id, isAnonymity, 9, null)
+                mRxManager.add(mReviewService.publishReview(topParentId, parentId, content, rating, sourceId, 9, null)
                         .subscribe(new ResponseSubscriber<Object>(mContext) {
                             @Override
                             protected void resonpseOnNext(Object o) {
