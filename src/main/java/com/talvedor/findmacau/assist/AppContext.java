@@ -243,7 +243,11 @@ public class AppContext extends MultiDexApplication {
              * */
             @Override
             public Notification getNotification(Context context, UMessage uMessage) {
-                parseUMMessageData(uMessage);
+                // 页面在点击通知时由 FMNotificationHandler 打开，这里只处理角标与退出
+                String messageType = uMessage.extra != null ? uMessage.extra.get("type") : null;
+                if ("5".equals(messageType) || "7".equals(messageType) || "999".equals(messageType)) {
+                    parseUMMessageData(uMessage);
+                }
                 switch (uMessage.builder_id) {
                     case 1:
                         Notification.Builder builder = new Notification.Builder(context);

@@ -99,8 +99,8 @@ public class CommentVideoDialogActivity extends BaseActivity {
 
 
     /**
-     * Only this overload passes "source_id", which init reads as the video id; the other overloads
-     * pass "uuid" and "position" instead.
+     * Only this overload passes "source_id"; the other overloads pass the video id as a string under
+     * "uuid", with "position". init reads whichever is present as the video id.
      */
     public static void showDialog(BaseActivity activity,  Integer mSourceId,int requestCode) {
         Intent intent=new Intent(activity,CommentVideoDialogActivity.class);
@@ -172,8 +172,9 @@ public class CommentVideoDialogActivity extends BaseActivity {
     @SuppressLint("ClickableViewAccessibility")
     private void init() {
 
-        // Defaults to 0 when started through an overload that sends no "source_id".
-        mSourceId = getIntent().getIntExtra("source_id",0);
+        // The string overloads send the id under "uuid"; the Integer overload sends "source_id".
+        String uuid = getIntent().getStringExtra("uuid");
+        mSourceId = uuid != null ? Integer.parseInt(uuid) : getIntent().getIntExtra("source_id",0);
 
         new SoftInputUtil().attachSoftInput(rootLayout,new SoftInputUtil.ISoftInputChanged()
         {
@@ -241,6 +242,10 @@ public class CommentVideoDialogActivity extends BaseActivity {
         commentEdit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                // Closing the keyboard made the box unfocusable; a new tap makes it focusable
+                // again before the touch is handled, so it takes focus and opens the keyboard.
+                commentEdit.setFocusable(true);
+                commentEdit.setFocusableInTouchMode(true);
                 return false;
             }
         });

@@ -13,11 +13,12 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Static date helpers. Each method builds its own SimpleDateFormat because that class keeps
  * mutable state and must not be shared across threads. Patterns use the default locale and time
- * zone unless a method passes Locale.CHINA.
+ * zone unless a method passes Locale.CHINA; getISO8601Times() writes the current time in UTC.
  */
 public class TimeUtils {
 
@@ -53,6 +54,7 @@ public class TimeUtils {
 
     public static String getISO8601Times() {
         SimpleDateFormat sdf = new SimpleDateFormat(ISO8601);
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         return sdf.format(new Date());
     }
 

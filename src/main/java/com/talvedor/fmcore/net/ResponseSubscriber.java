@@ -179,6 +179,10 @@ public abstract class ResponseSubscriber<T> extends Subscriber<T> {
             errorContent = timeoutException;
             // A socket timeout is reported as 408, the HTTP Request Timeout code.
             resonpseOnError(408, errorContent);
+        } else {
+            // Any other failure, such as a refused connection or an unreadable response, is
+            // reported as -201, the data error, with the exception's message.
+            resonpseOnError(-201, e.getLocalizedMessage());
         }
     }
 

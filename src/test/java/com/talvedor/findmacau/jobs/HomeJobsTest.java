@@ -19,6 +19,7 @@ import com.talvedor.findmacau.AppDriver;
 import com.talvedor.findmacau.R;
 import com.talvedor.findmacau.active.ActiveDetailActivity;
 import com.talvedor.findmacau.h5.activity.X5WebViewActivity;
+import com.talvedor.findmacau.main.activity.ExchangeRateActivity;
 import com.talvedor.findmacau.main.activity.MainActivity;
 import com.talvedor.findmacau.main.activity.SplashActivity;
 import com.talvedor.findmacau.auth.activity.LoginActivity;
@@ -69,6 +70,17 @@ public class HomeJobsTest {
         AppDriver.settle(100);
         driver.stopServer();
         SPUtils.getInstance("app_assist_data").clear();
+    }
+
+    @Test
+    public void exchangeRateTakesALoneDecimalPointAsNothing() throws Exception {
+        write("common/exchange_rate_list", "[{\"currency\":\"CNY\",\"name\":\"Yuan\",\"list\":[{\"currency\":\"MOP\",\"name\":\"Pataca\",\"rate\":\"1.15\"}]}]");
+        AppDriver.launchToMain(null);
+        Activity rates = Robolectric.buildActivity(ExchangeRateActivity.class).setup().get();
+        AppDriver.settle(1000);
+        assertEquals("115.00", ((TextView) rates.findViewById(R.id.value2)).getText().toString());
+        ((EditText) rates.findViewById(R.id.value1)).setText(".");
+        assertEquals("0.00", ((TextView) rates.findViewById(R.id.value2)).getText().toString());
     }
 
     @Test

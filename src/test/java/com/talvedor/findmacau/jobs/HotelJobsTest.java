@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.talvedor.findmacau.AppDriver;
 import com.talvedor.findmacau.R;
+import com.talvedor.findmacau.assist.AppData;
+import com.talvedor.findmacau.data.remote.dto.HotelKeyWordsDto;
 import com.talvedor.findmacau.map.activity.HotelMapActivity;
 import com.talvedor.findmacau.store.activity.HotelListActivity;
 import com.talvedor.findmacau.store.activity.PayResultActivity;
@@ -86,6 +88,9 @@ public class HotelJobsTest {
         // the stay picked: the first and third days of next month, two nights
         assertTrue(query, query.matches(".*check_in_date=\\d{4}-\\d\\d-01T00:00:00.000Z.*")
                 && query.matches(".*check_out_date=\\d{4}-\\d\\d-03T00:00:00.000Z.*"));
+        // the picked location is kept in the search history
+        List<HotelKeyWordsDto.HotelKeyWordBean> history = new AppData().getHotelSearchData(list);
+        assertTrue(String.valueOf(history), history != null && "Harbour Promenade".equals(history.get(0).getName()));
     }
 
     @Test

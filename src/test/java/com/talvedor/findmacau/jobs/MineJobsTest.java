@@ -27,6 +27,10 @@ import com.talvedor.findmacau.main.activity.CustomScanActivity;
 import com.talvedor.findmacau.store.activity.HotelDetailActivity;
 import com.talvedor.findmacau.tours.AccountTours;
 import com.talvedor.findmacau.tours.MineTours;
+import com.talvedor.findmacau.utils.FMFileUtils;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,6 +91,23 @@ public class MineJobsTest {
         assertTrue(pdf instanceof PDFViewActivity);
         assertEquals("http://127.0.0.1:1/v5.pdf", pdf.getIntent().getStringExtra("pdf_url"));
         assertTrue(texts(pdf).toString(), texts(pdf).contains(pdf.getString(R.string.electronic_voucher)));
+    }
+
+    @Test
+    public void aVoucherTheSellerAnswersWithAnErrorIsNotKeptAsThePdf() throws Exception {
+        MockWebServer seller = new MockWebServer();
+        seller.enqueue(new MockResponse().setResponseCode(404).setBody("Not found"));
+        seller.start();
+        try {
+            write("auth/my_order", ORDERS);
+            write("auth/my_order_detail", "{\"trade_id\":5,\"buy_type\":1,\"title\":\"Tower deck\",\"currency_type\":\"MOP\",\"status\":-1,"
+                    + "\"delivery_way\":2,\"attachment_url\":\"" + seller.url("/v404.pdf") + "\",\"attachment_type\":\"pdf\"}");
+            Activity pdf = MineTours.orderVoucher(AppDriver.launchToMain(null), null);
+            assertEquals(1, seller.getRequestCount());
+            assertFalse(new File(FMFileUtils.getCacheDirectory(pdf, null), "v404.pdf").exists());
+        } finally {
+            seller.shutdown();
+        }
     }
 
     @Test

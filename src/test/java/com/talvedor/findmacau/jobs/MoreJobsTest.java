@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 
+import com.pelsaro.pay.sdk.base.PayResult;
+import com.pelsaro.pay.sdk.base.activity.H5PopupWindow;
+import com.pelsaro.pay.sdk.interfaces.MPaySdkInterfaces;
 import com.talvedor.findmacau.AppDriver;
 import com.talvedor.findmacau.R;
 import com.talvedor.findmacau.coupon.activity.CouponDetailActivity;
@@ -106,6 +109,29 @@ public class MoreJobsTest {
         List<String> texts = AppDriver.visibleTexts(AppDriver.topView(confirm));
         assertTrue(texts.toString(), texts.contains(confirm.getString(R.string.pay_cancel_tip)));
         assertTrue(read(log), read(log).contains("POST /pay/macau_pay"));
+    }
+
+    /** The pay SDK's web cashier opened for an MPay payer answers it when it is closed. */
+    @Test
+    public void webCashierClosedAnswersTheMPayPayerWithACancel() throws Exception {
+        Activity main = AppDriver.launchToMain(null);
+        PayResult[] answered = new PayResult[1];
+        H5PopupWindow cashier = new H5PopupWindow(main, "MSG", new MPaySdkInterfaces() {
+            @Override
+            public void MPayInterfaces(PayResult payResult) {
+                answered[0] = payResult;
+            }
+
+            @Override
+            public void WeChatPayInterfaces(PayResult payResult) {
+            }
+
+            @Override
+            public void AliPayInterfaces(PayResult payResult) {
+            }
+        });
+        cashier.dismiss();
+        assertEquals("6001", answered[0].getResultStatus());
     }
 
     /** Without the MPay app the order is not sent: the user is asked to install it. */

@@ -5,14 +5,40 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.text.Selection;
+import android.text.Spannable;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.talvedor.findmacau.AppDriver;
 import com.talvedor.findmacau.R;
 import com.talvedor.findmacau.auth.activity.LoginActivity;
+import com.talvedor.findmacau.base.BaseActivity;
+import com.talvedor.findmacau.data.remote.dto.NoveltyDto;
+import com.talvedor.findmacau.novelty.activity.PicSelectedActivity;
+import com.talvedor.findmacau.shortvideo.CommentVideoDialogActivity;
+import com.talvedor.findmacau.shortvideo.ShortVideoActivity;
+import com.talvedor.findmacau.shortvideo.adapter.ShortVideoAdapter;
+import com.talvedor.findmacau.tours.AccountTours;
 import com.talvedor.findmacau.travelroute.activity.TravelRouteDetailActivity;
+import com.talvedor.findmacau.widget.richedittext.RichTextView;
 import com.talvedor.findmacau.tours.NoveltyTours;
 
 import org.junit.After;
@@ -21,11 +47,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Novelty posts, short videos, travel routes and the map, each from the launcher. */
@@ -155,6 +184,188 @@ public class NoveltyJobsTest {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertFalse(requests().contains("target_like"));
+    }
+
+    @Test
+    public void commentsOpenedWithAStringIdLoadThatVideosComments() throws Exception {
+        Activity main = AppDriver.launchToMain(null);
+        CommentVideoDialogActivity.showDialog((BaseActivity) main, "12", 99, 0);
+        AppDriver.followNextStart();
+        AccountTours.pass(1000);
+        assertTrue(requests(), requests().contains("GET /review/list?per_page=10&source_type=10&source_id=12"));
+    }
+
+    @Test
+    public void commentBoxTakesFocusAgainWhenTappedAfterTheKeyboardClosed() throws Exception {
+        Activity main = AppDriver.launchToMain(null);
+        CommentVideoDialogActivity.showDialog((BaseActivity) main, 12, 99);
+        Activity comments = AppDriver.followNextStart();
+        AccountTours.pass(1000);
+        EditText box = comments.findViewById(R.id.comment_edit);
+        // as the screen leaves it when the keyboard closes
+        box.setFocusable(false);
+        box.setFocusableInTouchMode(false);
+        box.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        box.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        AppDriver.settle(100);
+        assertTrue(box.isFocusable());
+        assertTrue(box.isFocused());
+    }
+
+    @Test
+    public void commentCountOfAPlayerPageKeepsItsLikes() throws Exception {
+        RecyclerView videos = player();
+        ShortVideoAdapter adapter = (ShortVideoAdapter) videos.getAdapter();
+        adapter.setCommentNum(0, 5);
+        NoveltyDto video = adapter.getData().get(0);
+        assertEquals(5, video.getReview_count());
+        assertEquals(9, video.getLike_count());
+        assertEquals("5", ((TextView) page(videos, 0).findViewById(R.id.comment_num)).getText().toString());
+    }
+
+    @Test
+    public void likeOnThePlayerTogglesTheTappedPageOnly() throws Exception {
+        write("novelty/short_video_list", "{\"count\":2,\"list\":[" + VIDEO + ","
+                + VIDEO.replace("\"novelty_id\":12", "\"novelty_id\":13").replace("\"like_count\":9", "\"like_count\":40,\"is_like\":1") + "]}");
+        RecyclerView videos = signedInPlayer();
+        page(videos, 0).findViewById(R.id.like_img).performClick();
+        AppDriver.settle(1000);
+        NoveltyDto video = ((ShortVideoAdapter) videos.getAdapter()).getData().get(0);
+        assertEquals(1, video.getIs_like());
+        assertEquals(10, video.getLike_count());
+        assertEquals("10", ((TextView) page(videos, 0).findViewById(R.id.like_num)).getText().toString());
+        assertEquals(R.drawable.ic_home_like, likeIcon(videos));
+    }
+
+    @Test
+    public void refusedLikeLeavesThePageUnliked() throws Exception {
+        RecyclerView videos = signedInPlayer();
+        new File(data, "review/target_like.json").delete();
+        page(videos, 0).findViewById(R.id.like_img).performClick();
+        AppDriver.settle(1000);
+        assertTrue(requests(), requests().contains("POST /review/target_like"));
+        assertEquals(R.drawable.ic_home_unlike, likeIcon(videos));
+        assertEquals("9", ((TextView) page(videos, 0).findViewById(R.id.like_num)).getText().toString());
+    }
+
+    @Test
+    public void picturesAtTheSamePlaceInTwoFoldersAreBothReturned() throws Exception {
+        TwoFolders.photos = new File[]{photo("Camera"), photo("Screenshots")};
+        Robolectric.buildContentProvider(TwoFolders.class).create(MediaStore.AUTHORITY);
+        Activity main = AppDriver.launchToMain(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        PicSelectedActivity.launchActivity(main, 9);
+        Activity picker = AppDriver.followNextStart();
+        AppDriver.settle(1000);
+        RecyclerView photos = picker.findViewById(R.id.coordinator_recycler);
+        page(photos, 0).findViewById(R.id.select_tv).performClick();
+        AppDriver.settle(300);
+        picker.findViewById(R.id.title_tv).performClick();
+        AppDriver.settle(300);
+        // the folders: all pictures, Camera, Screenshots
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 2, 2);
+        AppDriver.settle(300);
+        page(photos, 0).findViewById(R.id.select_tv).performClick();
+        AppDriver.settle(300);
+        picker.findViewById(R.id.confirm_tv).performClick();
+        AppDriver.settle(500);
+        ArrayList<String> paths = shadowOf(picker).getResultIntent().getStringArrayListExtra("selected_pic_paths");
+        assertEquals(String.valueOf(paths), 2, paths.size());
+    }
+
+    @Test
+    public void copyFromAPostsTextPutsTheSelectionOnTheClipboard() throws Exception {
+        Activity main = AppDriver.launchToMain(null);
+        RichTextView text = new RichTextView(main);
+        text.setText("Night view from the tower", TextView.BufferType.SPANNABLE);
+        Selection.setSelection((Spannable) text.getText(), 0, 10);
+        text.onTextContextMenuItem(android.R.id.copy);
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Night view", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** The short-video player opened on video 12 from the main screen, its list loaded. */
+    private RecyclerView player() throws Exception {
+        Activity main = AppDriver.launchToMain(null);
+        ShortVideoActivity.newInstance(main, 1, 12);
+        Activity player = AppDriver.followNextStart();
+        AccountTours.pass(1000);
+        return AppDriver.find(player.getWindow().getDecorView(), RecyclerView.class);
+    }
+
+    /** The player, signed in through the login screen that a first like asks for. */
+    private RecyclerView signedInPlayer() throws Exception {
+        RecyclerView videos = player();
+        page(videos, 0).findViewById(R.id.like_img).performClick();
+        AppDriver.settle(300);
+        NoveltyTours.signIn(null);
+        return videos;
+    }
+
+    private static int likeIcon(RecyclerView videos) {
+        return shadowOf(((ImageView) page(videos, 0).findViewById(R.id.like_img)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The row a user sees at that position of a list, laid out if the list was not yet. */
+    private static View page(RecyclerView list, int position) {
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A real JPEG in a folder of that name, as a phone's gallery holds it. */
+    private File photo(String dir) throws Exception {
+        File photo = new File(folder.newFolder(dir), dir + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream stream = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+        }
+        return photo;
+    }
+
+    /** The device's gallery (MediaStore) with one picture in each of two folders. */
+    public static class TwoFolders extends ContentProvider {
+        static File[] photos;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (File photo : photos) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    row[i] = MediaStore.Images.Media.DATA.equals(projection[i]) ? photo.getPath() : "image/jpeg";
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private void write(String path, String json) throws Exception {

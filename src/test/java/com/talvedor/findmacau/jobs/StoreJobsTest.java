@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.talvedor.findmacau.AppDriver;
 import com.talvedor.findmacau.R;
+import com.talvedor.findmacau.tours.HotelTours;
 import com.talvedor.findmacau.tours.StoreTours;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,6 +127,27 @@ public class StoreJobsTest {
         Activity list = StoreTours.couponCommodities(AppDriver.launchToMain(null), null);
         assertTrue(texts(list).toString(), texts(list).contains("Cotai water show"));
         assertTrue(requests(), requests().contains("coupon_id=63"));
+    }
+
+    @Test
+    public void aCouponForHotelsPagesThemUpToTheServersCount() throws Exception {
+        String coupon = "{\"coupon_id\":64,\"coupon_type\":3,\"commodity_id\":-2,\"title\":\"MOP 30 off shows\"}";
+        String userCoupon = "{\"user_coupon_code\":\"HOTEL-1\",\"promotion_id\":54,\"status\":2,"
+                + "\"start_time\":\"2026-12-14T10:00:00.000Z\",\"expire_time\":\"2027-01-31T23:59:59.000Z\"}";
+        write("coupon/list", "{\"count\":1,\"user_coupons\":[{\"user_coupon\":" + userCoupon + ",\"coupon\":" + coupon + "}]}");
+        write("coupon/detail", "{\"promotion_id\":54,\"coupons\":[{\"user_coupon\":" + userCoupon + ",\"coupon\":" + coupon + "}]}");
+        write("store/coupon_commodity_list", "{\"count\":1,\"hotel_ids\":[101,102]}");
+        write("store/hotel_list_php", "{\"count\":4,\"hotels\":[{\"id\":101,\"name\":\"Harbour View Hotel\",\"start_price\":1280},"
+                + "{\"id\":102,\"name\":\"Senado Garden Inn\",\"start_price\":560}]}");
+        Activity list = StoreTours.couponCommodities(AppDriver.launchToMain(null), null);
+        assertTrue(texts(list).toString(), texts(list).contains("Harbour View Hotel"));
+        SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+        RecyclerView hotels = AppDriver.find(refresh, RecyclerView.class);
+        hotels.scrollToPosition(hotels.getAdapter().getItemCount() - 1);
+        AppDriver.settle(300);
+        HotelTours.pullUp(refresh);
+        AppDriver.settle(1500);
+        assertTrue(requests(), requests().matches("(?s).*/store/hotel_list_php\\?([^\n]*&)?page=2[&\n].*"));
     }
 
     @Test

@@ -90,6 +90,17 @@ public class WebJobsTest {
     }
 
     @Test
+    public void pushShownOpensNoScreenUntilItIsTapped() throws Exception {
+        Activity main = AppDriver.launchToMain(null);
+        UMessage msg = new UMessage(new JSONObject("{\"msg_id\":\"m2\",\"display_type\":\"notification\","
+                + "\"body\":{\"title\":\"Hotel deal\",\"after_open\":\"go_app\"},\"extra\":{\"type\":\"4\",\"type_id\":\"101\"}}"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        PushAgent.getInstance(main).deliver(main.getApplicationContext(), msg);
+        AppDriver.settle(500);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void splashAdvertDownloadedOnceOpensItsPageOnTheNextStart() throws Exception {
         write("advert/splash_detail.json", "{\"splash_id\":5,\"count_time\":3,\"is_movie\":0,\"open_type\":1,"
                 + "\"show_url\":\"" + server + "files/splash.jpg\",\"content_url\":\"https://pages.example/lights.html\"}");

@@ -223,7 +223,7 @@ public final class HotelTours {
     }
 
     /** A finger pulling the view's content up from near its bottom to near its top. */
-    static void pullUp(View view) {
+    public static void pullUp(View view) {
         long t = android.os.SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f, from = view.getHeight() * 0.9f, to = view.getHeight() * 0.1f;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));

@@ -75,7 +75,6 @@ public final class WebTours {
                 + "\"extra\":{\"type\":\"1\",\"type_id\":\"21\"}}"));
         PushAgent.getInstance(main).deliver(main.getApplicationContext(), msg);
         AppDriver.settle(1000);
-        AppDriver.followNextStart();
         if (out != null) {
             for (Notification n : shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
                 System.out.println("== notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));

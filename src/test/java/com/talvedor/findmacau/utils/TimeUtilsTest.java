@@ -1,6 +1,7 @@
 package com.talvedor.findmacau.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
@@ -14,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
 
 /** The date rules that the hotel and reserve screens show: weekday names and time periods. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +41,21 @@ public class TimeUtilsTest {
 
     @Test
     public void relativeTimeUnderAMinuteIsJustNow() {
-        String now = TimeUtils.getISO8601Times();
+        String now = TimeUtils.getISO8601Times(new Date());
         assertEquals(context.getString(R.string.just_now), TimeUtils.getDatePoor(context, now));
+    }
+
+    @Test
+    public void isoTimeOfNowIsWrittenInUtcWhateverTheDevicesZone() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Macau"));
+        try {
+            SimpleDateFormat utc = new SimpleDateFormat(TimeUtils.ISO8601);
+            utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+            long written = utc.parse(TimeUtils.getISO8601Times()).getTime();
+            assertTrue(String.valueOf(written), Math.abs(System.currentTimeMillis() - written) < 60000);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -80,4 +80,23 @@ public class RxServiceTest {
         assertTrue(CoreUtil.getAuthToken() == null || CoreUtil.getAuthToken().isEmpty());
         assertEquals(null, data);
     }
+
+    @Test
+    public void anUnreadableAnswerReachesTheCoreSubscriberAsADataError() {
+        server.enqueue(new MockResponse().setBody("<html>busy</html>"));
+        new AdvertService().getHomeRecommendData("7", 2).subscribe(new com.talvedor.fmcore.net.ResponseSubscriber<HomeRecommendDto>() {
+            @Override
+            protected void resonpseOnNext(HomeRecommendDto dto) {
+                data = dto;
+            }
+
+            @Override
+            protected void resonpseOnError(int code, String message) {
+                errorCode = code;
+            }
+        });
+        for (int i = 0; i < 100 && data == null && errorCode == null; i++) AppDriver.settle(50);
+
+        assertEquals(Integer.valueOf(-201), errorCode);
+    }
 }

@@ -78,8 +78,8 @@ public class PDFViewActivity extends BaseActivity {
         if (StringUtils.isTrimEmpty(url)) {
             return;
         }
-        // The download is started before the status manager exists. A failure reported before it
-        // is created reaches showExceptionPage while statusLayoutManager is still null.
+        // The download is started before the status manager exists; its results are posted to the
+        // UI thread, so they arrive after the manager below is created.
         loadPDF(url);
         //初始化异常多状态布局
         initMultipleStatusView(url);
@@ -161,7 +161,7 @@ public class PDFViewActivity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                showExceptionPage();
+                runOnUiThread(() -> showExceptionPage());
             }
 
             @Override
@@ -175,6 +175,10 @@ public class PDFViewActivity extends BaseActivity {
                 try {
                     ResponseBody body = response.body();
                     is = body.byteStream();
+                    // An error status goes to the error page and is not saved as the PDF.
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     // contentLength is -1 when unknown, which makes the logged progress negative;
                     // it is only logged.
                     long total = body.contentLength();
@@ -186,8 +190,8 @@ public class PDFViewActivity extends BaseActivity {
                     if (!file.exists()) {
                         LogUtils.d("pdf mkdir: " + file.createNewFile());
                     }
-                    // A failed download can leave a partial file behind, and the exists check
-                    // above will reuse it next time.
+                    // A failed download deletes its partial file below, so the exists check above
+                    // doesn't reuse it next time.
                     fos = new FileOutputStream(file);
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
@@ -198,9 +202,13 @@ public class PDFViewActivity extends BaseActivity {
                     fos.flush();
                     //下载完成
                     LogUtils.d("pdf文件下载成功");
-                    listener.downloadComplete(file);
+                    final File downloaded = file;
+                    runOnUiThread(() -> listener.downloadComplete(downloaded));
                 } catch (Exception e) {
-                    showExceptionPage();
+                    if (file != null) {
+                        file.delete();
+                    }
+                    runOnUiThread(() -> showExceptionPage());
                     LogUtils.d("pdf文件下载失败");
                 } finally {
                     try {

@@ -127,8 +127,9 @@ public class ExchangeRateActivity extends BaseActivity {
         // The lookup reads the list given to the constructor, so it assumes setNewData and addData
         // keep working on that same list.
         rateAdapter.setSpanSizeLookup((gridLayoutManager, i) -> datas.get(i).getSpanSize());
-        rateAdapter.setEmptyView(R.layout.layout_no_net_null_data);
+        // The empty view is inflated into the list, which needs its layout manager first.
         rateRlv.setLayoutManager(new LinearLayoutManager(this));
+        rateAdapter.setEmptyView(R.layout.layout_no_net_null_data);
         // The position is read from the adapter's current data, which is replaced whenever a rate
         // reply arrives.
         rateAdapter.setOnItemClickListener((adapter, view, position) -> itemCallBack(rateAdapter.getData().get(position).getExchangeRateDto()));
@@ -210,9 +211,15 @@ public class ExchangeRateActivity extends BaseActivity {
                     if (type2.equals(rateDto.getCurrency())) {
                         nameTv2.setText(rateDto.getName());
                         // For example, rate "1.15" times value "100" gives 115.0, shown as
-                        // "115.00". The value is parsed without a check, so input such as "." or
-                        // "1." throws NumberFormatException.
-                        double result = Double.parseDouble(rateDto.getRate()) * (Double.parseDouble(value));
+                        // "115.00". A value that is not a number, such as a lone ".", counts as 0,
+                        // as a cleared field does.
+                        double amount;
+                        try {
+                            amount = Double.parseDouble(value);
+                        } catch (NumberFormatException e) {
+                            amount = 0;
+                        }
+                        double result = Double.parseDouble(rateDto.getRate()) * amount;
                         valueEt2.setText(String.format("%.2f", result));
                         return;
                     }

@@ -24,6 +24,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.Glide;
 import com.talvedor.findmacau.R;
 import com.talvedor.findmacau.base.BaseActivity;
+import com.talvedor.findmacau.shortvideo.utils.AndroidLifecycleUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,8 +93,8 @@ public class WeatherActivity extends BaseActivity {
              */
             @Override
             public void onWeatherLiveSearched(LocalWeatherLiveResult localWeatherLiveResult, int i) {
-                //返回成功且结果不为空
-                if(i == AMapException.CODE_AMAP_SUCCESS && localWeatherLiveResult !=null && localWeatherLiveResult.getLiveResult() != null){
+                //返回成功、结果不为空且界面未关闭
+                if(i == AMapException.CODE_AMAP_SUCCESS && localWeatherLiveResult !=null && localWeatherLiveResult.getLiveResult() != null && AndroidLifecycleUtils.canLoadImage(WeatherActivity.this)){
                     LocalWeatherLive weatherlive = localWeatherLiveResult.getLiveResult();
                     //设置背景背景
                     set_weather_bg(weatherlive.getWeather());
@@ -132,8 +133,8 @@ public class WeatherActivity extends BaseActivity {
              */
             @Override
             public void onWeatherForecastSearched(LocalWeatherForecastResult localWeatherForecastResult, int i) {
-                //返回失败或结果为空时不处理
-                if (i != AMapException.CODE_AMAP_SUCCESS || localWeatherForecastResult == null || localWeatherForecastResult.getForecastResult() == null)
+                //返回失败、结果为空或界面已关闭时不处理
+                if (i != AMapException.CODE_AMAP_SUCCESS || localWeatherForecastResult == null || localWeatherForecastResult.getForecastResult() == null || !AndroidLifecycleUtils.canLoadImage(WeatherActivity.this))
                     return;
                 LocalWeatherForecast forecastResult= localWeatherForecastResult.getForecastResult();
                 List<LocalDayWeatherForecast> weatherForecast = forecastResult.getWeatherForecast();

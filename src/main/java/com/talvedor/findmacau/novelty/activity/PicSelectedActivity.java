@@ -83,15 +83,19 @@ public class PicSelectedActivity extends BaseActivity {
     private List<LocalMedia> mDisplayDatas;
     private List<LocalMedia> mFirstFolderDatas = new ArrayList<>();
     /**
-     * Keyed by adapter position of a selected picture; insertion order is the order cropped images
+     * Keyed by path of a selected picture; insertion order is the order cropped images
      * are saved and returned, not the tap order if a picture is re-cropped after removal.
      */
-    private LinkedHashMap<Integer, Bitmap> mSelectedBitmapList = new LinkedHashMap<>();
+    private LinkedHashMap<String, Bitmap> mSelectedBitmapList = new LinkedHashMap<>();
     /**
      * Position whose crop is still live in cropView and not yet captured; -1 means nothing
      * pending.
      */
     private int mLastSelectedPosition = -1;
+    /**
+     * Path of the picture at mLastSelectedPosition, the key its crop is kept under.
+     */
+    private String mLastSelectedPath;
     private int mLastClickPosition = -1;
 
     public static void launchActivity(Activity activity, int maxSelectNum) {
@@ -251,6 +255,7 @@ public class PicSelectedActivity extends BaseActivity {
                         mSelectedList.add(localMedia);
                     }
                     mLastSelectedPosition = position;
+                    mLastSelectedPath = localMedia.getPath();
 
                     if (mLastClickPosition != position) {
                         cropView.setImagePath(localMedia.getPath());
@@ -264,10 +269,8 @@ public class PicSelectedActivity extends BaseActivity {
                         mSelectedList.remove(localMedia);
                     }
                     subSelectPosition();
-                    // Removal uses the Integer object key, so the map entry for this adapter
-                    // position is dropped, not an index.
-                    if (mSelectedBitmapList.containsKey(position)) {
-                        mSelectedBitmapList.remove(position);
+                    if (mSelectedBitmapList.containsKey(localMedia.getPath())) {
+                        mSelectedBitmapList.remove(localMedia.getPath());
                     }
                     // Deselecting clears any pending crop so it is not saved under another
                     // picture.
@@ -450,9 +453,9 @@ public class PicSelectedActivity extends BaseActivity {
             return;
         }
         Bitmap bitmap = cropView.convertToBitmap();
-        // Re-selecting the same position overwrites its earlier bitmap without changing its place
+        // Re-selecting the same picture overwrites its earlier bitmap without changing its place
         // in the map.
-        mSelectedBitmapList.put(mLastSelectedPosition, bitmap);
+        mSelectedBitmapList.put(mLastSelectedPath, bitmap);
         mLastSelectedPosition = -1;
     }
 
@@ -466,7 +469,7 @@ public class PicSelectedActivity extends BaseActivity {
             return null;
         }
         ArrayList<String> paths = new ArrayList<>();
-        for (Map.Entry<Integer, Bitmap> entry : mSelectedBitmapList.entrySet()) {
+        for (Map.Entry<String, Bitmap> entry : mSelectedBitmapList.entrySet()) {
             Bitmap bitmap = entry.getValue();
             File file = saveBitmapToCache(bitmap);
             if (file == null || !file.exists()) {

@@ -62,12 +62,6 @@ import java.util.List;
  */
 public class ShortVideoAdapter extends BaseQuickAdapter<NoveltyDto, BaseViewHolder> {
     private final SparseBooleanArray mCollapsedStatus;
-    /**
-     * Shared across all pages and overwritten on each bind, so they reflect the most recently
-     * bound item, not necessarily the one tapped.
-     */
-    private Integer mLikeCount = 0;
-    private Integer mIsLike = 0;
     private Integer isHideBack = 0;
     private Activity activity;
     /**
@@ -132,9 +126,6 @@ public class ShortVideoAdapter extends BaseQuickAdapter<NoveltyDto, BaseViewHold
         }else if(item.getIs_like() == 1){
             like_img.setImageResource(R.drawable.ic_home_like);
         }
-        // Copied for the like callback; a later bind of another page replaces these values.
-        mIsLike = item.getIs_like();
-        mLikeCount = item.getLike_count();
 
 
         //富文本方法
@@ -378,7 +369,7 @@ public class ShortVideoAdapter extends BaseQuickAdapter<NoveltyDto, BaseViewHold
             @Override
             public void onClick(View v) {
                 // 点赞或者取消点赞
-                reviewTargetLike(item.getNovelty_id(), 10, item.getIs_like(), like_img, like_count, item.getLike_count());
+                reviewTargetLike(item.getNovelty_id(), 10, item.getIs_like(), like_img, like_count, item.getLike_count(), item);
             }
         });
 
@@ -426,7 +417,7 @@ public class ShortVideoAdapter extends BaseQuickAdapter<NoveltyDto, BaseViewHold
     public void setCommentNum(int position, int oriCommentCount) {
         List<NoveltyDto> noveltyDtoList = this.getData();
         NoveltyDto noveltyDto = noveltyDtoList.get(position);
-        noveltyDto.setLike_count(oriCommentCount);
+        noveltyDto.setReview_count(oriCommentCount);
         TextView message_count = (TextView) getViewByPosition(position,R.id.comment_num);
         message_count.setText("" + oriCommentCount);
     }
@@ -436,8 +427,9 @@ public class ShortVideoAdapter extends BaseQuickAdapter<NoveltyDto, BaseViewHold
      *
      * @param target_id 目标id
      * @param type_id   点赞类型 10.视频点赞
+     * @param item      the liked page, whose like state and count are updated on success
      */
-    public void reviewTargetLike(int target_id, int type_id, int isLike, ImageView likeImgIv, TextView likeNumTv, int likeCount) {
+    public void reviewTargetLike(int target_id, int type_id, int isLike, ImageView likeImgIv, TextView likeNumTv, int likeCount, NoveltyDto item) {
         RxManager mRxManager = new RxManager();
         AppData appData = new AppData();
         ReviewService reviewService = new ReviewService();
@@ -456,28 +448,27 @@ public class ShortVideoAdapter extends BaseQuickAdapter<NoveltyDto, BaseViewHold
         ResponseSubscriber subscriber = new ResponseSubscriber<Object>() {
             @Override
             protected void resonpseOnNext(Object o) {
-                // Success toggles state from the shared mIsLike and mLikeCount, not from the
-                // isLike and likeCount arguments.
-                if (mIsLike == 0) {
+                // Success toggles the tapped item's own like state and count.
+                if (item.getIs_like() == 0) {
                     likeImgIv.setImageResource(R.drawable.ic_home_like);
-                    mLikeCount++;
-                    likeNumTv.setText(String.valueOf(mLikeCount));
-                    mIsLike = 1;
-                } else if (mIsLike == 1) {
+                    item.setLike_count(item.getLike_count() + 1);
+                    likeNumTv.setText(String.valueOf(item.getLike_count()));
+                    item.setIs_like(1);
+                } else if (item.getIs_like() == 1) {
                     likeImgIv.setImageResource(R.drawable.ic_home_unlike);
-                    mLikeCount--;
-                    likeNumTv.setText(String.valueOf(mLikeCount));
-                    mIsLike = 0;
+                    item.setLike_count(item.getLike_count() - 1);
+                    likeNumTv.setText(String.valueOf(item.getLike_count()));
+                    item.setIs_like(0);
                 }
             }
 
             @Override
             protected void resonpseOnError(int msgCode, String msgError) {
-                // On failure the icon is set from the shared state.
-                if (mIsLike == 0) {
-                    likeImgIv.setImageResource(R.drawable.ic_home_like);
-                } else if (mIsLike == 1) {
+                // On failure the icon shows the tapped item's unchanged state.
+                if (item.getIs_like() == 0) {
                     likeImgIv.setImageResource(R.drawable.ic_home_unlike);
+                } else if (item.getIs_like() == 1) {
+                    likeImgIv.setImageResource(R.drawable.ic_home_like);
                 }
             }
         };

@@ -182,8 +182,8 @@ public class CouponCommodityListActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(final RefreshLayout refreshlayout) {
-                // Load-more stops once the shown items reach totalCounts. That value is the server
-                // count for commodities but only the size of the last page for hotels.
+                // Load-more stops once the shown items reach totalCounts, the server count for
+                // commodities and for hotels.
                 if(storeAdapter.getData().size() >= totalCounts){
                     refreshlayout.setLoadmoreFinished(true);
                     refreshlayout.finishRefresh();
@@ -361,9 +361,8 @@ public class CouponCommodityListActivity extends BaseActivity {
                             }
                             return;
                         }
-                        // totalCounts becomes this page's size. With 20 results, load-more stops
-                        // as soon as 20 items are shown.
-                        totalCounts = list.size();
+                        // totalCounts becomes the server's hotel count, as for commodities.
+                        totalCounts = hotelListDto.getCount();
                         if (page == 1) {
                             storeAdapter.getData().clear();
                         }

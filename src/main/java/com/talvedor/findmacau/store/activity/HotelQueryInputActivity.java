@@ -235,6 +235,8 @@ public class HotelQueryInputActivity extends BaseActivity {
             HotelKeyWordsDto.HotelKeyWordBean hotelKeyWordBean = mSearchAdapter.getData().get(position).getKeyWordsBean();
             if (hotelKeyWordBean == null) return;
 
+            // History is updated first, because finish() for type 2 is what saves it.
+            updateHistoryData(hotelKeyWordBean);
             // Type 1 opens the hotel detail and leaves this screen open; type 2 closes with the
             // location id. Other types only update history.
             mType = hotelKeyWordBean.getType();
@@ -251,9 +253,6 @@ public class HotelQueryInputActivity extends BaseActivity {
                     finish();
                     break;
             }
-            // History is updated after finish() for type 2; this still takes effect because the
-            // list is not saved until finish() runs.
-            updateHistoryData(hotelKeyWordBean);
             updateHistoryView(false);
         });
     }

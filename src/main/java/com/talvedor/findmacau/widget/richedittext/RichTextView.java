@@ -49,7 +49,7 @@ public class RichTextView extends TextView implements View.OnKeyListener{
                 if (startStrEndWithRichItem() && getSelectionStart() == getSelectionEnd()) {// 光标前的文本以特殊项结尾
                     int start = getSelectionStart();
 
-                    SpannableStringBuilder sb = (SpannableStringBuilder) getText().subSequence(0, start);
+                    SpannableStringBuilder sb = new SpannableStringBuilder(getText().subSequence(0, start));
                     int len = RichParserManager.getManager().getLastRichItem4Spannable(sb).toString().length();
 
                     // Dropping and regaining focus refreshes the cursor after the key is consumed.
@@ -67,7 +67,7 @@ public class RichTextView extends TextView implements View.OnKeyListener{
 
 	public boolean startStrEndWithRichItem() {
         int start = getSelectionStart();
-        SpannableStringBuilder sb = (SpannableStringBuilder) getText().subSequence(0, start);
+        SpannableStringBuilder sb = new SpannableStringBuilder(getText().subSequence(0, start));
         if (!RichParserManager.getManager().containsRichSpannable(sb)) {
             return false;
         }
@@ -123,7 +123,7 @@ public class RichTextView extends TextView implements View.OnKeyListener{
 			return -1;
 
 		int start = 0, end;
-		SpannableStringBuilder spanable = (SpannableStringBuilder) getText().subSequence(0, cur);
+		SpannableStringBuilder spanable = new SpannableStringBuilder(getText().subSequence(0, cur));
 		SpannableStringBuilder oriItem = RichParserManager.getManager().getLastRichItem4Spannable(spanable);
 		if (!TextUtils.isEmpty(oriItem)) {
 			// Text search finds the last textual match of the item. If identical text occurs later
@@ -132,7 +132,7 @@ public class RichTextView extends TextView implements View.OnKeyListener{
 			start += oriItem.length();
 		}
 
-		spanable = (SpannableStringBuilder) getText().subSequence(cur, getText().length());
+		spanable = new SpannableStringBuilder(getText().subSequence(cur, getText().length()));
 		oriItem = RichParserManager.getManager().getFirstRichItem4Spannable(spanable);
 		if (TextUtils.isEmpty(oriItem)) {
 			end = getText().length();
@@ -144,7 +144,7 @@ public class RichTextView extends TextView implements View.OnKeyListener{
 
 		// Searches only between the previous item's end and the next item's start. An item here
 		// therefore straddles cur. With none, -1 means no adjustment.
-		spanable = (SpannableStringBuilder) getText().subSequence(start, end);
+		spanable = new SpannableStringBuilder(getText().subSequence(start, end));
 		oriItem = RichParserManager.getManager().getLastRichItem4Spannable(spanable);
 		if (TextUtils.isEmpty(oriItem)) {
 			return -1;
@@ -161,9 +161,9 @@ public class RichTextView extends TextView implements View.OnKeyListener{
 	public boolean onTextContextMenuItem(int id) {
         int selectionStart = getSelectionStart();
         int selectionEnd = getSelectionEnd();
-        // The cast assumes getText() yields a SpannableStringBuilder subsequence, so the spans
-        // inside the selection are kept for copy.
-        SpannableStringBuilder sb = (SpannableStringBuilder) getText().subSequence(selectionStart, selectionEnd);
+        // The selection is copied into a SpannableStringBuilder whatever type getText() holds, so
+        // the spans inside it are kept for copy.
+        SpannableStringBuilder sb = new SpannableStringBuilder(getText().subSequence(selectionStart, selectionEnd));
         String start = getText().subSequence(0, selectionStart).toString();
         String end = getText().subSequence(selectionEnd, getText().length()).toString();
         boolean handled = false;

@@ -42,6 +42,7 @@ public class H5PopupWindow extends PopupWindow implements View.OnLongClickListen
 	private WebView webView;
 	private ProgressBar progressBar;
 	private MacauPaySdkInterfaces payCallback;
+	private MPaySdkInterfaces mPayCallback;
 	private String requestMsg;
 	private JsInterface jsInterface;
 	private PayResult payResult;
@@ -64,6 +65,7 @@ public class H5PopupWindow extends PopupWindow implements View.OnLongClickListen
 		super(activity);
 		this.activity = activity;
 		this.requestMsg = requestMsg;
+		this.mPayCallback = localMPaySdkInterfaces;
 		initView();
 	}
 
@@ -124,7 +126,10 @@ public class H5PopupWindow extends PopupWindow implements View.OnLongClickListen
 			payResult.setResultStatus("6001");
 			payResult.setResult(Str2Hex.payCancelMsg);
 		}
-		payCallback.MPayInterfaces(payResult);
+		if (payCallback != null)
+			payCallback.MPayInterfaces(payResult);
+		else
+			mPayCallback.MPayInterfaces(payResult);
 	}
 
 	class PageViewClient extends WebViewClient {

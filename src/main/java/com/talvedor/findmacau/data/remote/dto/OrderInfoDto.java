@@ -753,6 +753,7 @@ public class OrderInfoDto implements Parcelable {
         this.pick_up_time = in.readString();
         this.pick_goods_way = in.readString();
         this.user_addr_id = in.readString();
+        this.trip_people_info_ids = in.readArrayList(TravcePeopleDto.class.getClassLoader());
     }
 
     @Override
@@ -795,6 +796,9 @@ public class OrderInfoDto implements Parcelable {
         dest.writeString(this.pick_up_time);
         dest.writeString(this.pick_goods_way);
         dest.writeString(this.user_addr_id);
+        // TravcePeopleDto is Serializable, not Parcelable, so each element is written in its
+        // serialized form.
+        dest.writeList(this.trip_people_info_ids);
     }
 
     /**

@@ -42,10 +42,10 @@ public class PlanSelectableDateDto implements Parcelable, Serializable {
     }
 
     protected PlanSelectableDateDto(Parcel in) {
-        // Only code is restored from a parcel, so dates is always null after a Parcelable round
-        // trip. Java serialization does carry the list, provided SelectableDateStock is
-        // Serializable.
+        // Reads code and then the dates list, in the order writeToParcel writes them. A null list
+        // comes back as null.
         this.code = in.readString();
+        this.dates = in.readArrayList(SelectableDateStock.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<PlanSelectableDateDto> CREATOR = new Parcelable.Creator<PlanSelectableDateDto>() {
@@ -67,8 +67,9 @@ public class PlanSelectableDateDto implements Parcelable, Serializable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Must stay in step with the Parcel constructor. Writing the dates list here also requires
-        // reading it back in the same position.
+        // Must stay in step with the Parcel constructor. The dates are written as Serializable
+        // elements, so SelectableDateStock must stay Serializable.
         dest.writeString(this.code);
+        dest.writeList(this.dates);
     }
 }

@@ -1,9 +1,13 @@
 package com.talvedor.findmacau.data.remote.dto;
 
+import java.io.Serializable;
+
 /**
  * Stock for one booking date. The date is kept as the raw string and never parsed here.
  */
-public class SelectableDateStock {
+public class SelectableDateStock implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     private String booking_date;
     private int commodity_stock;
 
