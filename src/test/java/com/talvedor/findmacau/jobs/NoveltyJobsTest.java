@@ -8,14 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipboardManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.text.Selection;
 import android.text.Spannable;
@@ -37,6 +30,7 @@ import com.talvedor.findmacau.shortvideo.CommentVideoDialogActivity;
 import com.talvedor.findmacau.shortvideo.ShortVideoActivity;
 import com.talvedor.findmacau.shortvideo.adapter.ShortVideoAdapter;
 import com.talvedor.findmacau.tours.AccountTours;
+import com.talvedor.findmacau.tours.Gallery;
 import com.talvedor.findmacau.travelroute.activity.TravelRouteDetailActivity;
 import com.talvedor.findmacau.widget.richedittext.RichTextView;
 import com.talvedor.findmacau.tours.NoveltyTours;
@@ -47,13 +41,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -250,8 +242,7 @@ public class NoveltyJobsTest {
 
     @Test
     public void picturesAtTheSamePlaceInTwoFoldersAreBothReturned() throws Exception {
-        TwoFolders.photos = new File[]{photo("Camera"), photo("Screenshots")};
-        Robolectric.buildContentProvider(TwoFolders.class).create(MediaStore.AUTHORITY);
+        Gallery.serve(folder.newFolder("Camera"), folder.newFolder("Screenshots"));
         Activity main = AppDriver.launchToMain(null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         PicSelectedActivity.launchActivity(main, 9);
@@ -313,59 +304,6 @@ public class NoveltyJobsTest {
             list.layout(0, 0, 1080, 1920);
         }
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A real JPEG in a folder of that name, as a phone's gallery holds it. */
-    private File photo(String dir) throws Exception {
-        File photo = new File(folder.newFolder(dir), dir + ".jpg");
-        Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream stream = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
-        }
-        return photo;
-    }
-
-    /** The device's gallery (MediaStore) with one picture in each of two folders. */
-    public static class TwoFolders extends ContentProvider {
-        static File[] photos;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (File photo : photos) {
-                Object[] row = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    row[i] = MediaStore.Images.Media.DATA.equals(projection[i]) ? photo.getPath() : "image/jpeg";
-                }
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     private void write(String path, String json) throws Exception {

@@ -118,11 +118,7 @@ public class StoreJobsTest {
 
     @Test
     public void aCouponForManyCommoditiesListsThem() throws Exception {
-        String coupon = "{\"coupon_id\":63,\"coupon_type\":3,\"commodity_id\":-1,\"title\":\"MOP 30 off shows\"}";
-        String userCoupon = "{\"user_coupon_code\":\"SHOW-1\",\"promotion_id\":53,\"status\":2,"
-                + "\"start_time\":\"2026-12-14T10:00:00.000Z\",\"expire_time\":\"2027-01-31T23:59:59.000Z\"}";
-        write("coupon/list", "{\"count\":1,\"user_coupons\":[{\"user_coupon\":" + userCoupon + ",\"coupon\":" + coupon + "}]}");
-        write("coupon/detail", "{\"promotion_id\":53,\"coupons\":[{\"user_coupon\":" + userCoupon + ",\"coupon\":" + coupon + "}]}");
+        holdCouponFor(-1);
         write("store/coupon_commodity_list", "{\"count\":1,\"list\":[{\"commodity_id\":102,\"buy_type\":1,\"title\":\"Cotai water show\",\"present_price\":458}]}");
         Activity list = StoreTours.couponCommodities(AppDriver.launchToMain(null), null);
         assertTrue(texts(list).toString(), texts(list).contains("Cotai water show"));
@@ -131,11 +127,7 @@ public class StoreJobsTest {
 
     @Test
     public void aCouponForHotelsPagesThemUpToTheServersCount() throws Exception {
-        String coupon = "{\"coupon_id\":64,\"coupon_type\":3,\"commodity_id\":-2,\"title\":\"MOP 30 off shows\"}";
-        String userCoupon = "{\"user_coupon_code\":\"HOTEL-1\",\"promotion_id\":54,\"status\":2,"
-                + "\"start_time\":\"2026-12-14T10:00:00.000Z\",\"expire_time\":\"2027-01-31T23:59:59.000Z\"}";
-        write("coupon/list", "{\"count\":1,\"user_coupons\":[{\"user_coupon\":" + userCoupon + ",\"coupon\":" + coupon + "}]}");
-        write("coupon/detail", "{\"promotion_id\":54,\"coupons\":[{\"user_coupon\":" + userCoupon + ",\"coupon\":" + coupon + "}]}");
+        holdCouponFor(-2);
         write("store/coupon_commodity_list", "{\"count\":1,\"hotel_ids\":[101,102]}");
         write("store/hotel_list_php", "{\"count\":4,\"hotels\":[{\"id\":101,\"name\":\"Harbour View Hotel\",\"start_price\":1280},"
                 + "{\"id\":102,\"name\":\"Senado Garden Inn\",\"start_price\":560}]}");
@@ -332,6 +324,15 @@ public class StoreJobsTest {
             }
         }
         return "";
+    }
+
+    /** The wallet holds one coupon, "MOP 30 off shows", for that commodity id (-1 many, -2 hotels). */
+    private void holdCouponFor(int commodityId) throws Exception {
+        String coupon = "{\"coupon_id\":63,\"coupon_type\":3,\"commodity_id\":" + commodityId + ",\"title\":\"MOP 30 off shows\"}";
+        String userCoupon = "{\"user_coupon_code\":\"SHOW-1\",\"promotion_id\":53,\"status\":2,"
+                + "\"start_time\":\"2026-12-14T10:00:00.000Z\",\"expire_time\":\"2027-01-31T23:59:59.000Z\"}";
+        write("coupon/list", "{\"count\":1,\"user_coupons\":[{\"user_coupon\":" + userCoupon + ",\"coupon\":" + coupon + "}]}");
+        write("coupon/detail", "{\"promotion_id\":53,\"coupons\":[{\"user_coupon\":" + userCoupon + ",\"coupon\":" + coupon + "}]}");
     }
 
     private List<String> texts(Activity activity) {

@@ -15,19 +15,28 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** The device's gallery (MediaStore): one photo, a real JPEG file, as a user's phone would hold. */
+/**
+ * The device's gallery (MediaStore): one photo in each folder given, a real JPEG file, as a user's
+ * phone would hold.
+ */
 public class Gallery extends ContentProvider {
 
+    /** The photo in the first folder given. */
     static File photo;
+    private static File[] photos;
 
-    static void serve(File dir) throws IOException {
-        dir.mkdirs();
-        photo = new File(dir, "IMG_0001.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(230, 160, 60));
-        try (FileOutputStream stream = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+    public static void serve(File... dirs) throws IOException {
+        photos = new File[dirs.length];
+        for (int d = 0; d < dirs.length; d++) {
+            dirs[d].mkdirs();
+            photos[d] = new File(dirs[d], "IMG_0001.jpg");
+            Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.rgb(230, 160, 60));
+            try (FileOutputStream stream = new FileOutputStream(photos[d])) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+            }
         }
+        photo = photos[0];
         Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
     }
 
@@ -39,11 +48,13 @@ public class Gallery extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
         MatrixCursor cursor = new MatrixCursor(projection);
-        Object[] row = new Object[projection.length];
-        for (int i = 0; i < projection.length; i++) {
-            row[i] = MediaStore.Images.Media.DATA.equals(projection[i]) ? photo.getPath() : "image/jpeg";
+        for (File each : photos) {
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                row[i] = MediaStore.Images.Media.DATA.equals(projection[i]) ? each.getPath() : "image/jpeg";
+            }
+            cursor.addRow(row);
         }
-        cursor.addRow(row);
         return cursor;
     }
 

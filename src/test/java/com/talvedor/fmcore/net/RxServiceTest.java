@@ -20,6 +20,8 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import rx.Subscriber;
+
 /** A service call through RxService reaches the server at the base_user_api setting, and the envelope is unwrapped. */
 @RunWith(RobolectricTestRunner.class)
 public class RxServiceTest {
@@ -40,7 +42,7 @@ public class RxServiceTest {
     }
 
     private void requestRecommendations() {
-        new AdvertService().getHomeRecommendData("7", 2).subscribe(new ResponseSubscriber<HomeRecommendDto>() {
+        requestRecommendations(new ResponseSubscriber<HomeRecommendDto>() {
             @Override
             protected void resonpseOnNext(HomeRecommendDto dto) {
                 data = dto;
@@ -52,6 +54,10 @@ public class RxServiceTest {
                 errorMessage = message;
             }
         });
+    }
+
+    private void requestRecommendations(Subscriber<HomeRecommendDto> subscriber) {
+        new AdvertService().getHomeRecommendData("7", 2).subscribe(subscriber);
         for (int i = 0; i < 100 && data == null && errorCode == null; i++) AppDriver.settle(50);
     }
 
@@ -84,7 +90,7 @@ public class RxServiceTest {
     @Test
     public void anUnreadableAnswerReachesTheCoreSubscriberAsADataError() {
         server.enqueue(new MockResponse().setBody("<html>busy</html>"));
-        new AdvertService().getHomeRecommendData("7", 2).subscribe(new com.talvedor.fmcore.net.ResponseSubscriber<HomeRecommendDto>() {
+        requestRecommendations(new com.talvedor.fmcore.net.ResponseSubscriber<HomeRecommendDto>() {
             @Override
             protected void resonpseOnNext(HomeRecommendDto dto) {
                 data = dto;
@@ -95,7 +101,6 @@ public class RxServiceTest {
                 errorCode = code;
             }
         });
-        for (int i = 0; i < 100 && data == null && errorCode == null; i++) AppDriver.settle(50);
 
         assertEquals(Integer.valueOf(-201), errorCode);
     }
