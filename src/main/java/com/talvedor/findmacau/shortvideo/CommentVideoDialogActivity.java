@@ -411,9 +411,10 @@ public class CommentVideoDialogActivity extends BaseActivity {
 
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadmore();
-                // Resets the "no more data" state so a later load-more is allowed again after a
-                // reload.
+                // Resets the "no more data" state and turns load-more back on, so a later
+                // load-more is allowed again after a reload.
                 refreshLayout.setLoadmoreFinished(false);
+                refreshLayout.setEnableLoadmore(true);
 
 
                 if (reviewListDto == null) return;

@@ -31,6 +31,7 @@ import com.talvedor.findmacau.shortvideo.ShortVideoActivity;
 import com.talvedor.findmacau.shortvideo.adapter.ShortVideoAdapter;
 import com.talvedor.findmacau.tours.AccountTours;
 import com.talvedor.findmacau.tours.Gallery;
+import com.talvedor.findmacau.tours.HotelTours;
 import com.talvedor.findmacau.travelroute.activity.TravelRouteDetailActivity;
 import com.talvedor.findmacau.widget.richedittext.RichTextView;
 import com.talvedor.findmacau.tours.NoveltyTours;
@@ -273,6 +274,42 @@ public class NoveltyJobsTest {
         text.onTextContextMenuItem(android.R.id.copy);
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Night view", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void loadMoreTurnsBackOnWhenTheCommentsReload() throws Exception {
+        write("review/list", comments(10));
+        Activity main = AppDriver.launchToMain(null);
+        CommentVideoDialogActivity.showDialog((BaseActivity) main, 12, 99);
+        Activity dialog = AppDriver.followNextStart();
+        AccountTours.pass(1500);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = dialog.findViewById(R.id.refresh_layout);
+        RecyclerView list = dialog.findViewById(R.id.recycler_view);
+        list.scrollBy(0, 100000);
+        AccountTours.pass(300);
+        // all ten of ten are shown: a pull up asks for nothing
+        HotelTours.pullUp(refresh);
+        AccountTours.pass(1000);
+        String secondPage = "(?s).*GET /review/list\\?([^\n]*&)?page=2[&\n].*";
+        assertFalse(requests(), requests().matches(secondPage));
+        write("review/list", comments(20));
+        refresh.autoRefresh();
+        AccountTours.pass(1500);
+        list.scrollBy(0, 100000);
+        AccountTours.pass(300);
+        HotelTours.pullUp(refresh);
+        AccountTours.pass(1000);
+        assertTrue(requests(), requests().matches(secondPage));
+    }
+
+    /** One page of ten comments, of count comments in all. */
+    private static String comments(int count) {
+        StringBuilder list = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            list.append(i > 1 ? "," : "").append("{\"review_id\":").append(i)
+                    .append(",\"nick_name\":\"Mei Chan\",\"content\":\"Worth the queue\",\"gmt_create\":\"2026-12-01T12:00:00.000Z\"}");
+        }
+        return "{\"review_count\":" + count + ",\"review_list\":[" + list + "]}";
     }
 
     /** The short-video player opened on video 12 from the main screen, its list loaded. */

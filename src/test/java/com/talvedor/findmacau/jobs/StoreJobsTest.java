@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.talvedor.findmacau.AppDriver;
 import com.talvedor.findmacau.R;
+import com.talvedor.findmacau.tours.AccountTours;
 import com.talvedor.findmacau.tours.HotelTours;
 import com.talvedor.findmacau.tours.StoreTours;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -25,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import java.io.File;
 import java.util.Arrays;
@@ -126,6 +130,33 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void aCouponListScrolledWhileItRefreshesShowsTheNewPage() throws Exception {
+        holdCouponFor(-1);
+        StringBuilder shows = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            shows.append(i > 1 ? "," : "").append("{\"commodity_id\":").append(100 + i).append(",\"buy_type\":1,\"title\":\"Show ").append(i).append("\"}");
+        }
+        write("store/coupon_commodity_list", "{\"count\":20,\"list\":[" + shows + "]}");
+        Activity list = StoreTours.couponCommodities(AppDriver.launchToMain(null), null);
+        SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
+        RecyclerView shown = AppDriver.find(refresh, RecyclerView.class);
+        write("store/coupon_commodity_list", "{\"count\":1,\"list\":[{\"commodity_id\":103,\"buy_type\":1,\"title\":\"Grand Prix museum\"}]}");
+        // the request for page 1 waits until the user has scrolled on
+        TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+        try {
+            refresh.autoRefresh();
+            AccountTours.pass(1500);
+            shown.scrollBy(0, 1500);
+        } finally {
+            RxJavaHooks.reset();
+        }
+        io.triggerActions();
+        AccountTours.pass(1500);
+        assertTrue(texts(list).toString(), texts(list).contains("Grand Prix museum") && !texts(list).contains("Show 1"));
+    }
+
+    @Test
     public void aCouponForHotelsPagesThemUpToTheServersCount() throws Exception {
         holdCouponFor(-2);
         write("store/coupon_commodity_list", "{\"count\":1,\"hotel_ids\":[101,102]}");
@@ -137,8 +168,13 @@ public class StoreJobsTest {
         RecyclerView hotels = AppDriver.find(refresh, RecyclerView.class);
         hotels.scrollToPosition(hotels.getAdapter().getItemCount() - 1);
         AppDriver.settle(300);
+        // a first attempt whose hotel ids are refused lets go of the footer and asks for the same page again
+        new File(data, "store/coupon_commodity_list.json").delete();
         HotelTours.pullUp(refresh);
-        AppDriver.settle(1500);
+        AccountTours.pass(1500);
+        write("store/coupon_commodity_list", "{\"count\":1,\"hotel_ids\":[101,102]}");
+        HotelTours.pullUp(refresh);
+        AccountTours.pass(1500);
         assertTrue(requests(), requests().matches("(?s).*/store/hotel_list_php\\?([^\n]*&)?page=2[&\n].*"));
     }
 

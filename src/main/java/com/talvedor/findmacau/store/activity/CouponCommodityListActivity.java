@@ -201,6 +201,7 @@ public class CouponCommodityListActivity extends BaseActivity {
                 // The list is cleared before the new request, so the empty view can show while
                 // page 1 is loading.
                 storeAdapter.getData().clear();
+                storeAdapter.notifyDataSetChanged();
                 loadData(true);
             }
         });
@@ -310,6 +311,14 @@ public class CouponCommodityListActivity extends BaseActivity {
                     @Override
                     protected void resonpseOnNext(CommodityListDto commodityListDto) {
                         if(commodityListDto == null){
+                            // No body counts as no data, as for the hotels themselves.
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadmore();
+                            statusLayoutManager.showContent();
+                            storeAdapter.updateEmptyView(200);
+                            if (storeAdapter.getData().isEmpty()) {
+                                statusLayoutManager.showError(200);
+                            }
                             return;
                         }
                         List<Integer> hotel_ids = commodityListDto.getHotel_ids();
@@ -319,6 +328,13 @@ public class CouponCommodityListActivity extends BaseActivity {
                     @Override
                     protected void resonpseOnError(int code, String message) {
                         RxToast.warning(message);
+                        if (page > 1) page--;
+                        if (storeAdapter.getData().isEmpty()) {
+                            statusLayoutManager.showError(code);
+                        }
+                        storeAdapter.updateEmptyView(code);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                     }
                 }));
     }
@@ -374,6 +390,7 @@ public class CouponCommodityListActivity extends BaseActivity {
                     @Override
                     protected void resonpseOnError(int code, String message) {
                         RxToast.warning(message);
+                        if (page > 1) page--;
                         storeAdapter.notifyDataSetChanged();
                         if (storeAdapter.getData().isEmpty()) {
                             statusLayoutManager.showError(code);
